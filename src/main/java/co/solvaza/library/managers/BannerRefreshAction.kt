@@ -1,0 +1,45 @@
+package co.solvaza.library.managers
+
+import android.view.ViewGroup
+import co.solvaza.library.extension.logException
+import unnamed.BannerRefreshListener
+
+/**
+ * Swaps the container's first child for the manager's banner; the lateinit fields must be set
+ * before it runs.
+ */
+internal class BannerRefreshAction : Function0<Unit> {
+    lateinit var manager: AdsManager
+    lateinit var container: ViewGroup
+    var refreshListener: BannerRefreshListener? = null
+
+    override fun invoke() {
+        try {
+            if (manager.isShowToastWhenInit) {
+                manager.showDebugNotification(
+                    manager.context,
+                    "Ads BANNER, Start Ads Refresh"
+                )
+            }
+            // An empty container throws here; the catch only logs it, so the listener is not
+            // called.
+            container.removeViewAt(0)
+            // A null banner leaves the container empty and calls no listener.
+            manager.bannerAdView?.let { bannerView ->
+                val container = container
+                val listener = refreshListener
+
+                // A View may have only one parent, and addView throws if it has one, so it reports
+                // false.
+                if (bannerView.parent == null) {
+                    container.addView(bannerView)
+                    listener?.onRefreshed(true)
+                } else {
+                    listener?.onRefreshed(false)
+                }
+            }
+        } catch (ex: Exception) {
+            logException(ex)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package co.solvaza.library.managers
+
+import co.solvaza.library.extension.logEvent
+import co.solvaza.library.objects.StatusShowAds
+import co.solvaza.library.objects.TypeAds
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import unnamed.AdClickEvent
+import unnamed.AdFailureEvent
+import unnamed.AdStatusEvent
+import unnamed.EventLogger
+
+/**
+ * Full-screen callback for interstitials; it forwards shown and closed events to
+ * manager.interstitialCallback.
+ */
+internal class InterstitialAdCallback(
+    private val manager: AdsManager,
+    private val onResult: ((Boolean) -> Unit)?,
+) : FullScreenContentCallback() {
+
+    /**
+     * Counts the click through the manager before passing it on to the base class.
+     */
+    override fun onAdClicked() {
+        EventLogger.log(AdClickEvent(type = "interstitial"))
+        manager.recordAdClick()
+        super.onAdClicked()
+    }
+
+    /**
+     * No reset is needed on close because interstitialAd was already cleared on show.
+     */
+    override fun onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent()
+        logEvent("On InterstitialAds closed")
+        manager.interstitialCallback?.onClosed()
+        manager.callInitInterstitialAds(onResult)
+    }
+
+    /**
+     * The failure event is logged after the reload starts, so it comes after that call in order.
+     */
+    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        super.onAdFailedToShowFullScreenContent(p0)
+        logEvent("Failed to show interstitial ads")
+        EventLogger.log(AdStatusEvent(TypeAds.INTER, StatusShowAds.FAIL))
+        manager.interstitialAd = null
+        manager.callInitInterstitialAds(onResult)
+        EventLogger.log(
+            AdFailureEvent(
+                type = TypeAds.INTER,
+                messeger = "onAdFailedToShowFullScreenContent ### ${p0.message}",
+                unitId = manager.interstitialUnitId
+            )
+        )
+    }
+
+    /**
+     * Clearing the ad on show means each loaded ad can be shown only once.
+     */
+    override fun onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent()
+        EventLogger.log(AdStatusEvent(TypeAds.INTER, StatusShowAds.SUCCESS))
+        logEvent("On InterstitialAds showed")
+        manager.interstitialCallback?.onShown()
+        manager.interstitialAd = null
+    }
+}

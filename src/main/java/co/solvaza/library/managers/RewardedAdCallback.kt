@@ -1,0 +1,61 @@
+package co.solvaza.library.managers
+
+import co.solvaza.library.extension.logEvent
+import co.solvaza.library.objects.StatusShowAds
+import co.solvaza.library.objects.TypeAds
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import unnamed.AdFailureEvent
+import unnamed.AdStatusEvent
+import unnamed.EventLogger
+
+/**
+ * Full-screen callback for a rewarded ad; its constructor order differs from
+ * RewardedInterstitialAdCallback.
+ */
+internal class RewardedAdCallback(
+    private val onDismiss: (() -> Unit)?,
+    private val manager: AdsManager,
+    private val onResult: ((Boolean) -> Unit)?,
+) : FullScreenContentCallback() {
+    /**
+     * Clears and reloads on close rather than on show, so the shown ad stays in rewardedAd until
+     * it is dismissed.
+     */
+    override fun onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent()
+        logEvent("On RewardedAds Closed")
+        onDismiss?.invoke()
+        manager.rewardedAd = null
+        manager.loadRewardedAds()
+    }
+
+    /**
+     * Failure reports false to onResult, then clears the ad and reloads through
+     * callInitRewardedAds with that same onResult.
+     */
+    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        EventLogger.log(AdStatusEvent(TypeAds.REWARD, StatusShowAds.FAIL))
+        super.onAdFailedToShowFullScreenContent(p0)
+        onResult?.invoke(false)
+        logEvent("OnRewardedAds Failed to show")
+        EventLogger.log(
+            AdFailureEvent(
+                type = TypeAds.REWARD,
+                messeger = "onAdFailedToShowFullScreenContent ### ${p0.message}",
+                unitId = manager.rewardAdsId.toString(),
+            )
+        )
+        manager.rewardedAd = null
+        manager.callInitRewardedAds(onResult)
+    }
+
+    /**
+     * Nothing is cleared on show; dismissal does that.
+     */
+    override fun onAdShowedFullScreenContent() {
+        EventLogger.log(AdStatusEvent(TypeAds.REWARD, StatusShowAds.SUCCESS))
+        super.onAdShowedFullScreenContent()
+        logEvent("OnRewardedAds showed")
+    }
+}

@@ -1,0 +1,42 @@
+package co.solvaza.library.views.base
+
+import android.app.Application
+import androidx.annotation.CallSuper
+import androidx.lifecycle.ViewModel
+import co.solvaza.library.R
+import co.solvaza.library.managers.RxBus
+import unnamed.CompositeDisposable
+import unnamed.Disposable
+import unnamed.HasViewUUID
+
+open class CommonBaseViewModel(val app: Application) : ViewModel(), HasViewUUID {
+
+    private var compositeDisposable: CompositeDisposable? = null
+
+    fun addDisposable(disposable: Disposable) {
+        // Builds the container on first add and replaces it once disposed, so additions after
+        // onCleared still go into a live one.
+        if (compositeDisposable == null || compositeDisposable?.isDisposed == true)
+            compositeDisposable = CompositeDisposable()
+
+        compositeDisposable?.b(disposable)
+    }
+
+    private val uuid by lazy { RxBus.getNewUUID() }
+
+    @CallSuper
+    override fun onCleared() {
+        // Disposes every added subscription before leaving RxBus.
+        compositeDisposable?.d()
+        RxBus.unRegister(this)
+        super.onCleared()
+    }
+
+    override fun getViewUUID(): Int {
+        return uuid
+    }
+
+    fun isTablet(): Boolean {
+        return app.resources.getBoolean(R.bool.is_tablet)
+    }
+}

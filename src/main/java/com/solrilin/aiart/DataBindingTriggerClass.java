@@ -1,0 +1,7 @@
+package com.solrilin.aiart;
+
+/**
+ * Declares no members, so instances hold no state and no behavior.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,17 @@
+package com.solrilin.aiart.events
+
+import co.solvaza.library.managers.EventInfo
+
+object DiscordTracking {
+    /**
+     * Logs discord_select with no parameters on each call.
+     */
+    fun onClickDiscordIcon() {
+        Tracker.logEvent(
+            EventInfo(
+                eventName = "discord_select",
+                eventParam = emptyMap()
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.solrilin.aiart.events
+
+import co.solvaza.library.managers.EventInfo
+
+object FeaturedStyleTracking {
+    /**
+     * The style name goes under value, as other selection events do.
+     */
+    fun onFeaturedStyleSelect(styleName: String) {
+        Tracker.logEvent(
+            EventInfo(
+                eventName = "featuredstyle_select",
+                eventParam = mapOf("value" to styleName)
+            )
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.solrilin.aiart.events
+
+import co.solvaza.library.managers.EventInfo
+
+object HistoryPromptTracking {
+    /**
+     * Opening history carries no parameters; picking an entry logs separately.
+     */
+    fun onHistorySelect() {
+        Tracker.logEvent(
+            EventInfo(
+                eventName = "history_select",
+                eventParam = emptyMap()
+            )
+        )
+    }
+
+    /**
+     * Logs the selected past prompt in full under value.
+     */
+    fun onHistoryContentSelect(prompt: String) {
+        Tracker.logEvent(
+            EventInfo(
+                eventName = "history_content_select",
+                eventParam = mapOf("value" to prompt)
+            )
+        )
+    }
+}

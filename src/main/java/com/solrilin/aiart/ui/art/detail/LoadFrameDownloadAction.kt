@@ -1,0 +1,17 @@
+package com.solrilin.aiart.ui.art.detail
+
+import android.graphics.Bitmap
+import android.net.Uri
+
+class LoadFrameDownloadAction(
+    private val fragment: DetailArtFragment,
+    private val uri: Uri
+) : Function1<Bitmap, Unit> {
+    override fun invoke(frame: Bitmap) {
+        // Each frame is paired with the uri fixed at construction.
+        fragment.detailArtViewModel.loadFrameDownload(
+            frame = frame,
+            uriOrigin = uri
+        )
+    }
+}

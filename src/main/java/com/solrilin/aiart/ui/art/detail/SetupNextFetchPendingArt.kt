@@ -1,0 +1,10 @@
+package com.solrilin.aiart.ui.art.detail
+
+import com.solrilin.aiart.AIArtApplication
+
+object SetupNextFetchPendingArt : Function0<Boolean> {
+    /**
+     * Same call as BindNextFetchPendingArt; only the object name differs.
+     */
+    override fun invoke() = AIArtApplication.instance.nextFetchPendingArt()
+}

@@ -1,0 +1,8 @@
+package com.solrilin.aiart.ui.dialogs
+
+/**
+ * The empty default lets implementers skip this callback without breaking compilation.
+ */
+interface DiscordDialogAction {
+    fun onJoinDiscord() {}
+}

@@ -1,0 +1,205 @@
+package com.solrilin.aiart.ui.main
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import com.android.billingclient.api.Purchase
+import com.solrilin.aiart.MainActivity
+import com.solrilin.aiart.R
+import com.solrilin.aiart.databinding.FragmentFeedBinding
+import com.solrilin.aiart.events.DirectStoreFrom
+import com.solrilin.aiart.models.ArtistStylesItem
+import com.solrilin.aiart.ui.art.detail.ViewPagerDetailArtFragment
+import com.solrilin.aiart.ui.direct_store.DirectStoreUtils
+import com.solrilin.aiart.ui.main.adapters.ArtworkDataSource
+import com.solrilin.aiart.ui.main.adapters.ArtworkDataSource.FEATURED_STYLES
+import com.solrilin.aiart.ui.main.adapters.ArtworkDataSource.HIGH_LIGHTED_ART
+import com.solrilin.aiart.ui.main.adapters.ScreenStart
+import com.solrilin.aiart.viewmodels.MainViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import unnamed.AiArtPhotoData
+import unnamed.ArtCreator
+import unnamed.ArtworkClickListener
+import unnamed.ArtworkData
+import unnamed.ArtworkTracker
+import unnamed.AppSettings
+import unnamed.FeaturedStyleTracker
+import unnamed.FeedPositionStore
+import unnamed.HighlightedTracker
+import unnamed.Logger
+import unnamed.PremiumStyleUtils
+import unnamed.ScreenChangeListener
+import unnamed.ViewTransition
+import unnamed.navigate
+
+class FeedFragment : BaseRecyclerViewLayoutFragment<FragmentFeedBinding>(FragmentFeedBinding::class.java), ArtworkClickListener {
+
+  private val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    getViewModel<MainViewModel>()
+  }
+
+  private val positionItemChanged: FeedPositionStore by lazy(LazyThreadSafetyMode.NONE) {
+    getKoin().get<FeedPositionStore>()
+  }
+
+  private var lastArtistStylesItem: ArtistStylesItem? = null
+
+  /**
+   * Only a successful store result creates art, using the style stored on the last click; if none
+   * is stored, nothing happens.
+   */
+  private val resultDirectStorePremiumStyle = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    if (result.resultCode == Activity.RESULT_OK) {
+      lastArtistStylesItem?.let {
+        createArtWithStyle(it)
+      }
+    }
+  }
+
+  override fun hasPurchases(list: List<Purchase>) {
+    // An empty purchase list means a non-purchaser; the flag is pushed to the view model, the
+    // featured styles list and the activity.
+    val hasPurchases = list.isNotEmpty()
+    mainViewModel.markPurchases(hasPurchases)
+
+    Logger.e("MainFragment hasPurchases $hasPurchases")
+    viewbinding?.recyclerFeaturedStyles.updatePremiumFeatureStyles(hasPurchases)
+    safeBlock {
+      (activity as? MainActivity)?.initTypeUser(hasPurchases)
+    }
+  }
+
+  override fun isAddQuotaEvent(): Boolean = true
+
+  override fun getBannerAds(): ViewGroup? {
+    return null
+  }
+
+  override fun onDestroyView() {
+    // Saved item positions are cleared before the base class tears down the view.
+    positionItemChanged.resetPositions()
+    super.onDestroyView()
+  }
+
+  override fun setupView(savedInstanceState: Bundle?) {
+    viewbinding?.run {
+      highlightedArtView.setupHighlightedArtwork(
+        AppSettings.getHighlightedArtItemWidth(resources),
+        clickListener = this@FeedFragment,
+        feedPositionStore = positionItemChanged
+      )
+      recyclerFeaturedStyles.setupFeatureStyles(
+        AppSettings.getFeatureStylesItemWidth(resources),
+        clickListener = this@FeedFragment,
+        isPurchaseUser = mainViewModel.hasPurchases()
+      )
+      setupFeatureArtwork(
+        txtSeeAllFeatured = txtSeeAllFeaturedArtwork,
+        recyclerFeatured = recyclerFeaturedArtwork,
+        itemWidth = AppSettings.getFeatureArtworkItemWidth(resources),
+        clickListener = this@FeedFragment,
+        feedPositionStore = positionItemChanged
+      )
+    }
+  }
+
+  private fun createArtWithStyle(artistStylesItem: ArtistStylesItem) {
+    // A null style id is passed on as an empty string.
+    val bundle = ArtCreator.buildArgs(styleId = artistStylesItem.id ?: "", isRegenerate = false)
+    createArtWithStyleBundle(bundle)
+  }
+
+  /**
+   * Nothing happens unless the parent fragment is a ScreenChangeListener.
+   */
+  private fun createArtWithStyleBundle(bundle: Bundle) {
+    (parentFragment as? ScreenChangeListener)?.changeCreateScreen(bundle)
+  }
+
+  override fun onClickArtwork(
+    view: View?,
+    artworkData: ArtworkData,
+    source: ArtworkDataSource,
+  ) {
+    when (source) {
+      // Highlighted art with a null prompt is not tracked.
+      HIGH_LIGHTED_ART -> artworkData.artwork.prompt?.let { HighlightedTracker.trackPrompt(it) }
+      else -> ArtworkTracker.trackArtworkClick()
+    }
+
+    // The interstitial is requested before navigating to the detail pager.
+    showInterstitialAds()
+    navigate(
+      R.id.action_main_fragment_to_viewpager_detail_art_fragment,
+      ViewPagerDetailArtFragment.newInstance(
+        artworkDataList = artworkData.items,
+        dataSource = source,
+        screenStart = ScreenStart.FEEDS,
+      ),
+      extras = ViewTransition.transitionExtras(view),
+    )
+  }
+
+  override fun onClickItemGallery(view: View?, aiArtPhotoData: AiArtPhotoData) {
+
+  }
+
+  override fun onClickStyle(
+    artistStylesItem: ArtistStylesItem,
+    isFunctionUnlocked: Boolean,
+    source: ArtworkDataSource,
+  ) {
+    // A null name skips tracking only; the click is still handled.
+    artistStylesItem.name?.let {
+      when (source) {
+        HIGH_LIGHTED_ART -> HighlightedTracker.trackStyle(it)
+        FEATURED_STYLES -> FeaturedStyleTracker.selectStyle(it)
+        else -> {}
+      }
+    }
+
+    // Stored before the context check and the store launch so the store result callback can read
+    // it.
+    lastArtistStylesItem = artistStylesItem
+    val ctx = context ?: return
+    // Purchasers skip both the store and the interstitial ad.
+    if (mainViewModel.hasPurchases()) {
+      createArtWithStyle(artistStylesItem)
+      return
+    }
+
+    // Opens the store; a successful result creates art with the last chosen style
+    val showStoreDirectAction = {
+      val directFrom = when (source) {
+        HIGH_LIGHTED_ART -> DirectStoreFrom.HIGHLIGHTED_ARTWORK
+        FEATURED_STYLES -> DirectStoreFrom.FEATURED_STYLE
+        else -> DirectStoreFrom.FEATURED_STYLE
+      }
+      val bundle = Bundle()
+      bundle.putString("PREMIUM_STYLE_NAME", artistStylesItem.name)
+      DirectStoreUtils.startDirectStoreActivity(
+        ctx, directFrom, resultLauncher = resultDirectStorePremiumStyle, bundle = bundle
+      )
+    }
+
+    // Premium styles never create art here and skip the interstitial. With the premium-style
+    // screen enabled, clicking only hooks its benefits button to the store, so nothing opens if no
+    // such fragment is found.
+    if (artistStylesItem.isPremium) {
+      if (AppSettings.isPremiumStyleEnabled()) {
+        val premiumStyleFragment = PremiumStyleUtils.findFragment(childFragmentManager)
+        premiumStyleFragment?.setViewAllBenefitListener {
+          showStoreDirectAction()
+        }
+      } else {
+        showStoreDirectAction()
+      }
+      return
+    }
+    showInterstitialAds()
+    createArtWithStyle(artistStylesItem)
+  }
+}

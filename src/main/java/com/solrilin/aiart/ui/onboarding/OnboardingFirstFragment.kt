@@ -1,0 +1,54 @@
+package com.solrilin.aiart.ui.onboarding
+
+import android.os.Bundle
+import android.widget.VideoView
+import co.solvaza.library.extension.showToast
+import com.solrilin.aiart.databinding.FragmentOnboardingFirstBinding
+import unnamed.Logger
+import unnamed.OnVideoFinishListener
+
+class OnboardingFirstFragment :
+    ScreenSlideVideoPageFragment<FragmentOnboardingFirstBinding>(FragmentOnboardingFirstBinding::class.java) {
+
+    override val videoView: VideoView?
+        get() = viewbinding?.videoView
+
+    /**
+     * A host activity that isn't an OnVideoFinishListener is skipped silently.
+     */
+    private fun onCompletion(event: String = "") {
+        Logger.e("onCompletion: $event")
+
+        (activity as? OnVideoFinishListener)?.onVideoFinish(true)
+    }
+
+    override fun setupView(savedInstanceState: Bundle?) {
+        viewbinding?.apply {
+            with(videoView) {
+                setVideoURI(getVideoUri(context))
+                requestFocus()
+            }
+            // Playback starts only once prepared, with looping off so completion fires when the
+            // clip ends.
+            videoView.setOnPreparedListener { mp ->
+                mp.isLooping = false
+                mp.setOnCompletionListener {
+                    onCompletion("media.setOnCompletionListener")
+                }
+                videoView.start()
+            }
+            videoView.setOnCompletionListener {
+                onCompletion("videoView.setOnCompletionListener")
+            }
+            // Returning false leaves the error to the player's default handling after the overlay
+            // is revealed.
+            videoView.setOnErrorListener { _, what, extra ->
+                context?.let {
+                    showToast(it, "Video Player with error $what")
+                }
+                onCompletion("setOnErrorListener")
+                false
+            }
+        }
+    }
+}

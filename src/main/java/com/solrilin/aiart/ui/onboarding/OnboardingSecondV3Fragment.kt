@@ -1,0 +1,22 @@
+package com.solrilin.aiart.ui.onboarding
+
+import com.google.gson.reflect.TypeToken
+import co.solvaza.library.extension.getGsonInstance
+import unnamed.OnboardingAssets
+import unnamed.OnboardingItem
+
+class OnboardingSecondV3Fragment : OnboardingSecondBaseFragment() {
+    override fun getFilePath(currentPositionLine: Int, name: String): String {
+        // Only first-line entry 0 uses OnboardingV3 images. Every other entry reuses the
+        // OnboardingV2 folder.
+        val string = if (currentPositionLine == 0) "OnboardingV3" else "OnboardingV2"
+
+        return "file:///android_asset/$string/$name.JPG"
+    }
+
+    override fun readJson(): List<OnboardingItem> {
+        return getGsonInstance().fromJson(OnboardingAssets.v3Json(), ItemListTypeToken().type)
+    }
+
+    class ItemListTypeToken : TypeToken<List<OnboardingItem>>()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * This joins the EntityRoot base class with the EntityContract interface in one supertype.
+ */
+abstract class BaseEntity : EntityRoot(), EntityContract

@@ -1,0 +1,4 @@
+package unnamed
+
+fun named(name: String): NamedKey =
+    NamedKey(name)
