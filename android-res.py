@@ -52,9 +52,9 @@ def run(*cmd):
 
 # 1. sources: globs relative to src/main/java, applied in order; "!glob" takes files out again
 rules = ['**/*']
-if (base / 'compile-sources.txt').exists():
-    rules = [l.strip() for l in (base / 'compile-sources.txt').read_text().splitlines()
-             if l.strip() and not l.lstrip().startswith('#')]
+if (base / 'compile-sources.txt').exists():  # + an untracked compile-sources.local.txt, if any
+    rules = [l.strip() for f in ('compile-sources.txt', 'compile-sources.local.txt') if (base / f).exists()
+             for l in (base / f).read_text().splitlines() if l.strip() and not l.lstrip().startswith('#')]
 chosen = set()
 for rule in rules:
     found = {p for p in (src / 'java').glob(rule.lstrip('!')) if p.suffix in ('.kt', '.java')}
