@@ -9,8 +9,8 @@ object APIRequestTracking {
     fun onError(message: String) {
         Tracker.logEvent(
             EventInfo(
-                eventName = "api_error",
-                eventParam = mapOf("message" to message)
+                eventType = "api_error",
+                params = mapOf("message" to message)
             )
         )
     }
@@ -20,8 +20,8 @@ object APIRequestTracking {
     fun onArtRequestResult(message: String, processingTime: String) {
         Tracker.logEvent(
             EventInfo(
-                eventName = "api_success",
-                eventParam = mapOf("message" to message, "processingTime" to processingTime)
+                eventType = "api_success",
+                params = mapOf("message" to message, "processingTime" to processingTime)
             )
         )
     }

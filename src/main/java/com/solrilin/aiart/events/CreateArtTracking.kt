@@ -11,8 +11,8 @@ object CreateArtTracking {
     fun onAddNew() {
         Tracker.logEvent(
             EventInfo(
-                eventName = "add_button",
-                eventParam = emptyMap()
+                eventType = "add_button",
+                params = emptyMap()
             )
         )
     }
@@ -24,8 +24,8 @@ object CreateArtTracking {
     fun onCreate(prompt: String, artStyleName: String, aspect: Aspect) {
         Tracker.logEvent(
             EventInfo(
-                eventName = "create",
-                eventParam = mapOf(
+                eventType = "create",
+                params = mapOf(
                     "base_prompt" to prompt,
                     "art_style" to artStyleName,
                     "aspect" to aspect.trackingCode()
@@ -40,8 +40,8 @@ object CreateArtTracking {
     fun onInspirationSelect(prompt: String) {
         Tracker.logEvent(
             EventInfo(
-                eventName = "inspiration_select",
-                eventParam = mapOf("value" to prompt)
+                eventType = "inspiration_select",
+                params = mapOf("value" to prompt)
             )
         )
     }

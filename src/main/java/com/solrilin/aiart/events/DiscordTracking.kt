@@ -9,8 +9,8 @@ object DiscordTracking {
     fun onClickDiscordIcon() {
         Tracker.logEvent(
             EventInfo(
-                eventName = "discord_select",
-                eventParam = emptyMap()
+                eventType = "discord_select",
+                params = emptyMap()
             )
         )
     }

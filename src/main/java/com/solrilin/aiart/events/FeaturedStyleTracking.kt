@@ -9,8 +9,8 @@ object FeaturedStyleTracking {
     fun onFeaturedStyleSelect(styleName: String) {
         Tracker.logEvent(
             EventInfo(
-                eventName = "featuredstyle_select",
-                eventParam = mapOf("value" to styleName)
+                eventType = "featuredstyle_select",
+                params = mapOf("value" to styleName)
             )
         )
     }

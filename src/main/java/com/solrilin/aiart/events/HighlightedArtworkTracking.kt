@@ -9,8 +9,8 @@ object HighlightedArtworkTracking {
     fun onSelectPrompt(prompt: String) {
         Tracker.logEvent(
             EventInfo(
-                eventName = "highlightedartwork_select",
-                eventParam = mapOf("base_prompt" to prompt)
+                eventType = "highlightedartwork_select",
+                params = mapOf("base_prompt" to prompt)
             )
         )
     }
@@ -21,8 +21,8 @@ object HighlightedArtworkTracking {
     fun onSelectStyle(styleName: String) {
         Tracker.logEvent(
             EventInfo(
-                eventName = "highlightedartwork_select_style",
-                eventParam = mapOf("value" to styleName)
+                eventType = "highlightedartwork_select_style",
+                params = mapOf("value" to styleName)
             )
         )
     }

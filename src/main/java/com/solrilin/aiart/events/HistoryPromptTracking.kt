@@ -9,8 +9,8 @@ object HistoryPromptTracking {
     fun onHistorySelect() {
         Tracker.logEvent(
             EventInfo(
-                eventName = "history_select",
-                eventParam = emptyMap()
+                eventType = "history_select",
+                params = emptyMap()
             )
         )
     }
@@ -21,8 +21,8 @@ object HistoryPromptTracking {
     fun onHistoryContentSelect(prompt: String) {
         Tracker.logEvent(
             EventInfo(
-                eventName = "history_content_select",
-                eventParam = mapOf("value" to prompt)
+                eventType = "history_content_select",
+                params = mapOf("value" to prompt)
             )
         )
     }

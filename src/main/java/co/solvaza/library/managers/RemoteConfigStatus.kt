@@ -1,0 +1,3 @@
+package co.solvaza.library.managers
+
+enum class RemoteConfigStatus { START, LOADING, LOAD_SUCCESS, LOAD_DEFAULT, LOAD_FAIL }

@@ -1,0 +1,6 @@
+package co.solvaza.library.objects
+
+enum class BillingStatus {
+    START, LOADING, CONNECTED, CONNECT_FAIL, STOP_CONNECT, STOP,
+    LOAD_PURCHASE_FAIL, LOAD_PRODUCT_FAIL, LOAD_PRODUCT_SUCCESS
+}

@@ -1,0 +1,3 @@
+package co.solvaza.library.objects
+
+enum class PaymentState { DEFAULT }
