@@ -1,0 +1,29 @@
+// Stand-in for AppLovin's com.applovin.impl.mediation.MaxErrorImpl (the AppLovin SDK is not served here): the MaxError the SDK hands out.
+package com.applovin.impl.mediation;
+
+import com.applovin.mediation.MaxError;
+
+public class MaxErrorImpl implements MaxError {
+    private final int code;
+    private final String message;
+
+    public MaxErrorImpl(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "MaxError{code=" + code + ", message=\"" + message + "\"}";
+    }
+}

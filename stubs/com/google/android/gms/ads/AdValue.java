@@ -1,0 +1,27 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdValue (play-services-ads is not
+// served here): the revenue of one paid ad event, in micros of a currency.
+package com.google.android.gms.ads;
+
+public final class AdValue {
+    private final int precisionType;
+    private final String currencyCode;
+    private final long valueMicros;
+
+    public AdValue(int precisionType, String currencyCode, long valueMicros) {
+        this.precisionType = precisionType;
+        this.currencyCode = currencyCode;
+        this.valueMicros = valueMicros;
+    }
+
+    public int getPrecisionType() {
+        return precisionType;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public long getValueMicros() {
+        return valueMicros;
+    }
+}
