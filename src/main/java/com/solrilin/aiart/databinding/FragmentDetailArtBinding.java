@@ -163,10 +163,8 @@ public final class FragmentDetailArtBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from the ads mediation test suite library's R class instead of the app's.
-      // The lookup finds the view only while that constant equals the ID the layout gives it, and
-      // the view must be an AppCompatImageView.
-      id = com.google.android.ads.mediationtestsuite.R.id.toggle;
+      // The view must be an AppCompatImageView.
+      id = R.id.toggle;
       AppCompatImageView toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
