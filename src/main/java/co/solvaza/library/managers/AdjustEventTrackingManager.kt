@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.PurchaseEvent
-import unnamed.SdkSignature
+import unnamed.SdkSignatureModel
 
 /**
  * Manager class for Adjust analytics integration.
@@ -34,7 +34,7 @@ class AdjustEventTrackingManager(
     private val allowLogEvent: Boolean,
     private val eventAdjust: HashMap<String, String>?,
     val environment: String,
-    val sdkSignature: SdkSignature?
+    val sdkSignature: SdkSignatureModel?
 ) {
     companion object {
         private var instance: AdjustEventTrackingManager? = null
@@ -68,7 +68,7 @@ class AdjustEventTrackingManager(
             allowLogEvent: Boolean,
             eventAdjust: HashMap<String, String>?,
             environment: String,
-            sdkSignature: SdkSignature?
+            sdkSignature: SdkSignatureModel?
         ) {
             setInstance(
                 AdjustEventTrackingManager(
@@ -125,7 +125,7 @@ class AdjustEventTrackingManager(
         adjustConfig.setLogLevel(LogLevel.VERBOSE)
 
         sdkSignature?.let {
-            adjustConfig.setAppSecret(it.secretId, it.info1, it.info2, it.info3, it.info4)
+            adjustConfig.setAppSecret(it.signatureCN, it.signatureCR, it.signatureKR, it.signatureCV, it.signatureDF)
         }
 
         Adjust.onCreate(adjustConfig)
@@ -147,7 +147,7 @@ class AdjustEventTrackingManager(
 
             // Parameters go out as partner parameters here, while payment events send them as
             // callback parameters.
-            adjustEvent.partnerParameters = event.eventParams
+            adjustEvent.partnerParameters = event.eventParam
 
             if (isEnabled() && (!eventToken.isNullOrEmpty())) {
                 Adjust.trackEvent(adjustEvent)
@@ -168,7 +168,7 @@ class AdjustEventTrackingManager(
         CoroutineScope(Dispatchers.IO).launch {
             val eventToken = event.eventType.getEventToken()
             val adjustEvent = AdjustEvent(eventToken)
-            adjustEvent.callbackParameters = event.eventParams
+            adjustEvent.callbackParameters = event.eventParam
             // With no order id and no price, no revenue or order id is attached and the event is
             // tracked as a plain event.
             if (event.orderId.isNullOrEmpty() && event.price == null) {

@@ -29,7 +29,7 @@ open class RemoteConfigManager {
          * remaining pairs are still processed.
          */
         private fun applyConfigValues(
-            configList: List<MyPair<String, Any?>>,
+            configList: List<MyPair<String, Any>>,
             firebaseRemoteConfig: FirebaseRemoteConfig,
             isUseDefaultValueIfError: Boolean
         ) {
@@ -42,7 +42,7 @@ open class RemoteConfigManager {
                     val value = key.asString()
 
                     if (isFirebaseSource) {
-                        val firebaseValue: Any? = when (item.second) {
+                        val firebaseValue: Any = when (item.second) {
                             is Int -> {
                                 // An empty value yields zero even when fallback is off.
                                 if (value.isEmpty()) {
@@ -127,16 +127,16 @@ open class RemoteConfigManager {
 
         private fun fetchConfigs(
             firebaseRemoteConfig: FirebaseRemoteConfig,
-            configList: List<MyPair<String, Any?>>,
+            configList: List<MyPair<String, Any>>,
             onResult: ((Boolean, Boolean, Boolean) -> Unit)?,
             isRetry: Boolean,
             isUseDefaultValueIfError: Boolean
         ) {
             // A call made while the status is LOADING returns without invoking onResult.
-            if (BaseApplication.getInstance().liveDataRemoteConfig.value == RemoteConfigStatus.LOADING) {
+            if (BaseApplication.instance.liveDataRemoteConfig.value == RemoteConfigStatus.LOADING) {
                 return
             }
-            BaseApplication.getInstance().liveDataRemoteConfig.postValue(RemoteConfigStatus.LOADING)
+            BaseApplication.instance.liveDataRemoteConfig.postValue(RemoteConfigStatus.LOADING)
             // After an earlier successful fetch, cached values are applied and reported at once.
             // The fetch below still runs, so onResult can fire twice.
             if (firebaseRemoteConfig.info.lastFetchStatus == FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS) {
@@ -145,7 +145,7 @@ open class RemoteConfigManager {
                     firebaseRemoteConfig,
                     false
                 )
-                BaseApplication.getInstance().liveDataRemoteConfig.postValue(RemoteConfigStatus.LOAD_SUCCESS)
+                BaseApplication.instance.liveDataRemoteConfig.postValue(RemoteConfigStatus.LOAD_SUCCESS)
                 onResult?.invoke(true, false, false)
             }
             // A new real-time listener is added on every call.
@@ -176,7 +176,7 @@ open class RemoteConfigManager {
                 if (task.isSuccessful) {
                     val updated = task.result
                     logMessage("Config params updated: $updated")
-                    BaseApplication.getInstance().liveDataRemoteConfig.postValue(RemoteConfigStatus.LOAD_SUCCESS)
+                    BaseApplication.instance.liveDataRemoteConfig.postValue(RemoteConfigStatus.LOAD_SUCCESS)
                     applyConfigValues(
                         configList,
                         firebaseRemoteConfig,
@@ -196,7 +196,7 @@ open class RemoteConfigManager {
                             isUseDefaultValueIfError
                         )
                     } else {
-                        BaseApplication.getInstance().liveDataRemoteConfig.postValue(
+                        BaseApplication.instance.liveDataRemoteConfig.postValue(
                             if (isUseDefaultValueIfError) RemoteConfigStatus.LOAD_DEFAULT else RemoteConfigStatus.LOAD_FAIL
                         )
                         if (isUseDefaultValueIfError) {
@@ -234,7 +234,7 @@ open class RemoteConfigManager {
 
         fun reloadConfig(
             firebaseRemoteConfig: FirebaseRemoteConfig,
-            configList: List<MyPair<String, Any?>>,
+            configList: List<MyPair<String, Any>>,
             defaultXmlConfig: Int? = null,
             isRetry: Boolean,
             isResetCache: Boolean = true,
