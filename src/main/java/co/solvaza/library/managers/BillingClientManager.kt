@@ -38,7 +38,7 @@ import co.solvaza.library.utils.updateSkuPurchases
 import co.solvaza.library.utils.verifyPurchase
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
-import unnamed.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -54,26 +54,25 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.launch
-import unnamed.AcknowledgeParams
-import unnamed.BillingConnectionListener
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClientStateListener
 import unnamed.BillingKeys
-import unnamed.BillingStatusState
-import unnamed.ConsumeRequestParams
+import unnamed.BillingStatuses
+import com.android.billingclient.api.ConsumeParams
 import unnamed.DuplicatePurchaseEvent
 import unnamed.EventTracker
-import unnamed.PlayBillingClient
-import unnamed.ProductQueryListener
-import unnamed.PurchaseQueryListener
-import unnamed.PurchaseQueryParams
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryPurchasesParams
 import unnamed.PurchaseStartEvent
-import unnamed.PurchaseSuccessEvent
+import unnamed.PurchaseTracking
 import unnamed.PurchaseTrackingEvent
-import unnamed.PurchaseUpdateListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import unnamed.PurchaseVerifier
 import unnamed.SkuItem
 import unnamed.TrackingConfig
 import unnamed.VerifyFailEvent
-import unnamed.VerifyResult
+import unnamed.BillingResult as VerifyResult
 
 open class BillingClientManager(
     private val context: Context,
@@ -83,20 +82,20 @@ open class BillingClientManager(
     dsCondition: String? = null,
     extraInfo: Map<String, String> = emptyMap(),
 ) :
-    PurchaseUpdateListener,
-    BillingConnectionListener,
-    PurchaseQueryListener,
-    ProductQueryListener {
+    PurchasesUpdatedListener,
+    BillingClientStateListener,
+    PurchasesResponseListener,
+    ProductDetailsResponseListener {
 
     private val preferences = BaseSharePreference(context)
 
     private val TAG: String = javaClass.simpleName
-    private lateinit var billingClient: PlayBillingClient
+    private lateinit var billingClient: BillingClient
     private var skuList: List<String> = skusList
     private var inAppPurchases: MutableList<Purchase> = ArrayList()
     private var subPurchases: MutableList<Purchase> = ArrayList()
     private var skuDetailsList: MutableList<SkuItem> = ArrayList()
-    private val inAppPurchasesLiveData = MutableLiveData<List<Purchase>>()
+    internal val inAppPurchasesLiveData = MutableLiveData<List<Purchase>>()
     private val subPurchasesLiveData = MutableLiveData<List<Purchase>>()
 
     private var subscriptionSkus: List<String> = ArrayList()
@@ -107,12 +106,12 @@ open class BillingClientManager(
 
 
     // live data from BillingClient
-    private val statusLiveData: MutableLiveData<BillingStatusState> =
+    internal val statusLiveData: MutableLiveData<BillingStatuses> =
         MutableLiveData(
-            BillingStatusState()
+            BillingStatuses()
         )
 
-    private val verifyResultLiveData = MutableLiveData(VerifyResult())
+    internal val verifyResultLiveData = MutableLiveData(VerifyResult())
 
     // detailed sku list with product details
     private val skuDetailsLiveData = MutableLiveData<List<SkuItem>>()
@@ -231,7 +230,7 @@ open class BillingClientManager(
 
     fun consumePurchase(purchase: Purchase): LiveData<Boolean> {
         val res = MutableLiveData<Boolean>()
-        val consumeParams = ConsumeRequestParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+        val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
         billingClient.consumeAsync(consumeParams) { billingResult, _ ->
             val success = (billingResult.responseCode == BillingClient.BillingResponseCode.OK)
             if (success) {
@@ -275,9 +274,9 @@ open class BillingClientManager(
         if (idSubExtraList.isNotEmpty()) {
             subscriptionSkus = idSubExtraList
         }
-        statusLiveData.postValue(BillingStatusState())
+        statusLiveData.postValue(BillingStatuses())
         if (!::billingClient.isInitialized || !billingClient.isReady()) {
-            billingClient = PlayBillingClient.newBuilder(context)
+            billingClient = BillingClient.newBuilder(context)
                 .setListener(this)
                 .enablePendingPurchases()
                 .build()
@@ -360,7 +359,7 @@ open class BillingClientManager(
     fun queryPurchasesByType(queryType: String) {
         if (statusLiveData.value?.connectionStatus != BillingStatus.CONNECTED) return
         taskExecutionRetryPolicy(billingClient, this) {
-            val queryPurchaseParams = PurchaseQueryParams.newBuilder().setProductType(queryType).build()
+            val queryPurchaseParams = QueryPurchasesParams.newBuilder().setProductType(queryType).build()
             billingClient.queryPurchasesAsync(queryPurchaseParams, this)
         }
     }
@@ -430,7 +429,7 @@ open class BillingClientManager(
                 if (purchaseMatchingSku != null) {
                     BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                         .setOldPurchaseToken(purchaseMatchingSku.purchaseToken)
-                        .f(2)
+                        .setSubscriptionReplacementMode(2)
                         .build()
                 } else null
             } else null
@@ -536,7 +535,7 @@ open class BillingClientManager(
 
     fun logSkuError(sku: SkuItem?) {
         val event = PurchaseStartEvent(
-            sku?.skuDetails?.e() ?: "error_event",
+            sku?.skuDetails?.productId ?: "error_event",
             dsCondition ?: "error_event",
             extraInfo
         )
@@ -544,7 +543,7 @@ open class BillingClientManager(
         EventTracker.track(event)
     }
 
-    override fun onPurchasesResponse(result: BillingResult, purchaseLists: List<Purchase>) {
+    override fun onQueryPurchasesResponse(result: BillingResult, purchaseLists: List<Purchase>) {
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             if (purchaseLists.isNotEmpty()) {
                 processPurchases(purchaseLists)
@@ -624,26 +623,26 @@ open class BillingClientManager(
                     }.catch {
                         emit(VerifyResult(VerifyStatus.VERIFY_SKIP_RETRY))
                     }.collect { verifyProduct: VerifyResult ->
-                        if (verifyProduct.getStatus() == VerifyStatus.VERIFY_FAIL) {
+                        if (verifyProduct.verifyStatus == VerifyStatus.VERIFY_FAIL) {
                             if (newPurchase != null) {
                                 EventTracker.track(VerifyFailEvent(TypeVerify.VERIFY_BY_API, newPurchase.orderId.isValidOrderId()))
                                 RuntimeException("VerifyPurchaseV2 failed, just ignore! ${Gson().toJson(newPurchase)}").recordException()
                                 context.getString(R.string.string_verify_fail).also { msg ->
-                                    verifyProduct.setVerifyMessage(msg)
+                                    verifyProduct.result = msg
                                 }
                                 if (newPurchase.orderId.isValidOrderId().not()) {
                                     verifyResultLiveData.postValue(verifyProduct)
                                     return@collect
                                 } else {
-                                    verifyProduct.setStatus(VerifyStatus.VERIFY_SKIP_RETRY)
+                                    verifyProduct.verifyStatus = VerifyStatus.VERIFY_SKIP_RETRY
                                 }
                             }
                         }
 
-                        if (verifyProduct.getStatus() == VerifyStatus.VERIFY_SKIP_RETRY) {
+                        if (verifyProduct.verifyStatus == VerifyStatus.VERIFY_SKIP_RETRY) {
                             newPurchase?.apply {
                                 context.getString(R.string.string_verify_fail).also { msg ->
-                                    verifyProduct.setVerifyMessage(msg)
+                                    verifyProduct.result = msg
                                 }
                             }
                         }
@@ -657,7 +656,7 @@ open class BillingClientManager(
                                     val periodDuration = it.split(".")
                                     if (periodDuration.isNotEmpty()) {
                                         val rawPeriod = periodDuration.last()
-                                        val event = PurchaseSuccessEvent(
+                                        val event = PurchaseTracking(
                                             rawPeriod,
                                             pur.orderId,
                                             pur.signature,
@@ -666,8 +665,8 @@ open class BillingClientManager(
                                             currency,
                                             it,
                                             pur.purchaseTime,
-                                            verifyProduct.getVerifyType().name,
-                                            verifyProduct.getFailureType().name,
+                                            verifyProduct.paymentState.name,
+                                            verifyProduct.purchaseType.name,
                                             dsCondition
                                         )
                                         EventTracker.trackPurchase(event, isInAppProduct(it))
@@ -675,7 +674,7 @@ open class BillingClientManager(
                                     if (it.contains(".")) "android.${it.split(".").last()}" else ""
                                 } else {
                                     EventTracker.trackPurchase(
-                                        PurchaseSuccessEvent(
+                                        PurchaseTracking(
                                             it,
                                             pur.orderId,
                                             pur.signature,
@@ -684,8 +683,8 @@ open class BillingClientManager(
                                             currency,
                                             it,
                                             pur.purchaseTime,
-                                            verifyProduct.getVerifyType().name,
-                                            verifyProduct.getFailureType().name,
+                                            verifyProduct.paymentState.name,
+                                            verifyProduct.purchaseType.name,
                                             dsCondition
                                         ),
                                         isInAppProduct(it)
@@ -704,8 +703,8 @@ open class BillingClientManager(
                                         dsCondition ?: "",
                                         extraInfo,
                                         periodRaw,
-                                        verifyProduct.getVerifyType().name,
-                                        verifyProduct.getFailureType().name
+                                        verifyProduct.paymentState.name,
+                                        verifyProduct.purchaseType.name
                                     )
                                 )
                                 "purchase_$it!".logInfo("purchase_$it!,orderID = ${pur.orderId} || ${Gson().toJson(pur)}")
@@ -754,24 +753,24 @@ open class BillingClientManager(
             }.catch {
                 emit(VerifyResult(VerifyStatus.VERIFY_SKIP_RETRY, context.getString(R.string.string_verify_fail)))
             }.collect { verifyProduct: VerifyResult ->
-                if (verifyProduct.getStatus() == VerifyStatus.VERIFY_FAIL && !purchases.isNullOrEmpty()) {
+                if (verifyProduct.verifyStatus == VerifyStatus.VERIFY_FAIL && !purchases.isNullOrEmpty()) {
                     EventTracker.track(VerifyFailEvent(TypeVerify.VERIFY_BY_API, newPurchase?.orderId.isValidOrderId()))
                     RuntimeException("VerifyPurchaseV2 failed, just ignore! ${Gson().toJson(newPurchase)}").recordException()
                     context.getString(R.string.string_verify_fail).also { msg ->
-                        verifyProduct.setVerifyMessage(msg)
+                        verifyProduct.result = msg
                     }
                     if (newPurchase?.orderId.isValidOrderId().not()) {
                         verifyResultLiveData.postValue(verifyProduct)
                         return@collect
                     } else {
-                        verifyProduct.setStatus(VerifyStatus.VERIFY_SKIP_RETRY)
+                        verifyProduct.verifyStatus = VerifyStatus.VERIFY_SKIP_RETRY
                     }
                 }
                 try {
-                    if (verifyProduct.getStatus() == VerifyStatus.VERIFY_SKIP_RETRY) {
+                    if (verifyProduct.verifyStatus == VerifyStatus.VERIFY_SKIP_RETRY) {
                         newPurchase?.apply {
                             context.getString(R.string.string_verify_fail).also { msg ->
-                                verifyProduct.setVerifyMessage(msg)
+                                verifyProduct.result = msg
                             }
                         }
                     }
@@ -825,7 +824,7 @@ open class BillingClientManager(
     }
 
     fun acknowledgePurchase(purchaseToken: String) {
-        val params = AcknowledgeParams.newBuilder().setPurchaseToken(purchaseToken).build()
+        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
         billingClient.acknowledgePurchase(params) { }
     }
 
@@ -856,6 +855,21 @@ open class BillingClientManager(
         queryPurchases()
     }
 
+    // The billing warning notifications: "verify again" checks the purchases again, "retry" on a
+    // product failure loads the products again.
+    fun showPurchasePopup() {
+        statusLiveData.value?.purchaseStatus = BillingStatus.STOP
+        queryPurchases()
+    }
+
+    fun showProductPopup() {
+        statusLiveData.value?.productStatus = BillingStatus.STOP
+        querySkuDetails()
+    }
+
+    // The trial reminder opens the subscription's page in the Play Store.
+    fun getTrialIntent(sku: String?): Intent = createManageSubscriptionIntent(sku)
+
     open fun stop() {
         if (isBillingClientReady()) {
             billingClient.endConnection()
@@ -876,7 +890,7 @@ open class BillingClientManager(
 
     // runs the task only when the client is ready
     fun taskExecutionRetryPolicy(
-        client: PlayBillingClient, listener: BillingConnectionListener, task: () -> Unit
+        client: BillingClient, listener: BillingClientStateListener, task: () -> Unit
     ) {
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             if (client.isReady()) task()
