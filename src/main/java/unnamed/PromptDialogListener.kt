@@ -1,9 +1,9 @@
 package unnamed
 
 interface PromptDialogListener {
-    fun onPromptEntered(prompt: String)
+    fun onConfirm(prompt: String)
     /**
-     * The empty default lets implementers override only onPromptEntered.
+     * The empty default lets implementers override only onConfirm.
      */
     fun onDismiss() {}
 }

@@ -21,7 +21,7 @@ interface ScreenChangeListener {
      *
      * @param bundle A bundle containing necessary data for the transition or creation process.
      */
-    fun changeCreateScreen(bundle: Bundle)
+    fun changeCreateScreen(bundle: Bundle) {}
 
     /**
      * Alternative method for initiating a transition to another "create" screen.

@@ -11,10 +11,10 @@ import unnamed.AppSettings
 abstract class FreeUsageFragment<VB : ViewBinding?>(clazz: Class<VB>) : LoaderBaseFragment<VB>(clazz) {
     private fun openDirectStore(from: DirectStoreFrom, bundle: Bundle? = null) {
         context?.let {
-            DirectStoreUtils.instance.startDirectStoreActivity(
+            DirectStoreUtils.startDirectStoreActivity(
                 context = it,
-                from = from,
-                extras = bundle
+                condition = from,
+                screenConfig = bundle
             )
         }
     }
@@ -40,8 +40,8 @@ abstract class FreeUsageFragment<VB : ViewBinding?>(clazz: Class<VB>) : LoaderBa
             // A stored count of 1 still creates and saves 0, so the next call lands here.
             if (countFreeUsedEffect <= 0) {
                 if (
-                    AppSettings.getConfig(mContext).adsDefault.rewardAdsID.isNotEmpty()
-                    && AppSettings.isEnabled()
+                    AppSettings.adsConfigs(mContext).getAdsDefault().rewardAdsID.isNotEmpty()
+                    && AppSettings.canCreateArtByRewardedAds()
                 ) {
                     // If showing the ad throws, the store opens instead.
                     try {

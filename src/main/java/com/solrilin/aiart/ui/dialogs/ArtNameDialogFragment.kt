@@ -71,12 +71,12 @@ class ArtNameDialogFragment : BasicDialogFragment<FragmentDialogArtNameBinding>(
             return fragment
         }
 
-        fun showDialog(childFragmentManager: FragmentManager, lastName: String, action: PromptDialogListener) {
-            val fragment = newInstance(lastName)
-            fragment.setArtNameDialogAction(action)
+        fun showDialog(fragmentManager: FragmentManager, prompt: String, listener: PromptDialogListener) {
+            val fragment = newInstance(prompt)
+            fragment.setArtNameDialogAction(listener)
             // When a dialog with this tag exists, the new instance and its listener are dropped.
-            if (childFragmentManager.findFragmentByTag(TAG) == null) {
-                fragment.show(childFragmentManager, TAG)
+            if (fragmentManager.findFragmentByTag(TAG) == null) {
+                fragment.show(fragmentManager, TAG)
             }
         }
     }

@@ -7,13 +7,12 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.isVisible
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.FragmentCommondDialogBinding
-import unnamed.CommondDialogListener
 
 /**
  * Confirm dialog with an optional title and description. An empty string hides that text view.
  */
 class CommondDialogFragment : BasicDialogFragment<FragmentCommondDialogBinding>(FragmentCommondDialogBinding::class.java) {
-    private var behavior: CommondDialogListener? = null
+    private var behavior: CommondDialogFragmentBehavior? = null
 
     /**
      * Runs on every close, so Cancel or OK reaches the listener twice: once for the button, once
@@ -49,7 +48,7 @@ class CommondDialogFragment : BasicDialogFragment<FragmentCommondDialogBinding>(
     /**
      * Kept only in this field, not in arguments, so it must be set again on a recreated fragment.
      */
-    fun setBehavior(behavior: CommondDialogListener?) {
+    fun setBehavior(behavior: CommondDialogFragmentBehavior?) {
         this.behavior = behavior
     }
 

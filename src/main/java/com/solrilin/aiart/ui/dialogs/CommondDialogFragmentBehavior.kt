@@ -8,5 +8,5 @@ interface CommondDialogFragmentBehavior {
 
     fun onDismiss() {}
 
-    fun onOK() {}
+    fun onConfirm() {}
 }

@@ -4,14 +4,13 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatButton
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.FragmentDeletionStyleDialogBinding
-import unnamed.DeletionStyleListener
 
 /**
  * Confirms a deletion. Only OK calls the listener. Cancel and back close without a callback, and
  * outside taps are ignored.
  */
 class DeletionStyleDialogFragment : BasicDialogFragment<FragmentDeletionStyleDialogBinding>(FragmentDeletionStyleDialogBinding::class.java){
-    private var behavior: DeletionStyleListener? = null
+    private var behavior: DeletionStyleDialogFragmentBehavior? = null
 
     override fun setupView(savedInstanceState: Bundle?) {
         dialog?.setCanceledOnTouchOutside(false)
@@ -28,7 +27,7 @@ class DeletionStyleDialogFragment : BasicDialogFragment<FragmentDeletionStyleDia
     /**
      * Kept only in this field. With none set, OK just closes the dialog.
      */
-    fun setBehavior(behavior: DeletionStyleListener?) {
+    fun setBehavior(behavior: DeletionStyleDialogFragmentBehavior?) {
         this.behavior = behavior
     }
 

@@ -4,5 +4,5 @@ interface DeletionStyleDialogFragmentBehavior {
     /**
      * Defaults to a no-op, so implementers may leave it out.
      */
-    fun onOK() {}
+    fun onConfirm() {}
 }

@@ -4,19 +4,18 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.widget.TextView
 import com.solrilin.aiart.databinding.FragmentDialogDiscordBinding
-import unnamed.DiscordListener
 
 /**
  * A tap outside the content card closes it. Join closes and calls onJoin, and Later only closes.
  */
 class DiscordDialogFragment  : BasicDialogFragment<FragmentDialogDiscordBinding>(FragmentDialogDiscordBinding::class.java) {
 
-    private var action: DiscordListener? = null
+    private var action: DiscordDialogAction? = null
 
     /**
      * Without an action, Join just closes the dialog.
      */
-    fun setDiscordDialogAction(newAction: DiscordListener) {
+    fun setDiscordDialogAction(newAction: DiscordDialogAction) {
         this.action = newAction
     }
 
@@ -36,7 +35,7 @@ class DiscordDialogFragment  : BasicDialogFragment<FragmentDialogDiscordBinding>
 
             binding.btnJoinDiscord.setOnClickListener {
                 dismissAllowingStateLoss()
-                action?.onJoin()
+                action?.onJoinDiscord()
             }
             // ORing in the underline flag keeps any paint flags already set.
             val txtLater : TextView = binding.txtLater.apply {

@@ -7,14 +7,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.FragmentGeneratingDialogBinding
-import unnamed.GeneratingBehavior
 
 /**
  * Arguments carry only the cancel-button flag, so build instances through newInstance.
  */
 class GeneratingDialogFragment: BasicDialogFragment<FragmentGeneratingDialogBinding>(FragmentGeneratingDialogBinding::class.java) {
 
-    private var behavior: GeneratingBehavior? = null
+    private var behavior: GeneratingDialogFragmentBehavior? = null
 
     companion object {
         private const val HAS_CANCEL_BUTTON = "HAS_CANCEL_BUTTON"
@@ -30,7 +29,7 @@ class GeneratingDialogFragment: BasicDialogFragment<FragmentGeneratingDialogBind
         }
     }
 
-    fun setBehavior(behavior: GeneratingBehavior?) {
+    fun setBehavior(behavior: GeneratingDialogFragmentBehavior?) {
     }
 
     override fun onDismiss(dialog: DialogInterface) {

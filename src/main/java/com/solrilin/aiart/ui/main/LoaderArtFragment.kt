@@ -20,6 +20,7 @@ import com.solrilin.aiart.events.DirectStoreFrom
 import com.solrilin.aiart.models.AppSharePackage
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import com.solrilin.aiart.ui.direct_store.DirectStoreUtils
+import com.solrilin.aiart.ui.styles.UCropHelper
 import com.solrilin.aiart.ui.views.ButtonCreatorArtState
 import com.solrilin.aiart.viewmodels.MainViewModel
 import org.koin.android.ext.android.getKoin
@@ -28,7 +29,6 @@ import unnamed.AdsCounter
 import unnamed.AiArtPhoto
 import unnamed.AppSettings
 import unnamed.AppStateHolder
-import unnamed.PermissionHelper
 import unnamed.PermissionListener
 import unnamed.RegenListener
 import unnamed.ShareHelper
@@ -91,7 +91,7 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
                 val context = context ?: return
                 // A URI prepared by setPreviewBitmap takes priority over the one passed in.
                 val shareUri = mainViewModel.shareUriArt.value ?: uri
-                ShareHelper.share(context, shareUri, appSharePackage)
+                ShareHelper.shareWithPackage(context, shareUri, appSharePackage)
             }
         }
     }
@@ -121,10 +121,10 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
         // requestShareLauncher's callback.
         this.permissionListener = permissionListener
         val context = context
-        if (PermissionHelper.isGranted(context)) {
-            this.permissionListener?.onResult(true)
+        if (context != null && UCropHelper.checkStoragePermission(context)) {
+            this.permissionListener?.onShareConfirmed(true)
         } else {
-            requestShareLauncher.launch(PermissionHelper.requiredPermissions())
+            requestShareLauncher.launch(UCropHelper.permissions())
         }
     }
 
@@ -135,13 +135,13 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
     private val requestShareLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { resultsMap ->
             val grantResult = resultsMap.values.all { it }
-            permissionListener?.onResult(grantResult)
+            permissionListener?.onShareConfirmed(grantResult)
         }
 
     internal val resultDirectStoreCreateArt =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResult ->
             if (activityResult.resultCode == Activity.RESULT_OK) {
-                regenListener?.onRegenerate()
+                regenListener?.onRegenConfirmed()
             }
         }
 
@@ -153,7 +153,7 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
     fun regenArt(art: AiArtPhoto) {
         // Falls back to an empty key when no device token has been stored.
         val apiKey = pref.getValue(SharedPreferenceKey.STRING_CURRENT_DEVICE_TOKEN, "")
-        val quality = AppSettings.artworkQuality()
+        val quality = AppSettings.loadArtworkQuality()
         mainViewModel.regenArt(art, apiKey, quality)
     }
 
@@ -181,7 +181,7 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
         // the ad flow ends.
         this.regenListener = listener
         if (isPurchases) {
-            this.regenListener?.onRegenerate()
+            this.regenListener?.onRegenConfirmed()
         } else {
             showMultiAdsRewards(
                 multiAdsManager,
@@ -189,7 +189,7 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
                     directStore(activity)
                 },
                 {
-                    this.regenListener?.onRegenerate()
+                    this.regenListener?.onRegenConfirmed()
                 }
             )
         }
@@ -207,7 +207,7 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
         // When the current activity's intent carries KEY_DS_CONDITION, the store is not opened,
         // and no regeneration follows from this path.
         if (condition != null) return
-        DirectStoreUtils.openDirectStore(
+        DirectStoreUtils.startDirectStoreActivity(
             activity,
             DirectStoreFrom.REWARDED_ADS,
             launcher = resultDirectStoreCreateArt

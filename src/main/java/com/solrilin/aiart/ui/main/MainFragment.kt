@@ -19,8 +19,10 @@ import com.android.billingclient.api.Purchase
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.FragmentMainBinding
 import com.solrilin.aiart.events.DirectStoreFrom
+import com.solrilin.aiart.ext.OnLoaderPhoto
 import com.solrilin.aiart.models.AppSharePackage
 import com.solrilin.aiart.models.NSFWException
+import com.solrilin.aiart.ui.art.creator.CreatorArtFragmentArgHelper
 import com.solrilin.aiart.ui.direct_store.DirectStoreUtils
 import com.solrilin.aiart.ui.main.adapters.MainAdapter
 import com.solrilin.aiart.ui.main.adapters.TabScreen
@@ -33,7 +35,6 @@ import unnamed.AiArtPhoto
 import unnamed.AppSettings
 import unnamed.AppStateHolder
 import unnamed.BottomMenuLayoutBehavior
-import unnamed.BundleFactory
 import unnamed.ButtonCreatorArtListener
 import unnamed.CreateArtListener
 import unnamed.DetailArtLayoutBehavior
@@ -41,9 +42,7 @@ import unnamed.DiscordTracker
 import unnamed.FileInternalManager
 import unnamed.FragmentNavigator
 import unnamed.GalleryListener
-import unnamed.ImageTarget
 import unnamed.LoadingIndicator
-import unnamed.LogUtils
 import unnamed.Logger
 import unnamed.PermissionListener
 import unnamed.RegenListener
@@ -168,14 +167,14 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
         }
         onDisplayFramePreview(true)
         val uri = Uri.fromFile(fileInternalManager.getFile(fileName = art.fileName))
-        detailArtLayout.showPreview(art, uri, object : ImageTarget {
-            override fun onBitmapLoaded(bitmap: Bitmap) {
-                super.onBitmapLoaded(bitmap)
+        detailArtLayout.showPreview(art, uri, object : OnLoaderPhoto {
+            override fun onTargetBitmap(bitmap: Bitmap) {
+                super.onTargetBitmap(bitmap)
                 setPreviewBitmap(bitmap)
             }
 
-            override fun onDrawableLoaded(drawable: Drawable?) {
-                super.onDrawableLoaded(drawable)
+            override fun onFinish(drawable: Drawable) {
+                super.onFinish(drawable)
                 // Only a BitmapDrawable yields a bitmap; any other drawable leaves the preview
                 // bitmap unchanged.
                 if (drawable is BitmapDrawable) {
@@ -200,7 +199,7 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
      * ads are not needed, the button keeps whatever setState gave it.
      */
     private fun updateRewardButtonState(isRewardReady: Boolean) {
-        if (isPurchases()) {
+        if (isPurchases) {
             enableButtonCreateArt()
             return  // do nothing
         }
@@ -260,13 +259,13 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
     }
 
     override fun isNeedHandleRewardAds(): Boolean {
-        if (isPurchases()) {
+        if (isPurchases) {
             return false
         }
         val countQuota = AdsCounter.getCount(pref)
         val isEnableRewardAds =
-            AppSettings.getConfig(requireContext()).adsDefault.rewardAdsID.isNotEmpty() &&
-                    AppSettings.isRewardEnabled()
+            AppSettings.adsConfigs(requireContext()).getAdsDefault().rewardAdsID.isNotEmpty() &&
+                    AppSettings.canCreateArtByRewardedAds()
         // Reward ads gate creation only once the free quota is used up and a reward ad unit is
         // configured and enabled; for example a count of 2 returns false, while 0 with a non-empty
         // ID and rewards enabled returns true.
@@ -300,7 +299,7 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
 
     override fun onError(message: String?, code: String?, error: Exception?) {
         super.onError(message, code, error)
-        LogUtils.logError("LOG_UTILS", "MainFragment.onError: message: $message, code: $code")
+        Logger.logError("MainFragment.onError: message: $message, code: $code")
         AppStateHolder.setCreateResult(false)
         // An NSFWException is flagged to the dialog separately from other errors.
         serverResultDialog.show(context, error is NSFWException, message, code)
@@ -324,7 +323,7 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
         readAIArtPhoto(json) {
             changeCreateScreenByBottomMenu {
                 // Regen starts only after the switch to the create tab has completed.
-                detailArtLayoutBehavior.onRegenRequested(it)
+                it?.let { art -> detailArtLayoutBehavior.onRegenRequested(art) }
             }
         }
     }
@@ -385,7 +384,7 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
         ) { styleId ->
             Logger.log("setupDataObserver styleId $styleId")
             // A null style ID is passed on as an empty string.
-            changeCreateScreen(BundleFactory.createBundle(styleID = styleId ?: ""))
+            changeCreateScreen(CreatorArtFragmentArgHelper.makeBundle(styleItemId = styleId ?: ""))
         }
         activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -489,7 +488,7 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
     }
 
     private fun getResultInitAds(): LiveData<AdLoadState>? {
-        return getMultiAdsManager().getResultInitAds()
+        return multiAdsManager.getResultInitAds()
     }
 
     private fun resetButtonCreateState() {

@@ -9,13 +9,13 @@ import com.solrilin.aiart.R
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import com.solrilin.aiart.ui.base.LoaderBaseFragment
 import com.solrilin.aiart.ui.dialogs.CommondDialogFragment
+import com.solrilin.aiart.ui.dialogs.CommondDialogFragmentBehavior
+import com.solrilin.aiart.ui.dialogs.DiscordDialogAction
 import com.solrilin.aiart.ui.dialogs.DiscordDialogFragment
 import com.solrilin.aiart.ui.dialogs.ReportImageDialogFragment
 import unnamed.AppSettings
-import unnamed.CommondDialogListener
-import unnamed.DiscordDialogAction
 import unnamed.PreferenceUtils
-import unnamed.ReportImageDialogAction
+import unnamed.ReportImageListener
 import unnamed.openUrlSafely
 
 abstract class MainLayoutFragment<VB : ViewBinding>(clazz: Class<VB>) :
@@ -29,7 +29,7 @@ abstract class MainLayoutFragment<VB : ViewBinding>(clazz: Class<VB>) :
         // The tag check keeps repeated calls from stacking a second rating dialog. The instance
         // built above is simply dropped.
         if (childFragmentManager.findFragmentByTag(CommondDialogFragment::class.java.simpleName) == null) {
-            fragment.setBehavior(object : CommondDialogListener {
+            fragment.setBehavior(object : CommondDialogFragmentBehavior {
                 override fun onConfirm() {
                     context?.openAppStoreRating()
                 }
@@ -56,7 +56,7 @@ abstract class MainLayoutFragment<VB : ViewBinding>(clazz: Class<VB>) :
     fun showDialogDiscord(finalContext: Context) {
         val fragment = DiscordDialogFragment.newInstance()
         fragment.setDiscordDialogAction(object : DiscordDialogAction {
-            override fun onDiscordClick() {
+            override fun onJoinDiscord() {
                 finalContext.openUrlSafely(finalContext.getString(R.string.discord_link))
             }
         })
@@ -72,7 +72,7 @@ abstract class MainLayoutFragment<VB : ViewBinding>(clazz: Class<VB>) :
             SharedPreferenceKey.LONG_NUMBER_ART_PHOTO_CREATED, 0L
         )
 
-        val ratingLimit = AppSettings.getRatingLimit()
+        val ratingLimit = AppSettings.ratingLimitConfig()
         val enableRatingFeature = ratingLimit?.showRatingPopup ?: false
         // When no rating settings exist, the threshold falls back to 0, so any count passes here.
         // The popup still stays hidden because the feature flag above defaults to false.
@@ -91,8 +91,8 @@ abstract class MainLayoutFragment<VB : ViewBinding>(clazz: Class<VB>) :
         val fragment = ReportImageDialogFragment.newInstance()
         // Same one-at-a-time guard, keyed by the class simple name.
         if (childFragmentManager.findFragmentByTag(ReportImageDialogFragment::class.java.simpleName) == null) {
-            fragment.setBehavior(object : ReportImageDialogAction{
-                override fun onReportClick() {
+            fragment.setBehavior(object : ReportImageListener {
+                override fun onConfirm() {
                     onReport()
                 }
             })

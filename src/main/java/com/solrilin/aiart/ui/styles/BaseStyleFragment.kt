@@ -20,7 +20,6 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ArtStyleTracker
-import unnamed.PermissionHelper
 import unnamed.PreferenceUtils
 import unnamed.StyleChangeListener
 
@@ -57,7 +56,7 @@ abstract class BaseStyleFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBas
         val context = context ?: return
         // The crop is square and at most 900x900 px. If any builder step returns null, nothing is
         // launched.
-        val cropperIntent = PermissionHelper.cropperFor(context, uri)
+        val cropperIntent = UCropHelper.makeUCrop(context, uri)
             ?.withAspectRatio(1f, 1f)
             ?.withMaxResultSize(900, 900)
             ?.getIntent(context) ?: return
@@ -97,11 +96,11 @@ abstract class BaseStyleFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBas
 
     fun getThumbnailPhoto() {
         context?.let { context ->
-            when (PermissionHelper.hasPermissions(context)) {
+            when (UCropHelper.checkStoragePermission(context)) {
                 true -> {
                     resultGalleryLauncher.launch("image/*")
                 }
-                false -> requestMultiplePermissionLauncher.launch(PermissionHelper.permissions())
+                false -> requestMultiplePermissionLauncher.launch(UCropHelper.permissions())
             }
         }
     }

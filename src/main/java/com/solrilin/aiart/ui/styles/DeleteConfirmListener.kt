@@ -1,10 +1,10 @@
 package com.solrilin.aiart.ui.styles
 
-import unnamed.DeletionDialogBehavior
+import com.solrilin.aiart.ui.dialogs.DeletionStyleDialogFragmentBehavior
 
 class DeleteConfirmListener(
     private val callback: () -> Unit,
-) : DeletionDialogBehavior {
+) : DeletionStyleDialogFragmentBehavior {
 
     /**
      * Runs the delete callback only when the user confirms.

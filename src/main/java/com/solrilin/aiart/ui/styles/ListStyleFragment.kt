@@ -19,9 +19,9 @@ import com.solrilin.aiart.models.YourArtistStylesItem
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import com.solrilin.aiart.ui.base.LoaderBaseFragment
 import com.solrilin.aiart.ui.dialogs.DeletionStyleDialogFragment
+import com.solrilin.aiart.ui.dialogs.DeletionStyleDialogFragmentBehavior
 import com.solrilin.aiart.ui.direct_store.DirectStoreUtils
 import com.solrilin.aiart.ui.views.GridSpaceItemDecoration
-import unnamed.DeletionBehavior
 import unnamed.FragmentNavigator
 import unnamed.KoinHolder
 import unnamed.StyleSelectionListener
@@ -207,17 +207,17 @@ class ListStyleFragment :
     }
 
     private fun openDirectStore(context: Context) {
-        DirectStoreUtils.instance.startDirectStoreActivity(
+        DirectStoreUtils.startDirectStoreActivity(
             context,
             DirectStoreFrom.CUSTOM_STYLE,
-            resultLauncher = this.resultDirectStoreLauncher
+            launcher = this.resultDirectStoreLauncher
         )
     }
 
     /**
      * Adapts a plain lambda to the dialog's DeletionBehavior so confirming runs the deletion.
      */
-    class ConfirmDeleteCallback(private val callback: () -> Unit) : DeletionBehavior {
+    class ConfirmDeleteCallback(private val callback: () -> Unit) : DeletionStyleDialogFragmentBehavior {
         override fun onConfirm() {
             callback.invoke()
         }

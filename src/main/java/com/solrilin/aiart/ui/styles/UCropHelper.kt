@@ -50,6 +50,16 @@ object UCropHelper {
             code
         ) == PackageManager.PERMISSION_GRANTED
 
+    /**
+     * The permissions that checkStoragePermission checks, to request them.
+     */
+    fun permissions(): Array<String> =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        } else {
+            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+
     fun checkStoragePermission(context: Context): Boolean {
         // From Q on only read access is checked. Below Q both write and read must be granted.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -50,7 +50,7 @@ class BottomMenuLayout @JvmOverloads constructor(
         // Reselecting the current tab does nothing, so behavior is told only of real changes.
         if (currentTab == tab) return
         currentTab = tab
-        behavior?.onTabChanged(currentTab)
+        behavior?.onTabSelected(currentTab)
     }
 
     fun setBottomMenuLayoutBehavior(newBehavior: BottomMenuLayoutBehavior) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.solrilin.aiart.R
 import unnamed.ButtonCreatorArtListener
-import unnamed.DrawableHelper
+import unnamed.BackgroundDrawables
 import unnamed.isProcessing
 
 class ButtonCreatorArt @JvmOverloads constructor(
@@ -41,7 +41,7 @@ class ButtonCreatorArt @JvmOverloads constructor(
         updateVisibility()
 
         findViewById<View>(R.id.buttonContent).setOnClickListener {
-            listener?.onContentClick(state)
+            listener?.onButtonStateClicked(state)
         }
 
         textCancel?.setOnClickListener {
@@ -60,9 +60,9 @@ class ButtonCreatorArt @JvmOverloads constructor(
 
             val cornerRadius = resources.getDimension(R.dimen.space26)
             buttonContent?.also { view ->
-                view.background = DrawableHelper.createDrawable(
+                view.background = BackgroundDrawables.createDrawable(
                     if (enabled) enabledColor else disabledColor,
-                    cornerRadius = cornerRadius
+                    radius = cornerRadius
                 )
                 // Disabling also blocks onContentClick, since that listener is on buttonContent.
                 view.isClickable = enabled
@@ -128,7 +128,7 @@ class ButtonCreatorArt @JvmOverloads constructor(
     fun setStateRewardAds(enable: Boolean) {
         // While isProcessing holds for the state, reward-ad availability leaves the background as
         // it is.
-        if (isProcessing(state)) return
+        if (state.isProcessing()) return
         setBackgroundCreateArt(enable)
     }
 

@@ -9,12 +9,11 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import com.solrilin.aiart.R
-import com.solrilin.aiart.ext.GlideHelper.loadBitmap
-import com.solrilin.aiart.ext.GlideHelper.loadImage
+import com.solrilin.aiart.ext.GlideHelper
+import com.solrilin.aiart.ext.OnLoaderPhoto
 import com.solrilin.aiart.models.AppSharePackage
 import com.solrilin.aiart.models.AppSharePackageHelper
 import unnamed.AiArtPhoto
-import unnamed.BitmapLoadListener
 import unnamed.DetailArtLayoutBehavior
 import unnamed.Logger
 
@@ -40,15 +39,15 @@ class DetailArtLayout @JvmOverloads constructor(
         findViewById<View>(R.id.btnReGenerate)?.setOnClickListener {
             // Ignored until showPreview has set an art.
             val currentArt = currentArt ?: return@setOnClickListener
-            behavior?.onReGenerate(currentArt)
+            behavior?.onRegenRequested(currentArt)
         }
         findViewById<View>(R.id.btnDone)?.setOnClickListener {
-            behavior?.onDone()
+            behavior?.onDismissDetail()
         }
         findViewById<AppCompatImageView>(R.id.btnReportImage)?.setOnClickListener {
             // Unlike the other actions, report is forwarded even when no art is set, so onReport
             // can receive null.
-            behavior?.onReport(currentArt)
+            behavior?.onReportRequested(currentArt)
         }
 
         // Each share button is shown only if its target counts as installed. The check runs once
@@ -67,7 +66,7 @@ class DetailArtLayout @JvmOverloads constructor(
                 view.isVisible = installed
                 view.setOnClickListener {
                     val art = currentArt ?: return@setOnClickListener
-                    behavior?.onShare(entry.key, art)
+                    behavior?.onShareRequested(entry.key, art)
                 }
             }
         }
@@ -76,20 +75,20 @@ class DetailArtLayout @JvmOverloads constructor(
     fun showPreview(
         art: AiArtPhoto,
         uri: Uri,
-        callback: BitmapLoadListener?
+        callback: OnLoaderPhoto?
     ) {
         // Stored before loading so share, regenerate and report use this art even while the image
         // is still loading.
         currentArt = art
         previewImage?.also { view ->
-            view.loadImage(
-                uri, true, circleCrop = false, radius = view
+            GlideHelper.loadImage(
+                view, uri, true, radius = view
                     .resources
                     .getDimensionPixelOffset(R.dimen.space12)
             )
             // Loads the same uri a second time as a bitmap for the callback, separate from what
             // the view displays.
-            view.context.loadBitmap(uri, callback)
+            GlideHelper.loadBitmap(view.context, uri, callback)
         }
     }
 

@@ -8,8 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
 import com.solrilin.aiart.ui.base.CreationLimitFragment
 import com.yalantis.ucrop.UCrop
-import unnamed.ImagePickerFlow
-import unnamed.PermissionHelper
+import com.solrilin.aiart.ui.styles.UCropHelper
 
 /**
  * Flow: permission check, gallery pick, UCrop crop, then onPickPhoto(uri, SOURCE). Each failing
@@ -63,8 +62,8 @@ abstract class ImagePickerFragment<VB : ViewBinding>(clazz: Class<VB>) :
         }
 
         context?.also {
-            val uCrop = PermissionHelper.createUCrop(it, uri)
-            val intent = imagePickerFlow?.configUCrop(uCrop)?.getIntent(it)
+            val uCrop = UCropHelper.makeUCrop(it, uri)
+            val intent = uCrop?.let { crop -> imagePickerFlow?.configUCrop(crop) }?.getIntent(it)
             intent?.also {
                 resultCropThumbnailPhoto.launch(intent)
             } ?: imagePickerFlow?.onFailed("UCrop intent is null")
@@ -82,10 +81,10 @@ abstract class ImagePickerFragment<VB : ViewBinding>(clazz: Class<VB>) :
             return
         }
         context?.also {
-            if (PermissionHelper.isGranted(it)) {
+            if (UCropHelper.checkStoragePermission(it)) {
                 onGranted()
             } else {
-                requestMultiplePermissionLauncher.launch(PermissionHelper.permissions)
+                requestMultiplePermissionLauncher.launch(UCropHelper.permissions())
             }
         }
 

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solrilin.aiart.R
 import com.solrilin.aiart.ui.dialogs.CommondDialogFragment
-import unnamed.CommondDialogBehavior
+import com.solrilin.aiart.ui.dialogs.CommondDialogFragmentBehavior
 
 /**
  * Bottom sheet listing prompt history from ARG_LIST_PROMPT. Callbacks live only in fields set
@@ -70,7 +70,7 @@ class PromptFragment : BottomSheetDialogFragment() {
                 if (txtEmptyPrompt?.isVisible == true) {
                     return@setOnClickListener
                 }
-                val fragmentDialog = CommondDialogFragment.createFragment(
+                val fragmentDialog = CommondDialogFragment.newInstance(
                     "",
                     getString(R.string.delete_history_prompt_description),
                 )
@@ -80,7 +80,7 @@ class PromptFragment : BottomSheetDialogFragment() {
                 val isDialogDeleteStyle =
                     childFragmentManager.findFragmentByTag("CommondDialogFragment") == null
                 if (isDialogDeleteStyle) {
-                    fragmentDialog.setBehavior(object : CommondDialogBehavior {
+                    fragmentDialog.setBehavior(object : CommondDialogFragmentBehavior {
                         // After clearing, the sheet switches to the same empty state as an
                         // initially empty list, without rebuilding the adapter.
                         override fun onConfirm() {
