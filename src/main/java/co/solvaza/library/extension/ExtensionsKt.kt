@@ -273,10 +273,10 @@ fun createGson(): Gson {
                     val parsedPeriod = Period.parse(period)
                     // A component of 1 gives its bare unit name with no number, such as "Month"; 3
                     // gives "3 Months". Zero components are omitted.
-                    return ("${if (parsedPeriod.x() != 0) (if (parsedPeriod.x() == 1) "Day" else "${parsedPeriod.x()} Days ") else ""}" +
-                            "${if (parsedPeriod.z() != 0) (if (parsedPeriod.z() == 1) "Week" else "${parsedPeriod.z()} Weeks ") else ""}" +
-                            "${if (parsedPeriod.y() != 0) (if (parsedPeriod.y() == 1) "Month" else "${parsedPeriod.y()} Months ") else ""}" +
-                            if (parsedPeriod.A() != 0) (if (parsedPeriod.A() == 1) "Year" else "${parsedPeriod.A()} Years ") else "").trim()
+                    return ("${if (parsedPeriod.days != 0) (if (parsedPeriod.days == 1) "Day" else "${parsedPeriod.days} Days ") else ""}" +
+                            "${if (parsedPeriod.weeks != 0) (if (parsedPeriod.weeks == 1) "Week" else "${parsedPeriod.weeks} Weeks ") else ""}" +
+                            "${if (parsedPeriod.months != 0) (if (parsedPeriod.months == 1) "Month" else "${parsedPeriod.months} Months ") else ""}" +
+                            if (parsedPeriod.years != 0) (if (parsedPeriod.years == 1) "Year" else "${parsedPeriod.years} Years ") else "").trim()
                 } catch (ex: Exception) {
                     logException(ex)
                     return ""
@@ -467,10 +467,10 @@ fun createGson(): Gson {
         if (!activity.isFinishing && !activity.isDestroyed) currentDialog?.dismiss()
     }
 
-    fun <T> inflateBinding(inflater: LayoutInflater, clazz: Class<T>): T {
+    fun <T> LayoutInflater.inflateBinding(clazz: Class<T>): T {
         // Calls a static inflate(LayoutInflater) on clazz; a class without it throws
         // NoSuchMethodException.
-        return clazz.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater).castTo()
+        return clazz.getMethod("inflate", LayoutInflater::class.java).invoke(null, this)!!.castTo()
     }
 
     suspend fun firstSetupJob(application: BaseApplication) {

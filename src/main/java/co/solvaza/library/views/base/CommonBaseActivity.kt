@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import co.solvaza.library.R
 import co.solvaza.library.extension.get
 import co.solvaza.library.extension.getAppPreferences
-import co.solvaza.library.extension.hasAllPermissions
+import co.solvaza.library.extension.hasPermissions
 import co.solvaza.library.extension.inflateBinding
 import co.solvaza.library.extension.logException
 import co.solvaza.library.extension.logMessage
@@ -23,13 +23,13 @@ import co.solvaza.library.managers.RxBus
 import co.solvaza.library.views.BaseApplication
 import co.solvaza.library.views.customs.LoadingView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.HasViewUUID
-import unnamed.LayoutResourceProvider
+import unnamed.HasLayout
 import unnamed.MaintainFragment
 
 abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
-    AppCompatActivity(), LayoutResourceProvider, HasViewUUID {
+    AppCompatActivity(), HasLayout, HasViewUUID {
     lateinit var viewbinding: T
 
     private val permissionRequestCallBack = HashMap<Int, (Boolean) -> Unit>()
@@ -44,7 +44,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
      */
     internal val internalStartActivityResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            BaseApplication.getInstance().billingManager.reloadSkuList()
+            BaseApplication.getInstance().getBillingManager().refreshBillingData()
         }
 
     // Read once per instance, incremented and stored back
@@ -98,10 +98,10 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
             // A new instance is made when forced, when none exists and creation is allowed, or
             // when the current one is being removed. The result is null when the key was never
             // registered or the instance is not a T.
-            if (forceCreateNew || (it.instance == null && createNewIfNotFound) || (it.instance?.isRemoving == true)) {
-                it.instance = it.creator()
+            if (forceCreateNew || (it.fragment == null && createNewIfNotFound) || (it.fragment?.isRemoving == true)) {
+                it.fragment = it.creator()
             }
-            return it.instance as? T
+            return it.fragment as? T
         }
 
         return null
@@ -132,7 +132,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
         if (RxBus.tracking[viewUUID] == null) {
             RxBus.tracking[viewUUID] = CompositeDisposable()
         }
-        logMessage("Rxbus, New event listener: $viewUUID")
+        "Rxbus, New event listener: $viewUUID".logMessage()
         RxBus.tracking[viewUUID]?.add(
             RxBus.publisher
                 .ofType(PermissionRequest::class.java)
@@ -145,7 +145,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
         // This must run after every key is registered. Each entry is overwritten with the fragment
         // saved under its key, or with null when none was saved, as on a first launch.
         maintainFragmentList.keys.toList().forEach {
-            maintainFragmentList[it]?.instance =
+            maintainFragmentList[it]?.fragment =
                 supportFragmentManager.getFragment(savedInstanceState ?: Bundle(), it)
         }
 
@@ -153,7 +153,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
         try {
             setupView(savedInstanceState)
         } catch (e: Exception) {
-            e.logException()
+            logException(e)
         }
     }
 
@@ -183,27 +183,27 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
         permissionRequestCallBack.remove(requestCode)
     }
 
-    override val viewUUID: Int by lazy {
-        RxBus.newUUID
-    }
+    private val uuid by lazy { RxBus.getNewUUID() }
+
+    override fun getViewUUID(): Int = uuid
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Only fragments that are added are saved, since putFragment needs a fragment attached to
         // this manager.
         maintainFragmentList.keys.toList().filter {
-            maintainFragmentList[it]?.instance?.isAdded ?: false
+            maintainFragmentList[it]?.fragment?.isAdded ?: false
         }.forEach {
-            supportFragmentManager.putFragment(outState, it, maintainFragmentList[it]?.instance!!)
+            supportFragmentManager.putFragment(outState, it, maintainFragmentList[it]?.fragment!!)
         }
     }
 
     open fun showLoading(info: String?, onDismissPressed: (() -> Unit)?) {
         maintainFragmentList[LoadingView::class.java.simpleName]?.apply {
-            if (instance == null || instance?.isRemoving == true) {
-                instance = creator()
+            if (fragment == null || fragment?.isRemoving == true) {
+                fragment = creator()
             }
-            (instance as? LoadingView)?.let {
+            (fragment as? LoadingView)?.let {
                 // An already added dialog is dismissed first, so show is not called on a showing
                 // fragment.
                 if (it.isAdded) {
@@ -218,11 +218,11 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
 
     open fun hideLoading() {
         maintainFragmentList[LoadingView::class.java.simpleName]?.let {
-            if (it.instance == null || it.instance?.isRemoving == true) {
-                it.instance = it.creator()
+            if (it.fragment == null || it.fragment?.isRemoving == true) {
+                it.fragment = it.creator()
             }
 
-            (it.instance as? LoadingView)?.let {
+            (it.fragment as? LoadingView)?.let {
                 it.dismiss()
             }
         }
@@ -249,7 +249,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
 
     fun requestPermission(permissionList: List<String>, callback: (Boolean) -> Unit) {
         // Check if permission has been granted.
-        val permissionIsGranted = this@CommonBaseActivity.hasAllPermissions(permissionList)
+        val permissionIsGranted = this@CommonBaseActivity.hasPermissions(permissionList)
         if (permissionIsGranted.not()) {
             // Request codes start at 1 and are unique within this instance.
             val tmpRequestCode = permissionRequestCode++

@@ -115,7 +115,7 @@ abstract class CommonBaseDialogFragment<T : ViewBinding>(val viewBindingClass: C
             setupView(savedInstanceState)
             onFinishLoading?.invoke()
         } catch (e: Exception) {
-            e.logException()
+            logException(e)
         }
     }
 

@@ -116,7 +116,7 @@ abstract class CommonBaseFragment<T : ViewBinding>(val clazz: Class<T>) : Fragme
             setupView(savedInstanceState)
             onFinishLoading?.invoke()
         } catch (e: Exception) {
-            e.logException()
+            logException(e)
         }
     }
 

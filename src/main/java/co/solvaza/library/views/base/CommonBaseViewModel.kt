@@ -5,8 +5,8 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.ViewModel
 import co.solvaza.library.R
 import co.solvaza.library.managers.RxBus
-import unnamed.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.HasViewUUID
 
 open class CommonBaseViewModel(val app: Application) : ViewModel(), HasViewUUID {
@@ -19,7 +19,7 @@ open class CommonBaseViewModel(val app: Application) : ViewModel(), HasViewUUID 
         if (compositeDisposable == null || compositeDisposable?.isDisposed == true)
             compositeDisposable = CompositeDisposable()
 
-        compositeDisposable?.b(disposable)
+        compositeDisposable?.add(disposable)
     }
 
     private val uuid by lazy { RxBus.getNewUUID() }
@@ -27,7 +27,7 @@ open class CommonBaseViewModel(val app: Application) : ViewModel(), HasViewUUID 
     @CallSuper
     override fun onCleared() {
         // Disposes every added subscription before leaving RxBus.
-        compositeDisposable?.d()
+        compositeDisposable?.dispose()
         RxBus.unRegister(this)
         super.onCleared()
     }

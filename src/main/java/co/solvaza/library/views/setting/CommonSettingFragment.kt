@@ -6,7 +6,7 @@ import co.solvaza.library.R
 import co.solvaza.library.databinding.SettingFragmentBinding
 import co.solvaza.library.views.base.BaseRecycleAdapter
 import co.solvaza.library.views.base.CommonBaseFragment
-import unnamed.SettingItem
+import co.solvaza.library.objects.Setting as SettingItem
 
 /**
  * Base fragment for a settings screen. Subclasses supply the rows, the row layout, the divider

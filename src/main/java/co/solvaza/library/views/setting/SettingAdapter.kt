@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import co.solvaza.library.R
 import co.solvaza.library.views.base.BaseRecycleAdapter
 import co.solvaza.library.views.base.BaseRecycleViewHolder
-import unnamed.SettingItem
+import co.solvaza.library.objects.Setting as SettingItem
 
 /**
  * The layout id comes from the fragment so that subclasses can swap the row layout.
