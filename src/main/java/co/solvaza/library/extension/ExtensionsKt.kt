@@ -237,6 +237,8 @@ fun createGson(): Gson {
         return getSharedPreferences(packageName, Context.MODE_PRIVATE)
     }
 
+    operator fun SharedPreferences.get(key: String, default: Long): Long = getLong(key, default)
+
     fun Context.hasPermissions(list: List<String>): Boolean {
         // An empty list returns true. Grants held by a calling process also count.
         return list.map { checkCallingOrSelfPermission(it) }.all { it == PackageManager.PERMISSION_GRANTED }

@@ -13,7 +13,7 @@ class NotificationReceiver : BroadcastReceiver() {
         context: Context?,
         intent: Intent?,
     ) {
-        val baseApplication = BaseApplication.getInstance()
+        val baseApplication = BaseApplication.instance
         val manager = context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The notification is dismissed first, so it goes away even when the type extra is missing
         // or unhandled.

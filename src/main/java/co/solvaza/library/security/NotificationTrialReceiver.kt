@@ -37,7 +37,7 @@ class NotificationTrialReceiver : BroadcastReceiver() {
         manager.cancel(trialPending)
         trialPending.cancel()
 
-        BaseApplication.getInstance()
+        BaseApplication.instance
             .showNotificationWaring(
                 context,
                 context.getString(R.string.string_reminder),

@@ -44,7 +44,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
      */
     internal val internalStartActivityResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            BaseApplication.getInstance().getBillingManager().refreshBillingData()
+            BaseApplication.instance.getBillingManager().refreshBillingData()
         }
 
     // Read once per instance, incremented and stored back

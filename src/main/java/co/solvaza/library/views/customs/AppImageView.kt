@@ -19,13 +19,12 @@ class AppImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val attributes = context.obtainStyledAttributes(attrs, R.styleable.AppImageView, 0, 0)
             try {
                 tintImageView(
-                    tintedImageView = this,
-                    context = context,
-                    color = attributes.getColor(
+                    context,
+                    attributes.getColor(
                         R.styleable.AppImageView_initColor,
                         context.getColorCompat(R.color.transparent)
                     ),
-                    withAlpha = false
+                    false
                 )
             } finally {
                 // The TypedArray is recycled even if tinting throws.

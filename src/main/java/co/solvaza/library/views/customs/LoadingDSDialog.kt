@@ -54,7 +54,7 @@ class LoadingDSDialog : CommonBaseDialogFragment<LoadingViewDsBinding>(LoadingVi
             viewbinding?.apply {
                 // Delays are configured in seconds; for example 5 gives 5000 ms.
                 root.postDelayed({
-                    if (!btnClose.isNull()) {
+                    if (!isNull(btnClose)) {
                         btnClose.visibility = View.VISIBLE
                     }
 
