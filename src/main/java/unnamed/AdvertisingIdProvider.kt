@@ -3,6 +3,9 @@ package unnamed
 import android.content.Context
 import android.provider.Settings
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 
 /**
@@ -29,11 +32,11 @@ object AdvertisingIdProvider {
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)?.uppercase(Locale.getDefault())
     } catch (_: Exception) { null }
 
-    fun fetchAdvertisingIdAsync(context: Context): vx0<String> {
-        return vx0.g("")
-            .h { fetchAdvertisingId(context) }
-            .t(u23.b())
-            .o { "" }
-            .i(m8.c())
+    fun fetchAdvertisingIdAsync(context: Context): Flowable<String> {
+        return Flowable.just("")
+            .map { fetchAdvertisingId(context) }
+            .subscribeOn(Schedulers.io())
+            .onErrorReturn { "" }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

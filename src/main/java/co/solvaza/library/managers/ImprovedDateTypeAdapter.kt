@@ -1,7 +1,7 @@
 package co.solvaza.library.managers
 
 import co.solvaza.library.extension.logException
-import co.solvaza.library.extension.unsafeCast
+import co.solvaza.library.extension.castTo
 
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -93,7 +93,7 @@ class ImprovedDateTypeAdapter : TypeAdapter<Date>() {
             override fun <T> create(gson: Gson, typeToken: TypeToken<T>): TypeAdapter<T>? {
                 // Matches only the exact Date class, not its subclasses. Each matching type gets a
                 // new adapter.
-                return if (typeToken.rawType == Date::class.java) ImprovedDateTypeAdapter().unsafeCast() else null
+                return if (typeToken.rawType == Date::class.java) ImprovedDateTypeAdapter().castTo() else null
             }
         }
 

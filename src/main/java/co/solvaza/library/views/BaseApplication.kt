@@ -31,7 +31,7 @@ import co.solvaza.library.extension.logMessage
 import co.solvaza.library.extension.openStoreUrl
 import co.solvaza.library.extension.shouldForceUpdate
 import co.solvaza.library.extension.startConnection
-import co.solvaza.library.extension.unsafeCast
+import co.solvaza.library.extension.castTo
 import co.solvaza.library.managers.AdjustEventTrackingManager
 import co.solvaza.library.managers.BaseEventTrackingManager
 import co.solvaza.library.managers.BaseSharePreference
@@ -335,10 +335,10 @@ abstract class BaseApplication : Application() {
      */
     private fun updateBillingConfig() {
         getBillingManager().setTrackingEnabled(
-            RemoteConfigValues.billingTrackingEnabled().second.unsafeCast<Boolean>()
+            RemoteConfigValues.billingTrackingEnabled().second.castTo<Boolean>()
         )
         val subExtras = RemoteConfigValues.Parser.parseSubExtras(
-            RemoteConfigValues.subscriptionExtrasConfig().second.unsafeCast<String>()
+            RemoteConfigValues.subscriptionExtrasConfig().second.castTo<String>()
         )
         with(getBillingManager()) {
             setSubExtra(
@@ -451,7 +451,7 @@ abstract class BaseApplication : Application() {
                 BillingVerifier(this, getPublicKeyOfGoogle())
                     .setup(RemoteConfigValues.verifyPurchaseConfig().second.toString())
                 baseSharePreference.setAppInitialized(true)
-                EventLogger.configure(RemoteConfigValues.eventLoggerConfig().second.unsafeCast<String>())
+                EventLogger.configure(RemoteConfigValues.eventLoggerConfig().second.castTo<String>())
                 val pref = getAppPreferences(baseSharePreference.context)
                 // first_open is logged once per install, with the tablet event logged just before
                 // it.
@@ -464,7 +464,7 @@ abstract class BaseApplication : Application() {
                     baseSharePreference.put("LOG_FIRST_OPEN", true)
                 }
 
-                if (RemoteConfigValues.fireStoreEnabled().second.unsafeCast<Boolean>()) {
+                if (RemoteConfigValues.fireStoreEnabled().second.castTo<Boolean>()) {
                     // An empty advertising id saves nothing and errors are dropped. The Firestore
                     // write runs on the IO dispatcher, off the main thread.
                     AdvertisingIdProvider.fetchAdvertisingIdAsync(this).subscribe({ adId ->
@@ -482,7 +482,7 @@ abstract class BaseApplication : Application() {
                     })
                 }
                 BaseEventTrackingManager.instance?.setFloatValue(
-                    RemoteConfigValues.eventTrackingRate().second.unsafeCast<Number>().toFloat()
+                    RemoteConfigValues.eventTrackingRate().second.castTo<Number>().toFloat()
                 )
             }
             remoteConfigFetched(success, isCache, fetchComplete)
@@ -494,7 +494,7 @@ abstract class BaseApplication : Application() {
             try {
                 // An empty config becomes "{}" so Gson returns an empty map instead of null.
                 // Malformed JSON is caught and setConfig is skipped.
-                val eventJson = RemoteConfigValues.adjustEventConfig().second.unsafeCast<String>().ifEmpty { "{}" }
+                val eventJson = RemoteConfigValues.adjustEventConfig().second.castTo<String>().ifEmpty { "{}" }
                 val eventNameCommonType =
                     object : TypeToken<HashMap<String, String>>() {}.type
                 val eventMap =

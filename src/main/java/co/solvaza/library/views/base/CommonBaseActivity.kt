@@ -53,7 +53,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
         // stored, the first read writes and returns 4, and later reads on this instance return 4
         // again.
         val value = baseSharePreference.context.getAppPreferences()["LAUNCH_COUNT_" + this.javaClass.simpleName, 0L] + 1
-        baseSharePreference.putLong("LAUNCH_COUNT_" + this.javaClass.simpleName, value)
+        baseSharePreference.storeData("LAUNCH_COUNT_" + this.javaClass.simpleName, value)
         value
     }
 

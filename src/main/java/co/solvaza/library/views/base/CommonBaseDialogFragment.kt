@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import co.solvaza.library.extension.inflateBinding
 import co.solvaza.library.extension.logException
-import co.solvaza.library.extension.unsafeCast
+import co.solvaza.library.extension.castTo
 import co.solvaza.library.managers.RxBus
 import co.solvaza.library.views.customs.LoadingView
 import unnamed.HasLayout
@@ -80,7 +80,7 @@ abstract class CommonBaseDialogFragment<T : ViewBinding>(val viewBindingClass: C
     /**
      * This assumes the host activity is a CommonBaseActivity.
      */
-    fun isTablet() = requireActivity().unsafeCast<CommonBaseActivity>().isTablet()
+    fun isTablet() = requireActivity().castTo<CommonBaseActivity<*>>().isTablet()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A non-zero layoutResourceId wins, and viewbinding then stays null.
@@ -125,8 +125,8 @@ abstract class CommonBaseDialogFragment<T : ViewBinding>(val viewBindingClass: C
             // shown again.
             if (isAdded)
                 dismiss()
-            setLoadingInfo(msg)
-            setOnDismissPressed(listener)
+            loadingInfo = msg
+            onDismissPressed = listener
             show(this@CommonBaseDialogFragment.childFragmentManager, LoadingView::class.java.simpleName)
         }
     }

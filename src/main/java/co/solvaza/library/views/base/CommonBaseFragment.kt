@@ -49,8 +49,8 @@ abstract class CommonBaseFragment<T : ViewBinding>(val clazz: Class<T>) : Fragme
         getMaintainFragment<LoadingView>(LoadingView::class.java.simpleName)?.apply {
             if (isAdded)
                 dismiss()
-            setLoadingInfo(msg)
-            setOnDismissPressed(listener)
+            loadingInfo = msg
+            onDismissPressed = listener
             show(this@CommonBaseFragment.childFragmentManager, LoadingView::class.java.simpleName)
         }
     }

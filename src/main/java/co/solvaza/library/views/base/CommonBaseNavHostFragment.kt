@@ -3,7 +3,7 @@ package co.solvaza.library.views.base
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import co.solvaza.library.extension.unsafeCast
+import co.solvaza.library.extension.castTo
 
 open class CommonBaseNavHostFragment : NavHostFragment() {
 
@@ -23,5 +23,5 @@ open class CommonBaseNavHostFragment : NavHostFragment() {
     }
 
     val isTablet: Boolean
-        get() = requireActivity().unsafeCast<CommonBaseActivity<*, *>>().isTablet
+        get() = requireActivity().castTo<CommonBaseActivity<*>>().isTablet()
 }
