@@ -83,7 +83,7 @@ import unnamed.RemoteConfigValues
 import unnamed.SdkSignatureModel
 import unnamed.SecurityMessage
 import unnamed.TabletInfoEvent
-import unnamed.defaultJson
+import unnamed.DEFAULT_JSON
 import unnamed.nextNotificationId
 
 abstract class BaseApplication : Application() {
@@ -112,11 +112,11 @@ abstract class BaseApplication : Application() {
     val liveDataFirstInitTimeout = MutableLiveData(false)
 
     /**
-     * A blank remote value falls back to defaultJson().
+     * A blank remote value falls back to DEFAULT_JSON.
      */
     private fun getForceUpdate() = ForceUpdateModel.fromJson(
         RemoteConfigValues.forceUpdateConfig().second.toString()
-            .takeIf { it.isNotEmpty() } ?: defaultJson()
+            .takeIf { it.isNotEmpty() } ?: DEFAULT_JSON
     )
 
     /**
@@ -412,6 +412,14 @@ abstract class BaseApplication : Application() {
             // That case is only logged.
             e.printStackTrace()
         }
+        // Firebase's provider starts FirebaseApp before this on a device; hosts that run no
+        // providers (Robolectric) get it here. Then Adjust starts and the remote config loads.
+        FirebaseApp.initializeApp(this)
+        AdjustEventTrackingManager.initialize(
+            this, getTokenAdjust(), allowLoggingEventTracking(), getEventAdjust()?.getValues(),
+            getEnvironmentAdjust(), getSdkSignatureModel()
+        )
+        reloadRemoteConfig()
     }
 
     fun reloadRemoteConfig(
@@ -437,7 +445,7 @@ abstract class BaseApplication : Application() {
                 RemoteConfigValues.billingTrackingEnabled() +
                 RemoteConfigValues.verifyPurchaseConfig() +
                 RemoteConfigValues.subscriptionExtrasConfig()).toList()
-        RemoteConfigManager.fetchConfigs(
+        RemoteConfigManager.reloadConfig(
             firebaseRemoteConfig,
             configList,
             getRemoteConfigDefault(),
@@ -502,7 +510,7 @@ abstract class BaseApplication : Application() {
                         eventJson,
                         eventNameCommonType
                     )
-                AdjustEventTrackingManager.setConfig(eventMap)
+                AdjustEventTrackingManager.addEventParameters(eventMap)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
