@@ -23,14 +23,13 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import unnamed.ActivityTracker
 import unnamed.AppSettings
 import unnamed.DirectStoreDefaults
 import unnamed.ReferrerManager
 
-class AIArtApplication : BaseApplication() {
+open class AIArtApplication : BaseApplication() {
 	private var directStoreLoaderTimeConfig: DirectStoreLoaderTimeConfig? = null
-	val activityLifecycleCallbacks = ActivityTracker()
+	val activityLifecycleCallbacks = ActivityLifecycleCallbacks()
 	override fun allowLoggingEventTracking(): Boolean {
 		return DirectStoreDefaults.isEventLoggingAllowed()
 	}
@@ -223,7 +222,7 @@ class AIArtApplication : BaseApplication() {
 
 		fun getInstance(): AIArtApplication = instance
 
-		fun getCurrentActivity(): Activity? = instance.activityLifecycleCallbacks.currentActivity()
+		fun getCurrentActivity(): Activity? = instance.activityLifecycleCallbacks.currentActivity
 	}
 
 	val backgroundAppActivityCallback = AppActivityLifecycleCallbacks()
