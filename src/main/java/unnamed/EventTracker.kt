@@ -2,7 +2,6 @@ package unnamed
 
 import co.solvaza.library.managers.AdjustEventTrackingManager
 import co.solvaza.library.managers.BaseEventTrackingManager
-import co.solvaza.library.managers.EventInfo
 
 /**
  * Sends the billing events to the app's event tracker and to Adjust; a purchase also goes to
@@ -10,12 +9,12 @@ import co.solvaza.library.managers.EventInfo
  */
 object EventTracker {
     fun track(event: PurchaseEvent) {
-        BaseEventTrackingManager.instance?.logEvent(EventInfo(event.eventType, event.eventParam))
+        BaseEventTrackingManager.instance?.logEvent(event)
         AdjustEventTrackingManager.getInstance()?.logEvent(event)
     }
 
     fun trackPurchase(event: PurchaseEvent, isInApp: Boolean) {
-        BaseEventTrackingManager.instance?.logEvent(EventInfo(event.eventType, event.eventParam))
+        BaseEventTrackingManager.instance?.logEvent(event)
         AdjustEventTrackingManager.getInstance()?.logEventPayment(event, isInApp)
     }
 }

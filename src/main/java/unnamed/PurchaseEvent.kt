@@ -1,10 +1,12 @@
 package unnamed
 
+import co.solvaza.library.managers.EventInfo
+
 /**
  * Only eventType and eventParam are required. All purchase details stay null unless set.
  */
 open class PurchaseEvent(
-    var eventType: String,
+    eventType: String,
     var eventParam: Map<String, String>,
     var orderId: String? = null,
     var signature: String? = null,
@@ -13,4 +15,4 @@ open class PurchaseEvent(
     var currency: String? = null,
     var sku: String? = null,
     var purchaseTime: Long? = null
-)
+) : EventInfo(eventType, eventParam)

@@ -30,14 +30,13 @@ import unnamed.SkuItem
 abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
     CommonBaseActivity<T>(clazz) {
 
-    abstract val directStoreAdapter: BaseDirectStoreAdapter<*>?
-    abstract val listView: RecyclerView?
+    abstract fun getDirectStoreAdapter(): BaseDirectStoreAdapter<*>?
+    abstract fun getListView(): RecyclerView?
     abstract fun getIsTestingDirectStore(): Boolean
-    abstract val billingManager: BillingClientManager
+    abstract fun getBillingManager(): BillingClientManager
     abstract override fun setupView(savedInstanceState: Bundle?)
 
-    open val directStoreName: String
-        get() = this.javaClass.simpleName
+    open fun getDirectStoreName(): String = this.javaClass.simpleName
 
     open fun useLoading(): Boolean {
         return false
@@ -88,15 +87,15 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
         logDsImpEvent()
 
         // With no adapter, no manager is created, so onDestroy logs no tracking event.
-        directStoreAdapter?.let {
+        getDirectStoreAdapter()?.let {
             ActivityDirectStoreManager(
                 it,
-                billingManager,
+                getBillingManager(),
                 getIsTestingDirectStore(),
                 getDSType(),
-                listView?.apply { isNestedScrollingEnabled = false },
+                getListView()?.apply { isNestedScrollingEnabled = false },
                 this@CommonDirectStoreActivity::class.java.simpleName,
-                directStoreName,
+                getDirectStoreName(),
                 isAutoShow,
                 dsCondition.orEmpty(),
                 extraInfo
@@ -136,7 +135,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
         if (!this.useLoading())
             return
 
-        val skuDetails = BaseApplication.getInstance().billingManager.getSkuDetailsLiveData().value
+        val skuDetails = BaseApplication.getInstance().getBillingManager().getSkuDetailsLiveData().value
 
         // The loading dialog and its observer are set up only while SKU details are not yet
         // loaded. If they are already present, nothing is shown.
@@ -146,7 +145,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
             }
             // The observer is tied to this activity's lifecycle, so it stops when the activity is
             // destroyed.
-            BaseApplication.getInstance().billingManager.getSkuDetailsLiveData().observe(this) {
+            BaseApplication.getInstance().getBillingManager().getSkuDetailsLiveData().observe(this) {
                 if (it.isNotEmpty()) {
                     // Close the loading dialog only if it is actually showing. Passing false skips
                     // the finish-on-empty check, since the list just arrived non-empty.
@@ -159,7 +158,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
             }
 
             val fragment = LoadingDSDialog::class.java.simpleName.let {
-                getMaintainFragmentList()[it]?.let { holder ->
+                maintainFragmentList[it]?.let { holder ->
                     // Create the dialog again if it was never created or is being removed
                     if (holder.getFragment() == null || holder.getFragment()?.isRemoving == true) {
                         holder.setFragment(holder.getCreator().invoke())
@@ -208,7 +207,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
                 }
 
             val fragment = LoadingDSDialog::class.java.simpleName.let {
-                getMaintainFragmentList()[it]?.let { holder ->
+                maintainFragmentList[it]?.let { holder ->
                     // Create the dialog again if it was never created or is being removed
                     if (holder.getFragment() == null || holder.getFragment()?.isRemoving == true) {
                         holder.setFragment(holder.getCreator().invoke())
@@ -221,7 +220,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
             // With hasSkus true, the store finishes if SKU details are still null or empty,
             // because there would be nothing to show.
             if (hasSkus) {
-                val skuDetails = BaseApplication.getInstance().billingManager.getSkuDetailsLiveData().value
+                val skuDetails = BaseApplication.getInstance().getBillingManager().getSkuDetailsLiveData().value
                 if (skuDetails.isNullOrEmpty()) {
                     finish()
                 }
@@ -236,19 +235,19 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
 
     fun buy(skuDetails: SkuItem) {
         // Only items whose type is exactly "subs" are treated as subscriptions.
-        val isSub = skuDetails.getDetails().getType() == "subs"
+        val isSub = skuDetails.skuDetails.productType == "subs"
         var oldSkus: String? = null
         if (isSub) {
-            // For subscriptions, take the first purchase whose k() is true and use the last entry
-            // of its d() list as the old SKU. oldSkus stays null for non-subscription items, when
+            // For subscriptions, take the first auto-renewing purchase and use the last entry of
+            // its products as the old SKU. oldSkus stays null for non-subscription items, when
             // no purchase matches, or when that list is empty.
-            billingManager.getInAppPurchasesLiveData().value?.firstOrNull { it.k() }?.d()
+            getBillingManager().getInAppPurchasesLiveData().value?.firstOrNull { it.isAutoRenewing }?.products
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
                     oldSkus = it[it.lastIndex]
                 }
         }
-        billingManager.launchPurchaseFlow(this, skuDetails, oldSkus)
+        getBillingManager().launchPurchaseFlow(this, skuDetails, oldSkus)
     }
 
     abstract fun handleOnPurchaseUpdated(purchaseList: List<Purchase>)
@@ -263,7 +262,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
 
     fun openPolicyURL() {
         this.openUrlChooser(
-            PolicyUrls.getPolicyUrl(),
+            PolicyUrls.privacyPolicyUrl(),
             "Open Privacy Policy"
         )
         this.logPolicyOpened()
@@ -271,7 +270,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
 
     fun openTermAndConditionsURL() {
         this.openUrlChooser(
-            PolicyUrls.getTermsUrl(),
+            PolicyUrls.termsAndConditionsUrl(),
             "Open Term And Conditions"
         )
         this.logPolicyOpened()

@@ -87,14 +87,14 @@ open class CommonStoreFragment :
         if (useLoading())
         {
             val ba = BaseApplication.instance
-            if (ba.billingManager.skuDetails.value.isNullOrEmpty().not())
+            if (ba.getBillingManager().getSkuDetailsLiveData().value.isNullOrEmpty().not())
             {
                 return
             }
             // The observer closes the dialog once a non-empty product list arrives, but only while
             // the activity is still alive.
             addMaintainFragment(LoadingDSDialog::class.java.simpleName, null) { LoadingDSDialog() }
-            ba.billingManager.skuDetails.observe(this){ list ->
+            ba.getBillingManager().getSkuDetailsLiveData().observe(this){ list ->
                 activity?.let{
                     // Loading can be closed once the products have arrived
                     if (list.isNotEmpty() && childFragmentManager.findFragmentByTag(LoadingDSDialog.tag) != null && it.isDestroyed.not() && it.isFinishing.not())
@@ -155,7 +155,7 @@ open class CommonStoreFragment :
             {
                 getMaintainFragment<LoadingDSDialog>(LoadingDSDialog::class.java.simpleName)?.dismiss()
                 dismissErrorDialog(it)
-                if (BaseApplication.instance.billingManager.skuDetails.value.isNullOrEmpty()){
+                if (BaseApplication.instance.getBillingManager().getSkuDetailsLiveData().value.isNullOrEmpty()){
                     childFragmentManager.popBackStack()
                 }
             }
@@ -188,9 +188,9 @@ open class CommonStoreFragment :
                         viewModel.buy(requireActivity().cast<Activity>(), item.sku)
                     }
                 } else {
-                    getBillClientManager()?.createManageSubscriptionIntent(item.sku.productDetails.productId)
+                    getBillClientManager()?.createManageSubscriptionIntent(item.sku.skuDetails.productId)
                         ?.let { intent ->
-                            requireActivity().cast<CommonBaseActivity>().internalStartActivityResult.launch(
+                            requireActivity().cast<CommonBaseActivity<*>>().internalStartActivityResult.launch(
                                 intent
                             )
                         }
@@ -203,12 +203,12 @@ open class CommonStoreFragment :
                 // dropped. For example, config [a, b, c] with products [c, a] gives the rows [a,
                 // c].
                 val configList = StoreConfigItem.parse(getStoreConfiguration())
-                val iapList = IAPItem.parse(getIapItemConfig())
+                val iapList = IAPItem.parseList(getIapItemConfig())
                 val items = configList?.items ?: emptyList()
                 val filters = ArrayList<SkuItem>()
                 items.forEach { item ->
                     val matchedObject = it.find { sku ->
-                        sku.productDetails.productId == item
+                        sku.skuDetails.productId == item
                     }
                     if (matchedObject != null) {
                         filters.add(matchedObject)
@@ -216,7 +216,7 @@ open class CommonStoreFragment :
                 }
                 // Every shown product must have an IAP item with the same id, or the non-null
                 // assertion throws.
-                val mappedSku = filters.map { SkuInfo(it, iapList.find { iapItem -> iapItem.item == it.productDetails.productId }!!) }
+                val mappedSku = filters.map { SkuInfo(it, iapList.find { iapItem -> iapItem.item == it.skuDetails.productId }!!) }
                 adapter.updateList(mappedSku)
             }
             viewModel.purchaseList.observe(this) {

@@ -26,7 +26,7 @@ import com.solrilin.aiart.events.DirectStoreFrom
 import com.solrilin.aiart.ui.views.SubscriptionTermView
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import unnamed.AppSettings
-import unnamed.ContextActions
+import unnamed.openUrlSafely
 
 abstract class BaseDirectStoreActivity<T : ViewBinding>(
     clazz: Class<T>,
@@ -95,46 +95,46 @@ abstract class BaseDirectStoreActivity<T : ViewBinding>(
         billingClientManager: BillingClientManager,
         item: SkuInfo,
     ) {
-        val installedSubList = AppSettings.listSubscriptions()
-        val installedSub = item.sku.c()
-            ?.filter { it.k() }
+        val installedSubList = AppSettings.iapItems()
+        val installedSub = item.sku.purchases
+            ?.filter { it.isAutoRenewing }
         // Only when this filtered list is null or empty does a purchase start; otherwise the
-        // manage-subscription intent is built for the item.
+        // item's manage-subscription page opens.
         if (installedSub.isNullOrEmpty()) {
             val currentPurchases =
                 billingClientManager.inAppPurchasesLiveData.value.orEmpty()
             // Only start a purchase when no lifetime item is already owned
             currentPurchases.firstOrNull {
                 installedSubList.any { sub ->
-                    sub.isLifetime == true && it.skus
+                    sub.isLifetime == true && it.products
                         .contains(sub.item)
                 }
             }
                 ?: run {
                     // The last sku of the first purchase passing k() is handed over as the
                     // previous one; null when none does.
-                    val oldTransactionId = currentPurchases.firstOrNull { it.k() }
-                        ?.skus?.lastOrNull()
+                    val oldTransactionId = currentPurchases.firstOrNull { it.isAutoRenewing }
+                        ?.products?.lastOrNull()
                     billingClientManager.launchPurchaseFlow(
                         activity, item.sku, oldTransactionId
                     )
                 }
         } else {
-            val packageName = item.sku.d().b()
-            billingClientManager.createManageSubscriptionIntent(packageName)
+            val packageName = item.sku.skuDetails.productId
+            activity.startActivity(billingClientManager.createManageSubscriptionIntent(packageName))
         }
 
     }
 
     fun openPrivacyPolicy() {
         val urlPrivacyPolicy = getString(R.string.policy_url)
-        ContextActions.openUrlSafely(this, urlPrivacyPolicy)
+        openUrlSafely(urlPrivacyPolicy)
         onExternalUrlOpened(this)
     }
 
     fun openTerms() {
         val urlTerms = getString(R.string.terms_of_use_url)
-        ContextActions.openUrlSafely(this, urlTerms)
+        openUrlSafely(urlTerms)
         onExternalUrlOpened(this)
     }
 

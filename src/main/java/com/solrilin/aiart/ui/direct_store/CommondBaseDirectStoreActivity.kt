@@ -7,8 +7,8 @@ import co.solvaza.library.objects.SkuInfo
 import com.android.billingclient.api.Purchase
 import com.solrilin.aiart.events.DirectStoreFrom
 import org.koin.android.ext.android.get
-import unnamed.DirectStoreEvents
-import unnamed.DirectStoreFromParser
+import com.solrilin.aiart.events.DirectStoreTracking
+import com.solrilin.aiart.events.DirectStoreFromHelper
 import unnamed.runSafely
 
 /**
@@ -59,7 +59,7 @@ abstract class CommondBaseDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) 
             if (purchaseList.isNotEmpty()) {
                 direcStoreFrom()?.let { it2 ->
                     val extras = BaseDirectStoreActivity.buildExtras(it2, intent)
-                    DirectStoreEvents.logPurchase(
+                    DirectStoreTracking.dsPurchase(
                         it2,
                         extras
                     )
@@ -78,7 +78,7 @@ abstract class CommondBaseDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) 
     ) {
         if (!isSetFirstTime) {
             val nextSku = showingSkuDetail.firstOrNull {
-                it.sku.details().type() == com.android.billingclient.api.BillingClient.SkuType.INAPP || it.isPromoted
+                it.sku.skuDetails.productType == com.android.billingclient.api.BillingClient.SkuType.INAPP || it.isPromoted
             }
             if (nextSku != null) {
                 selectedItem = nextSku
@@ -134,13 +134,13 @@ abstract class CommondBaseDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) 
     }
 
     private fun direcStoreFrom(): DirectStoreFrom? {
-        return DirectStoreFromParser.parse(dsCondition)
+        return DirectStoreFromHelper.from(dsCondition)
     }
 
     private fun logEvent() {
         direcStoreFrom()?.let {
             val extras = BaseDirectStoreActivity.buildExtras(it, intent)
-            DirectStoreEvents.logOpen(it, extras)
+            DirectStoreTracking.dsFrom(it, extras)
         }
     }
 }

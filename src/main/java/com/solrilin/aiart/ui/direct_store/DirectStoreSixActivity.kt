@@ -12,8 +12,8 @@ import com.solrilin.aiart.events.DirectStoreFrom
 import com.solrilin.aiart.ext.GlideHelper
 import com.solrilin.aiart.ui.views.DirectStoreThreeItemDecoration
 import org.koin.android.ext.android.get
-import unnamed.DirectStoreEvents
-import unnamed.DirectStoreFromParser
+import com.solrilin.aiart.events.DirectStoreTracking
+import com.solrilin.aiart.events.DirectStoreFromHelper
 import unnamed.runSafely
 
 /**
@@ -105,7 +105,7 @@ class DirectStoreSixActivity :
             if (purchaseList.isNotEmpty()) {
                 direcStoreFrom()?.let { it2 ->
                     val extras = BaseDirectStoreActivity.buildExtras(it2, intent)
-                    DirectStoreEvents.logPurchase(
+                    DirectStoreTracking.dsPurchase(
                         it2,
                         extras
                     )
@@ -124,7 +124,7 @@ class DirectStoreSixActivity :
     ) {
         if (!isSetFirstTime) {
             val nextSku = showingSkuDetail.firstOrNull {
-                it.sku.details().type() == com.android.billingclient.api.BillingClient.SkuType.INAPP || it.isPromoted
+                it.sku.skuDetails.productType == com.android.billingclient.api.BillingClient.SkuType.INAPP || it.isPromoted
             }
             if (nextSku != null) {
                 selectedItem = nextSku
@@ -200,7 +200,7 @@ class DirectStoreSixActivity :
     }
 
     private fun direcStoreFrom(): DirectStoreFrom? {
-        return DirectStoreFromParser.parse(dsCondition)
+        return DirectStoreFromHelper.from(dsCondition)
     }
 
     private fun getStoreAdapter(): DirectStoreSixAdapter = storeAdapterDelegate.value
@@ -209,7 +209,7 @@ class DirectStoreSixActivity :
     private fun logEvent() {
         direcStoreFrom()?.let {
             val extras = BaseDirectStoreActivity.buildExtras(it, intent)
-            DirectStoreEvents.logOpen(it, extras)
+            DirectStoreTracking.dsFrom(it, extras)
         }
     }
 }

@@ -133,7 +133,7 @@ class DirectStoreSixAdapter :
 
                     // price strike and badge visibility come from the style's item config
                     val remoteConfig: DirectAdapterItemConfig? =
-                        AppSettings.getDirectItemConfig(DirectStoreStyle.DIRECT_8_2)
+                        AppSettings.directAdapterConfig(DirectStoreStyle.DIRECT_8_2)
                     // With no config, the strike text, its visibility and the badge keep whatever
                     // the layout or an earlier bind left.
                     if (remoteConfig != null) {

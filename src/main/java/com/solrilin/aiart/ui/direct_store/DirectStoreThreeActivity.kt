@@ -17,10 +17,10 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import unnamed.ContextActions
 import unnamed.DirectStoreDefaults
-import unnamed.DirectStoreEventLogger
-import unnamed.DirectStoreFromResolver
+import unnamed.runSafely
+import com.solrilin.aiart.events.DirectStoreTracking
+import com.solrilin.aiart.events.DirectStoreFromHelper
 
 class DirectStoreThreeActivity : BaseDirectStoreActivity<ActivityDirectStoreThreeBinding>(
     ActivityDirectStoreThreeBinding::class.java
@@ -47,7 +47,7 @@ class DirectStoreThreeActivity : BaseDirectStoreActivity<ActivityDirectStoreThre
     }
 
     private fun setUpEvent() {
-        billingClientManager.p0(
+        billingClientManager.updateConfig(
             DirectStoreThreeActivity::class.java.simpleName,
             getDirectStoreName(),
             isAutoShow,
@@ -89,7 +89,7 @@ class DirectStoreThreeActivity : BaseDirectStoreActivity<ActivityDirectStoreThre
         }
 
         direcStoreFrom()?.let { from ->
-            DirectStoreEventLogger.logPurchase(from, buildExtras(from, intent))
+            DirectStoreTracking.dsPurchase(from, buildExtras(from, intent))
         }
 
         setResult(RESULT_OK)
@@ -106,7 +106,7 @@ class DirectStoreThreeActivity : BaseDirectStoreActivity<ActivityDirectStoreThre
         isSetFirstTime = true
 
         // Default selection is the first in-app or promoted item
-        showingSkuDetail.firstOrNull { it.sku.d().c() == "inapp" || it.isPromoted }?.let {
+        showingSkuDetail.firstOrNull { it.sku.skuDetails.productType == "inapp" || it.isPromoted }?.let {
             selectedItem = it
         }
         // This is -1 when no item is promoted, and that value is still passed to the adapter.
@@ -164,7 +164,7 @@ class DirectStoreThreeActivity : BaseDirectStoreActivity<ActivityDirectStoreThre
                 this@DirectStoreThreeActivity.doesNeedToAutoScroll(
                     nestedScrollView,
                     subscriptionTermView,
-                    runningIfAutoScrolled = {
+                    callback = {
                         val exTopTerm = imgBanner1.measuredHeight + ((imgBanner1.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
                         val exBottomTerm = (imgBanner2.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
                         val visibleHeight = exTopTerm + exBottomTerm
@@ -174,9 +174,9 @@ class DirectStoreThreeActivity : BaseDirectStoreActivity<ActivityDirectStoreThre
             }
 
             // Any non-empty emission closes the store with RESULT_OK.
-            billingClientManager.N().observe(this@DirectStoreThreeActivity) {
+            billingClientManager.getInAppPurchasesLiveData().observe(this@DirectStoreThreeActivity) {
                 if (it.isNotEmpty()) {
-                    ContextActions.runSafely(this@DirectStoreThreeActivity) {
+                    this@DirectStoreThreeActivity.runSafely {
                         setResult(RESULT_OK)
                         finish()
                     }
@@ -191,12 +191,12 @@ class DirectStoreThreeActivity : BaseDirectStoreActivity<ActivityDirectStoreThre
 
     private fun direcStoreFrom(): DirectStoreFrom? {
         // This returns null when dsCondition does not resolve, and then nothing is logged.
-        return DirectStoreFromResolver.resolve(dsCondition)
+        return DirectStoreFromHelper.from(dsCondition)
     }
 
     private fun logEvent() {
         direcStoreFrom()?.let { from ->
-            DirectStoreEventLogger.logOpen(from, buildExtras(from, intent))
+            DirectStoreTracking.dsFrom(from, buildExtras(from, intent))
         }
     }
 

@@ -106,7 +106,7 @@ class DirectStoreThreeAdapter :
                 description
 
             val styleConfig =
-                AppSettings.getDirectAdapterItemConfig(DirectStoreStyle.DIRECT_STORE_WOMBO_2_BUTTONS)
+                AppSettings.directAdapterConfig(DirectStoreStyle.DIRECT_STORE_WOMBO_2_BUTTONS)
             // With no config, the badge and label keep what the layout gives them. A null
             // badgeVisible counts as hidden.
             styleConfig?.let { config ->

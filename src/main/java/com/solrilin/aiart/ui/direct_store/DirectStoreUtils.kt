@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import co.solvaza.library.objects.StoreConfigItem
 import com.solrilin.aiart.AIArtApplication
 import com.solrilin.aiart.events.DirectStoreFrom
-import unnamed.ContextUtils
+import unnamed.runSafely
 import unnamed.Logger
 
 object DirectStoreUtils {
@@ -16,7 +16,7 @@ object DirectStoreUtils {
      * DIRECT_STORE_WOMBO_2_BUTTONS_V2.
      */
     fun findDirectStoreStyle(): DirectStoreStyle {
-        val customerConfig = AIArtApplication.getAppConfig().directStoreJsonConfig
+        val customerConfig = AIArtApplication.getInstance().getDirectStoreJsonConfig()
         val storeConfig = parseStoreConfig()
         Logger.e("findDirectStoreStyle $customerConfig")
         DirectStoreStyle.values().forEach { style ->
@@ -28,8 +28,8 @@ object DirectStoreUtils {
     }
 
     fun parseStoreConfig(): StoreConfigItem? {
-        val customerConfig = AIArtApplication.getAppConfig().directStoreJsonConfig
-        return StoreConfigItem.fromJson(customerConfig)
+        val customerConfig = AIArtApplication.getInstance().getDirectStoreJsonConfig()
+        return StoreConfigItem.parse(customerConfig)
     }
 
     fun startDirectStoreActivity(
@@ -80,7 +80,7 @@ object DirectStoreUtils {
             intent.putExtras(it)
         }
 
-        ContextUtils.runSafely(context) {
+        context.runSafely {
             // A launcher, when given, lets the caller receive the result; otherwise the activity
             // is started without one.
             launcher?.launch(intent)?: context.startActivity(intent)

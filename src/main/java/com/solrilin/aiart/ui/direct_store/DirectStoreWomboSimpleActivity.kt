@@ -15,10 +15,10 @@ import com.solrilin.aiart.ui.views.DirectStoreWomboSimpleDecoration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import unnamed.ContextActions
 import unnamed.DirectStoreDefaults
-import unnamed.DirectStoreEvents
-import unnamed.DirectStoreFromResolver
+import unnamed.runSafely
+import com.solrilin.aiart.events.DirectStoreTracking
+import com.solrilin.aiart.events.DirectStoreFromHelper
 
 class DirectStoreWomboSimpleActivity :
     BaseDirectStoreActivity<ActivityDirectStoreThreeBinding>(ActivityDirectStoreThreeBinding::class.java) {
@@ -65,7 +65,7 @@ class DirectStoreWomboSimpleActivity :
         // Logging only happens when dsCondition resolves to a DirectStoreFrom. The result is set
         // and the screen closes either way.
         direcStoreFrom()?.let {
-            DirectStoreEvents.logPurchase(it, buildExtras(it, intent))
+            DirectStoreTracking.dsPurchase(it, buildExtras(it, intent))
         }
         setResult(Activity.RESULT_OK)
         finish()
@@ -79,15 +79,15 @@ class DirectStoreWomboSimpleActivity :
         // or the user's choice.
         if (isSetFirstTime || showingSkuDetail.isEmpty()) return
         isSetFirstTime = true
-        // Picks the first item whose sku.d().c() is "inapp" or that is promoted. If none matches,
+        // Picks the first item whose sku.skuDetails.productType is "inapp" or that is promoted. If none matches,
         // selectedItem stays null.
         showingSkuDetail.find {
-            it.sku.d().c() == "inapp" || it.isPromoted()
+            it.sku.skuDetails.productType == "inapp" || it.isPromoted
         }?.let { selectedItem = it }
 
         // indexOfFirst gives -1 when nothing is promoted, which the adapter treats as no
         // selection.
-        val promotedIndex = showingSkuDetail.indexOfFirst { it.isPromoted() }
+        val promotedIndex = showingSkuDetail.indexOfFirst { it.isPromoted }
         storeAdapter.setSelected(promotedIndex)
     }
 
@@ -168,7 +168,7 @@ class DirectStoreWomboSimpleActivity :
             // Any in-app purchase closes the screen with RESULT_OK, even when no item is selected.
             billingClientManager.inAppPurchasesLiveData.observe(this@DirectStoreWomboSimpleActivity) { purchasedList ->
                 if (purchasedList.isNotEmpty()) {
-                    ContextActions.runSafely(this@DirectStoreWomboSimpleActivity) {
+                    this@DirectStoreWomboSimpleActivity.runSafely {
                         setResult(Activity.RESULT_OK)
                         finish()
                     }
@@ -194,9 +194,9 @@ class DirectStoreWomboSimpleActivity :
         return DirectStoreStyle.DIRECT_STORE_WOMBO_2_BUTTONS.value
     }
 
-    private fun direcStoreFrom(): DirectStoreFrom? = DirectStoreFromResolver.resolve(dsCondition)
+    private fun direcStoreFrom(): DirectStoreFrom? = DirectStoreFromHelper.from(dsCondition)
 
     private fun logEvent() {
-        direcStoreFrom()?.let { DirectStoreEvents.logShow(it, buildExtras(it, intent)) }
+        direcStoreFrom()?.let { DirectStoreTracking.dsFrom(it, buildExtras(it, intent)) }
     }
 }

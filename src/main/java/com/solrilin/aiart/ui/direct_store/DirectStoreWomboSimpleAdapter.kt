@@ -74,7 +74,7 @@ class DirectStoreWomboSimpleAdapter :
                 findViewById<View>(R.id.layoutItemPromoted).apply {
                     findViewById<AppCompatTextView>(R.id.txtName).text = displayName
                     findViewById<AppCompatTextView>(R.id.txtDescription).text = description
-                    AppSettings.getItemConfig(DirectStoreStyle.DIRECT_STORE_WOMBO_2_BUTTONS)
+                    AppSettings.directAdapterConfig(DirectStoreStyle.DIRECT_STORE_WOMBO_2_BUTTONS)
                         ?.let { config ->
                             val visible = config.badgeVisible
                             findViewById<AppCompatImageView>(R.id.imgBadge).apply {

@@ -111,7 +111,7 @@ class DirectStoreWomboSimpleAdapterV2 :
             cl.findViewById<AppCompatTextView>(R.id.txtDescription).text = description
 
             val itemConfig =
-                AppSettings.getDirectStoreConfig(DirectStoreStyle.DIRECT_STORE_WOMBO_2_BUTTONS_V2)
+                AppSettings.directAdapterConfig(DirectStoreStyle.DIRECT_STORE_WOMBO_2_BUTTONS_V2)
             // With a null config the subtitle keeps whatever text the recycled holder last had.
             itemConfig?.let { c ->
                 cl.findViewById<AppCompatTextView>(R.id.txtSubTitle).text = c.subTitle1 ?: ""

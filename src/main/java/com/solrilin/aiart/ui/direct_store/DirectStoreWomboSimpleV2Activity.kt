@@ -27,8 +27,8 @@ import org.koin.android.ext.android.inject
 
 import unnamed.runSafely
 import unnamed.DirectStoreDefaults
-import unnamed.DirectStoreFromParser
-import unnamed.DirectStoreLogger
+import com.solrilin.aiart.events.DirectStoreFromHelper
+import com.solrilin.aiart.events.DirectStoreTracking
 
 class DirectStoreWomboSimpleV2Activity : BaseDirectStoreActivity<ActivityDirectStoreThreeBinding>(
     ActivityDirectStoreThreeBinding::class.java
@@ -69,7 +69,7 @@ class DirectStoreWomboSimpleV2Activity : BaseDirectStoreActivity<ActivityDirectS
         // list is non-empty.
         if (selectedItem != null && purchaseList.isNotEmpty()) {
             directStoreFrom()?.let {
-                DirectStoreLogger.logPurchase(
+                DirectStoreTracking.dsPurchase(
                     it,
                     BaseDirectStoreActivity.buildExtras(it, intent)
                 )
@@ -205,12 +205,12 @@ class DirectStoreWomboSimpleV2Activity : BaseDirectStoreActivity<ActivityDirectS
     }
 
     private fun directStoreFrom(): DirectStoreFrom? {
-        return DirectStoreFromParser.parse(dsCondition)
+        return DirectStoreFromHelper.from(dsCondition)
     }
 
     private fun logEvent() {
         directStoreFrom()?.let {
-            DirectStoreLogger.logEvent(it, BaseDirectStoreActivity.buildExtras(it, intent))
+            DirectStoreTracking.dsFrom(it, BaseDirectStoreActivity.buildExtras(it, intent))
         }
     }
 }

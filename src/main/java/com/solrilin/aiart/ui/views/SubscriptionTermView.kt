@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import co.solvaza.library.objects.SkuInfo
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.LayoutSubscriptionTermBinding
-import com.solrilin.aiart.ext.trySetSpan
+import com.solrilin.aiart.ext.setSafeSpan
 import unnamed.SkuUtils
 
 class SubscriptionTermView @JvmOverloads constructor(
@@ -33,13 +33,13 @@ class SubscriptionTermView @JvmOverloads constructor(
         // prefix is used instead.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val nameString = SpannableString(value)
-            nameString.trySetSpan(
+            nameString.setSafeSpan(
                 BulletSpan(
                     context.resources.getDimensionPixelSize(R.dimen.space4),
                     ContextCompat.getColor(context, R.color.light_purple)
                 ), 0, value.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             ) {
-                nameString.trySetSpan(
+                nameString.setSafeSpan(
                     SpannableString("• $value"),
                     0,
                     value.length,
