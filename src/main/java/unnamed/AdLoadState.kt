@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Each ad format tracks its load state separately, starting at START. initFlag starts false.
  */
-internal class AdLoadState {
+class AdLoadState {
     var splashLoad: TypeLoadAds = TypeLoadAds.START
     var interstitialLoad: TypeLoadAds = TypeLoadAds.START
     var rewardLoad: TypeLoadAds = TypeLoadAds.START

@@ -25,7 +25,7 @@ internal class AdCallbackWrapper(
      */
     override fun onClosed() {
         if (recordShowTime) {
-            manager.interstitialShowTime = System.currentTimeMillis()
+            manager.lastInterTime = System.currentTimeMillis()
         }
         callback?.onClosed()
     }

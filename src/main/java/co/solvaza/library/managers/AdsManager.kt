@@ -31,6 +31,7 @@ import co.solvaza.library.extension.unsafeCast
 import co.solvaza.library.objects.StatusShowAds
 import co.solvaza.library.objects.TypeAds
 import co.solvaza.library.objects.TypeLoadAds
+import co.solvaza.library.objects.VulcanAdLoadFailEvent
 import co.solvaza.library.security.NotificationReceiver
 
 import com.google.android.gms.ads.AdActivity
@@ -74,7 +75,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import unnamed.AdClickEvent
-import unnamed.AdLoadFailEvent
 import unnamed.AdLoadState
 import unnamed.AdRevenueEvent
 import unnamed.AdShowStatusEvent
@@ -166,19 +166,19 @@ open class AdsManager(
     private var initOpenApp = true
     private var initRewards = true
     // Debug notifications
-    private var showToastWhenInit: Boolean = isShowToastWhenInit
+    internal var showToastWhenInit: Boolean = isShowToastWhenInit
 
     private val viewGroupStack: Stack<ViewGroup> = Stack()
 
     ////// Ads holder //////
-    private var bannerAdView: AdView? = null
+    internal var bannerAdView: AdView? = null
     private var adExtrasProvider: ((TypeAds) -> ArrayList<Pair<Class<out MediationExtrasReceiver>, Bundle>>?)? = null
     var coroutineScope: AdsScope?
         get() = null
         set(value) {}
     var interstitialAd: InterstitialAd? = null
-    private var rewardedAd: RewardedAd? = null
-    private var rewardedInterstitialAd: RewardedInterstitialAd? = null
+    internal var rewardedAd: RewardedAd? = null
+    internal var rewardedInterstitialAd: RewardedInterstitialAd? = null
     private var appOpenAd: AppOpenAd? = null
 
     // Listener & load time holders
@@ -249,7 +249,7 @@ open class AdsManager(
                 }
             }
         }
-        val nowByTime = shouldShowInterstitial(eventType, interTriggerTime, lastInterTime)
+        val nowByTime = eventType.shouldShowInterstitial(interTriggerTime, lastInterTime)
 
         // Debug log threshold status
         if (showToastWhenInit) {
@@ -436,10 +436,9 @@ open class AdsManager(
                     initOpenAppAds(onAdsLoaded)
                     onAdsLoaded?.invoke(false)
                     EventLogger.logEvent(
-                        AdLoadFailEvent(
-                            typeAds = TypeAds.OPEN,
-                            message = "onAdFailedToShowFullScreenContent ### ${adError.message}",
-                            adsId = openAppAdsId.toString()
+                        VulcanAdLoadFailEvent(
+                            adsType = TypeAds.OPEN,
+                            error = "onAdFailedToShowFullScreenContent ### ${adError.message}"
                         )
                     )
                     onFinish?.invoke(false)
@@ -568,7 +567,7 @@ open class AdsManager(
         }
     }
 
-    private fun initAdsRewardedInterstitial(onFinish: ((Boolean) -> Unit)?) {
+    internal fun initAdsRewardedInterstitial(onFinish: ((Boolean) -> Unit)?) {
         if (rewardedInterstitialId.isNullOrEmpty()) {
             onFinish?.invoke(false)
             return
@@ -627,10 +626,9 @@ open class AdsManager(
                             this@AdsManager.rewardedInterstitialAd = null
                             logDebug("On RewardedInterstitialAd Failed to load")
                             EventLogger.logEvent(
-                                AdLoadFailEvent(
-                                    typeAds = TypeAds.REWARD_INTERSTITIAL,
-                                    message = adError.message,
-                                    adsId = rewardedInterstitialId.toString()
+                                VulcanAdLoadFailEvent(
+                                    adsType = TypeAds.REWARD_INTERSTITIAL,
+                                    error = adError.message
                                 )
                             )
                             adsState.value?.bannerLoad = TypeLoadAds.LOAD_FAIL_RETRY
@@ -662,7 +660,7 @@ open class AdsManager(
         }
     }
 
-    private fun initAdsRewards(onFinish: ((Boolean) -> Unit)? = null) {
+    internal fun initAdsRewards(onFinish: ((Boolean) -> Unit)? = null) {
         if (!context.isConnectedToNetwork()) {
             onFinish?.invoke(false)
             return
@@ -738,10 +736,9 @@ open class AdsManager(
                             showDebugNotification(context, "Init RewardAds Fail retry=${rewardRetryCount.get()} - ${(2.0.pow(rewardRetryCount.get().toDouble()).toFloat() * baseDelayMillis).toLong()}s")
                         }
                         EventLogger.logEvent(
-                            AdLoadFailEvent(
-                                typeAds = TypeAds.REWARD,
-                                message = adError.message,
-                                adsId = rewardAdsId.toString()
+                            VulcanAdLoadFailEvent(
+                                adsType = TypeAds.REWARD,
+                                error = adError.message
                             )
                         )
                         adsState.value?.nativeLoad = TypeLoadAds.LOAD_FAIL_RETRY
@@ -871,13 +868,12 @@ open class AdsManager(
                         adContainer.removeViewAt(0)
                     }
                     onFinish?.invoke(false)
-                    bannerShowEventListener?.onLoadResult(false)
+                    bannerShowEventListener?.onAdLoaded(false)
                 }
                 EventLogger.logEvent(
-                    AdLoadFailEvent(
-                        typeAds = TypeAds.BANNER,
-                        message = p0.message,
-                        adsId = bannerId ?: ""
+                    VulcanAdLoadFailEvent(
+                        adsType = TypeAds.BANNER,
+                        error = p0.message
                     )
                 )
                 if (showToastWhenInit) {
@@ -911,7 +907,7 @@ open class AdsManager(
                 EventLogger.logEvent(
                     BannerImpressionEvent(pageName, bannerExtraTrackingInfo.impressionExtraTrackingInfo)
                 )
-                bannerShowEventListener?.onImpression()
+                bannerShowEventListener?.onAdImpression()
             }
 
             override fun onAdLoaded() {
@@ -920,7 +916,7 @@ open class AdsManager(
                 adsState.value?.splashLoad = TypeLoadAds.LOAD_SUCCESS
                 _adsState.postValue(adsState.value)
                 if (adContainer != null && bannerShowEventListener != null) {
-                    bannerShowEventListener.onLoadResult(true)
+                    bannerShowEventListener.onAdLoaded(true)
                 } else {
                     if (adView != null) {
                         bannerAdView = adView
@@ -935,7 +931,7 @@ open class AdsManager(
                 EventLogger.logEvent(
                     BannerClickEvent(pageName, bannerExtraTrackingInfo.clickExtraTrackingInfo)
                 )
-                bannerShowEventListener?.onOpened()
+                bannerShowEventListener?.onAdOpened()
             }
         }
 
@@ -944,7 +940,7 @@ open class AdsManager(
         }
     }
 
-    private fun initInterstitialAds(onFinish: ((Boolean) -> Unit)? = null) {
+    internal fun initInterstitialAds(onFinish: ((Boolean) -> Unit)? = null) {
         if (!context.isConnectedToNetwork()) {
             onFinish?.invoke(false)
             return
@@ -1020,10 +1016,9 @@ open class AdsManager(
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         super.onAdFailedToLoad(adError)
                         EventLogger.logEvent(
-                            AdLoadFailEvent(
-                                typeAds = TypeAds.INTER,
-                                message = adError.message,
-                                adsId = interstitialUnitId
+                            VulcanAdLoadFailEvent(
+                                adsType = TypeAds.INTER,
+                                error = adError.message
                             )
                         )
                         if (showToastWhenInit) {
@@ -1071,7 +1066,7 @@ open class AdsManager(
         }
     }
 
-    private fun initOpenAppAds(onFinish: ((Boolean) -> Unit)? = null) {
+    internal fun initOpenAppAds(onFinish: ((Boolean) -> Unit)? = null) {
         if (!context.isConnectedToNetwork()) {
             onFinish?.invoke(false)
             return
@@ -1132,10 +1127,9 @@ open class AdsManager(
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     appOpenAd = null
                     EventLogger.logEvent(
-                        AdLoadFailEvent(
-                            typeAds = TypeAds.OPEN,
-                            message = loadAdError.message,
-                            adsId = openAppAdsId.toString()
+                        VulcanAdLoadFailEvent(
+                            adsType = TypeAds.OPEN,
+                            error = loadAdError.message
                         )
                     )
                     if (showToastWhenInit) {

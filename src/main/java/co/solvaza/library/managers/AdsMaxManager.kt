@@ -17,6 +17,7 @@ import co.solvaza.library.objects.StatusShowAds
 import co.solvaza.library.objects.TypeAds
 import co.solvaza.library.objects.TypeAdsSupplier
 import co.solvaza.library.objects.TypeLoadAds
+import co.solvaza.library.objects.VulcanAdLoadFailEvent
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxAdViewAdListener
@@ -46,7 +47,6 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 import unnamed.AdLoadState
 import unnamed.AdClickEvent
-import unnamed.AdFailEvent
 import unnamed.AdStatusEvent
 import unnamed.AdTrackingInfo
 import unnamed.AdsManager
@@ -228,11 +228,10 @@ class AdsMaxManager(
                     "Open app ads: MaxError = ${error?.message}".logInfo()
 
                     EventLogger.log(
-                        AdFailEvent(
+                        VulcanAdLoadFailEvent(
                             TypeAdsSupplier.MAX,
                             TypeAds.OPEN,
                             error?.message.toString(),
-                            openAppAdsId.toString(),
                         ),
                     )
                 }
@@ -241,11 +240,10 @@ class AdsMaxManager(
                     "Open app ads: MaxError = ${error?.message}".logInfo()
                     onDone?.invoke(false)
                     EventLogger.log(
-                        AdFailEvent(
+                        VulcanAdLoadFailEvent(
                             TypeAdsSupplier.MAX,
                             TypeAds.OPEN,
                             "onAdDisplayFailed = ${error?.message}",
-                            openAppAdsId.toString(),
                         ),
                     )
                     appOpenCallback?.invoke(false)
@@ -374,7 +372,7 @@ class AdsMaxManager(
             try {
                 adContainer[0] as MaxAdView
             } catch (e: Exception) {
-                e.logException()
+                logException(e)
                 null
             }
         } else {
@@ -399,7 +397,7 @@ class AdsMaxManager(
                 adsState.value?.splashLoad = TypeLoadAds.LOAD_SUCCESS
                 adsState.postValue(adsState.value)
                 onDone?.invoke(true)
-                callback?.onLoaded(true)
+                callback?.onAdLoaded(true)
             }
 
             override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
@@ -408,11 +406,10 @@ class AdsMaxManager(
                 onDone?.invoke(false)
 
                 EventLogger.log(
-                    AdFailEvent(
+                    VulcanAdLoadFailEvent(
                         TypeAdsSupplier.MAX,
                         TypeAds.BANNER,
                         error?.message.toString(),
-                        bannerId,
                     ),
                 )
 
@@ -421,18 +418,17 @@ class AdsMaxManager(
                 if (adContainer.childCount > 0) {
                     adContainer.removeViewAt(0)
                 }
-                callback?.onLoaded(false)
+                callback?.onAdLoaded(false)
             }
 
             override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
                 onDone?.invoke(false)
 
                 EventLogger.log(
-                    AdFailEvent(
+                    VulcanAdLoadFailEvent(
                         TypeAdsSupplier.MAX,
                         TypeAds.BANNER,
                         "onAdDisplayFailed = ${error?.message}",
-                        bannerId,
                     ),
                 )
 
@@ -452,7 +448,7 @@ class AdsMaxManager(
                         bannerExtraTrackingInfo.clickExtraTrackingInfo,
                     ),
                 )
-                callback?.onClicked()
+                callback?.onAdClicked()
                 EventLogger.log(AdClickEvent("banner"))
                 getAdTrackingInfo()
             }
@@ -465,7 +461,7 @@ class AdsMaxManager(
                         bannerExtraTrackingInfo.impressionExtraTrackingInfo,
                     ),
                 )
-                callback?.onShown()
+                callback?.onAdImpression()
                 EventLogger.log(
                     AdStatusEvent(
                         TypeAds.BANNER,
@@ -571,7 +567,7 @@ class AdsMaxManager(
             false
         }
 
-        val enoughTime = shouldShowInterstitial(eventType, interstitialTriggerTime, lastInterstitialHiddenTime)
+        val enoughTime = eventType.shouldShowInterstitial(interstitialTriggerTime, lastInterstitialHiddenTime)
 
         "MaxInterstitialAd Ads, $shouldDisplayAd,  $eventType: ${interstitialCounts[eventType]}/${adsInterstitialAdThreshold[eventType]}".logInfo()
 
@@ -606,17 +602,17 @@ class AdsMaxManager(
                     adsState.postValue(adsState.value)
                     onDone?.invoke(false)
                     EventLogger.log(
-                        AdFailEvent(
+                        VulcanAdLoadFailEvent(
                             TypeAdsSupplier.MAX,
                             TypeAds.INTER,
                             error?.message ?: "error",
-                            interstitialUnitId,
                         ),
                     )
 
                     // Only the first failure of a streak is recorded as a custom key.
                     if (interstitialRetryCount == 0) {
-                        "MaxInterstitialAd_failed_to_load".logCustomKey(
+                        logCustomKey(
+                            "MaxInterstitialAd_failed_to_load",
                             "mess = ${error?.message}",
                         )
                     }
@@ -639,22 +635,23 @@ class AdsMaxManager(
                             interstitialAd?.loadAd()
                         }
                     } else {
-                        "MaxInterstitialAd_failed_after".logCustomKey(
+                        logCustomKey(
+                            "MaxInterstitialAd_failed_after",
                             "MaxInterstitialAd failed after $maxRetry times to reload, ${error?.message}",
                         )
                     }
                 }
 
                 override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-                    "MaxInterstitialAd_failed_to_display".logCustomKey(
+                    logCustomKey(
+                        "MaxInterstitialAd_failed_to_display",
                         error?.message.toString(),
                     )
                     EventLogger.log(
-                        AdFailEvent(
+                        VulcanAdLoadFailEvent(
                             TypeAdsSupplier.MAX,
                             TypeAds.INTER,
                             "onAdDisplayFailed = ${error?.message}",
-                            interstitialUnitId,
                         ),
                     )
                     EventLogger.log(
@@ -831,10 +828,10 @@ class AdsMaxManager(
                     maxRetry = maxRetry - 1,
                 )
                 EventLogger.log(
-                    AdFailEvent(
-                        typeAds = TypeAds.REWARD,
-                        message = error?.message.toString(),
-                        adUnitId = rewardAdsId.toString(),
+                    VulcanAdLoadFailEvent(
+                        adsSupplier = TypeAdsSupplier.MAX,
+                        adsType = TypeAds.REWARD,
+                        error = error?.message.toString(),
                     ),
                 )
             }
@@ -889,10 +886,10 @@ class AdsMaxManager(
                     ),
                 )
                 EventLogger.log(
-                    AdFailEvent(
-                        typeAds = TypeAds.REWARD,
-                        message = "onAdDisplayFailed = ${error?.message}",
-                        adUnitId = rewardAdsId.toString(),
+                    VulcanAdLoadFailEvent(
+                        adsSupplier = TypeAdsSupplier.MAX,
+                        adsType = TypeAds.REWARD,
+                        error = "onAdDisplayFailed = ${error?.message}",
                     ),
                 )
             }

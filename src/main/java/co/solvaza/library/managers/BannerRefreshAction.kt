@@ -15,7 +15,7 @@ internal class BannerRefreshAction : Function0<Unit> {
 
     override fun invoke() {
         try {
-            if (manager.isShowToastWhenInit) {
+            if (manager.showToastWhenInit) {
                 manager.showDebugNotification(
                     manager.context,
                     "Ads BANNER, Start Ads Refresh"

@@ -3,10 +3,10 @@ package co.solvaza.library.managers
 import co.solvaza.library.extension.logEvent
 import co.solvaza.library.objects.StatusShowAds
 import co.solvaza.library.objects.TypeAds
+import co.solvaza.library.objects.VulcanAdLoadFailEvent
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import unnamed.AdClickEvent
-import unnamed.AdFailureEvent
 import unnamed.AdStatusEvent
 import unnamed.EventLogger
 
@@ -24,7 +24,7 @@ internal class InterstitialAdCallback(
      */
     override fun onAdClicked() {
         EventLogger.log(AdClickEvent(type = "interstitial"))
-        manager.recordAdClick()
+        manager.coroutineScope
         super.onAdClicked()
     }
 
@@ -35,7 +35,7 @@ internal class InterstitialAdCallback(
         super.onAdDismissedFullScreenContent()
         logEvent("On InterstitialAds closed")
         manager.interstitialCallback?.onClosed()
-        manager.callInitInterstitialAds(onResult)
+        manager.initInterstitialAds(onResult)
     }
 
     /**
@@ -46,12 +46,11 @@ internal class InterstitialAdCallback(
         logEvent("Failed to show interstitial ads")
         EventLogger.log(AdStatusEvent(TypeAds.INTER, StatusShowAds.FAIL))
         manager.interstitialAd = null
-        manager.callInitInterstitialAds(onResult)
+        manager.initInterstitialAds(onResult)
         EventLogger.log(
-            AdFailureEvent(
-                type = TypeAds.INTER,
-                messeger = "onAdFailedToShowFullScreenContent ### ${p0.message}",
-                unitId = manager.interstitialUnitId
+            VulcanAdLoadFailEvent(
+                adsType = TypeAds.INTER,
+                error = "onAdFailedToShowFullScreenContent ### ${p0.message}"
             )
         )
     }

@@ -14,6 +14,7 @@ import com.applovin.mediation.MaxReward
 import com.google.android.gms.ads.rewarded.RewardItem
 
 import unnamed.AdEventListener
+import unnamed.AdLoadState
 import unnamed.AdsController
 import unnamed.BannerAdListener
 import unnamed.BannerExtraTrackingInfo
@@ -69,7 +70,7 @@ open class MultiAdsManager(val context: Context) : AdsController {
             logException(Exception("Need init ads type"))
             // This LiveData is never updated by this class, so observers attached before
             // setupManager receive nothing.
-            MutableLiveData()
+            MutableLiveData<AdLoadState>()
         }
     }
 
@@ -92,15 +93,15 @@ open class MultiAdsManager(val context: Context) : AdsController {
         when (adsType) {
             AdsType.ADMOB -> {
                 adMobManager?.apply {
-                    setCoroutineScope(null)
-                    loadAds(onDone = onDone)
+                    coroutineScope = null
+                    init(onDone = onDone)
                 }
             }
 
             AdsType.ADMAX -> {
                 adMaxManager?.apply {
                     setTrackingInfo(null)
-                    loadAds()
+                    init()
                 }
             }
 
@@ -117,8 +118,8 @@ open class MultiAdsManager(val context: Context) : AdsController {
      * earlier adsType.
      */
     fun loadAds() {
-        adMobManager?.loadAds()
-        adMaxManager?.loadAds()
+        adMobManager?.init()
+        adMaxManager?.init()
     }
 
 
@@ -132,9 +133,9 @@ open class MultiAdsManager(val context: Context) : AdsController {
 
     fun setAdsEnabled(enable: Boolean) {
         when (adsType) {
-            AdsType.ADMOB -> adMobManager?.setShowAds(enable)
+            AdsType.ADMOB -> adMobManager?.showAds = enable
 
-            AdsType.ADMAX -> adMaxManager?.setShowAds(enable)
+            AdsType.ADMAX -> adMaxManager?.isShowAds = enable
 
             else -> Unit
         }
@@ -172,7 +173,7 @@ open class MultiAdsManager(val context: Context) : AdsController {
 
             AdsType.ADMAX -> {
                 // Max takes maxExtras and ignores extras, reloadOnResume, maxRetry and onHeight.
-                adMaxManager?.loadBannerAds(
+                adMaxManager?.showBannerAd(
                     pageName,
                     adContainer,
                     bannerAdListener,
@@ -224,25 +225,25 @@ open class MultiAdsManager(val context: Context) : AdsController {
                     adMobManager = AdsManager(
                         context,
                         adsInterstitialAdThreshold,
-                        showAds = showAds,
+                        isShowAds = showAds,
                         isTesting = isTesting,
-                        interId = interstitialUnitId,
+                        interstitialUnitId = interstitialUnitId,
                         bannerId = bannerId,
                         rewardAdsId = rewardAdsId,
-                        appOpenAdsId = appOpenId,
-                        rewardedInterstitialAdId = rewardedInterstitialAdId,
-                        singleListensInterEvent = singleListensInterEvent,
+                        openAppAdsId = appOpenId,
+                        rewardedInterstitialId = rewardedInterstitialAdId,
+                        isSingleInterAdMode = singleListensInterEvent,
                         nativeAdsId = nativeId,
-                        extraBannerIdMap = extraBannerIdMap ?: hashMapOf(),
-                        triggerTimeInWaterfall = triggerTimeInWaterfall,
-                        maxRetryAttempt = maxRetryAttempt,
+                        bannerIdHashMap = extraBannerIdMap ?: hashMapOf(),
+                        interstitialTriggerTime = triggerTimeInWaterfall,
+                        maxRetry = maxRetryAttempt,
                         countReturnLoadFail = countReturnLoadFail,
-                        loadRetryDelayMillis = loadRetryDelayMillis,
-                        isRetryAttemptsUnlimit = isRetryAttemptsUnlimit,
-                        setToastOnAdsReady = setToastOnAdsReady
+                        baseDelayMillis = loadRetryDelayMillis,
+                        continueWhenCountIsMaxRetry = isRetryAttemptsUnlimit,
+                        isShowToastWhenInit = setToastOnAdsReady
                     )
                     // With manualInit, nothing loads until initAds or loadAds is called.
-                    if (!manualInit) adMobManager?.loadAds()
+                    if (!manualInit) adMobManager?.init()
                 }
             }
 
@@ -253,19 +254,19 @@ open class MultiAdsManager(val context: Context) : AdsController {
                     adMaxManager = AdsMaxManager(
                         context,
                         adsInterstitialAdThreshold,
-                        showAds = showAds,
+                        isShowAds = showAds,
                         isTesting = isTesting,
-                        interId = interstitialUnitId,
+                        interstitialUnitId = interstitialUnitId,
                         bannerId = bannerId,
-                        rewardedAdsId = rewardAdsId,
-                        appOpenAdsId = appOpenId,
-                        singleListensInterEvent = singleListensInterEvent,
+                        rewardAdsId = rewardAdsId,
+                        openAppAdsId = appOpenId,
+                        isSingleInterAdMode = singleListensInterEvent,
                         nativeAdsId = nativeId,
-                        extraBannerIdMap = extraBannerIdMap ?: hashMapOf(),
-                        triggerTimeInWaterfall = triggerTimeInWaterfall,
-                        maxRetryAttempt = maxRetryAttempt
+                        bannerIdHashMap = extraBannerIdMap ?: hashMapOf(),
+                        interstitialTriggerTime = triggerTimeInWaterfall,
+                        maxRetry = maxRetryAttempt
                     )
-                    if (!manualInit) adMaxManager?.loadAds()
+                    if (!manualInit) adMaxManager?.init()
                 }
             }
         }
@@ -288,7 +289,7 @@ open class MultiAdsManager(val context: Context) : AdsController {
     fun showAdsRewards(
         activity: Activity,
         onRewardEarnedForAdmob: ((RewardItem, Boolean) -> Unit),
-        onRewardEarnedForMax: ((MaxReward, Boolean) -> Unit),
+        onRewardEarnedForMax: ((MaxReward?, Boolean) -> Unit),
         onDismissed: (() -> Unit)? = null,
         onLoaded: ((Boolean) -> Unit)? = null,
         adUnitExtras: Pair<Any?, Any?>? = null,
@@ -297,19 +298,19 @@ open class MultiAdsManager(val context: Context) : AdsController {
             AdsType.ADMOB -> {
                 adMobManager?.showRewardedAds(
                     activity,
-                    onSuccess = onRewardEarnedForAdmob,
-                    onDismissed = onDismissed,
-                    onLoaded = onLoaded,
+                    onRewardEarned = onRewardEarnedForAdmob,
+                    onAdDismissedFullScreenContent = onDismissed,
+                    onAdsLoaded = onLoaded,
                 )
             }
 
             AdsType.ADMAX -> {
                 adMaxManager?.showRewardedAd(
                     activity,
-                    onSuccess = onRewardEarnedForMax,
-                    onDismissed = onDismissed,
-                    onLoaded = onLoaded,
-                    maxExtras = adUnitExtras
+                    onRewardEarned = onRewardEarnedForMax,
+                    onDismiss = onDismissed,
+                    onDone = onLoaded,
+                    extraParameters = adUnitExtras
                 )
             }
 
@@ -370,7 +371,7 @@ open class MultiAdsManager(val context: Context) : AdsController {
         eventType: String,
         force: Boolean = false,
         listener: AdEventListener? = null,
-        impressionExtraTrackingInfo: Map<String, String?> = emptyMap(),
+        impressionExtraTrackingInfo: Map<String, String> = emptyMap(),
         rewardedAdDeactivateState: Boolean = false,
         waitToAppear: Boolean = false,
         isFinish: ((Boolean) -> Unit)? = null,
@@ -384,19 +385,19 @@ open class MultiAdsManager(val context: Context) : AdsController {
                     adMobManager?.showInterstitialAd(
                         activity,
                         eventType,
-                        force = force,
-                        listener = listener,
+                        showAdsNow = force,
+                        callback = listener,
                         impressionExtraTrackingInfo,
-                        isFinish = isFinish
+                        onAdsLoaded = isFinish
                     ) ?: false
                 } else {
                     adMobManager?.showInterstitialWhenLoaded(
                         activity,
                         eventType,
-                        force = force,
-                        listener = listener,
+                        showNow = force,
+                        callback = listener,
                         impressionExtraTrackingInfo,
-                        maxCallback = isFinish,
+                        onAdsLoaded = isFinish,
                     )
                     // While waiting for the ad to appear, the result is always false. The outcome
                     // arrives through isFinish.
@@ -411,9 +412,9 @@ open class MultiAdsManager(val context: Context) : AdsController {
                     force = force,
                     listener = listener,
                     impressionExtraTrackingInfo,
-                    rewardedAdDeactivateState = rewardedAdDeactivateState,
-                    maxCallback = isFinish,
-                    maxExtras = adUnitExtras
+                    isCanShow = rewardedAdDeactivateState,
+                    onDone = isFinish,
+                    extraParameters = adUnitExtras
                 ) ?: false
             }
 
@@ -439,8 +440,8 @@ open class MultiAdsManager(val context: Context) : AdsController {
             AdsType.ADMOB -> {
                 adMobManager?.showOpenAd(
                     activity,
-                    onAdsShowing = onAdsShowing,
-                    onAdsDismiss = onAdsDismiss,
+                    onFinish = onAdsShowing,
+                    onDismiss = onAdsDismiss,
                     onAdsLoaded = onAdsLoaded,
                 )
             }
@@ -448,9 +449,9 @@ open class MultiAdsManager(val context: Context) : AdsController {
             AdsType.ADMAX -> {
                 // The Max open ad takes no activity.
                 adMaxManager?.showAppOpenAd(
-                    onAdsShowing = onAdsShowing,
-                    onAdsDismiss = onAdsDismiss,
-                    onAdsLoaded = onAdsLoaded,
+                    appOpenCallback = onAdsShowing,
+                    appOpenDismissCallback = onAdsDismiss,
+                    onDone = onAdsLoaded,
                 )
             }
 

@@ -8,6 +8,6 @@ internal class RetryInterstitialInit(
     private val onResult: ((Boolean) -> Unit)?,
 ) : Function0<Unit> {
     override fun invoke() {
-        manager.callInitInterstitialAds(onResult)
+        manager.initInterstitialAds(onResult)
     }
 }

@@ -8,6 +8,6 @@ internal class RetryOpenAppInit(
     private val onResult: ((Boolean) -> Unit)?,
 ) : Function0<Unit> {
     override fun invoke() {
-        manager.callInitOpenAppAds(onResult)
+        manager.initOpenAppAds(onResult)
     }
 }

@@ -8,6 +8,6 @@ internal class RetryRewardedInit(
     private val onResult: ((Boolean) -> Unit)?,
 ) : Function0<Unit> {
     override fun invoke() {
-        manager.callInitRewardedAds(onResult)
+        manager.initAdsRewards(onResult)
     }
 }

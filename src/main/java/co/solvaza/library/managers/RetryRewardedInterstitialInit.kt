@@ -8,6 +8,6 @@ internal class RetryRewardedInterstitialInit(
     private val onResult: ((Boolean) -> Unit)?,
 ) : Function0<Unit> {
     override fun invoke() {
-        manager.callInitRewardedInterstitialAds(onResult)
+        manager.initAdsRewardedInterstitial(onResult)
     }
 }

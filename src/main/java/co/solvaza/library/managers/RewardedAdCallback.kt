@@ -3,9 +3,9 @@ package co.solvaza.library.managers
 import co.solvaza.library.extension.logEvent
 import co.solvaza.library.objects.StatusShowAds
 import co.solvaza.library.objects.TypeAds
+import co.solvaza.library.objects.VulcanAdLoadFailEvent
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import unnamed.AdFailureEvent
 import unnamed.AdStatusEvent
 import unnamed.EventLogger
 
@@ -27,7 +27,7 @@ internal class RewardedAdCallback(
         logEvent("On RewardedAds Closed")
         onDismiss?.invoke()
         manager.rewardedAd = null
-        manager.loadRewardedAds()
+        manager.initAdsRewards()
     }
 
     /**
@@ -40,14 +40,13 @@ internal class RewardedAdCallback(
         onResult?.invoke(false)
         logEvent("OnRewardedAds Failed to show")
         EventLogger.log(
-            AdFailureEvent(
-                type = TypeAds.REWARD,
-                messeger = "onAdFailedToShowFullScreenContent ### ${p0.message}",
-                unitId = manager.rewardAdsId.toString(),
+            VulcanAdLoadFailEvent(
+                adsType = TypeAds.REWARD,
+                error = "onAdFailedToShowFullScreenContent ### ${p0.message}"
             )
         )
         manager.rewardedAd = null
-        manager.callInitRewardedAds(onResult)
+        manager.initAdsRewards(onResult)
     }
 
     /**

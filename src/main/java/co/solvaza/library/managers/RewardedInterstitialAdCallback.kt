@@ -3,9 +3,9 @@ package co.solvaza.library.managers
 import co.solvaza.library.extension.logEvent
 import co.solvaza.library.objects.StatusShowAds
 import co.solvaza.library.objects.TypeAds
+import co.solvaza.library.objects.VulcanAdLoadFailEvent
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import unnamed.AdFailureEvent
 import unnamed.AdStatusEvent
 import unnamed.EventLogger
 
@@ -38,15 +38,14 @@ internal class RewardedInterstitialAdCallback(
         onResult?.invoke(false)
         logEvent("OnRewardedAds Failed to show")
         EventLogger.log(
-            AdFailureEvent(
-                type = TypeAds.REWARD_INTERSTITIAL,
-                messeger = "onAdFailedToShowFullScreenContent ### ${p0.message}",
-                unitId = manager.rewardedInterstitialId.toString(),
+            VulcanAdLoadFailEvent(
+                adsType = TypeAds.REWARD_INTERSTITIAL,
+                error = "onAdFailedToShowFullScreenContent ### ${p0.message}"
             )
         )
         // The failed ad is dropped before reloading, so it is never shown again.
         manager.rewardedInterstitialAd = null
-        manager.callInitRewardedInterstitialAds(onResult)
+        manager.initAdsRewardedInterstitial(onResult)
     }
 
     /**
@@ -58,6 +57,6 @@ internal class RewardedInterstitialAdCallback(
         super.onAdShowedFullScreenContent()
         logEvent("OnRewardedAds showed")
         manager.rewardedInterstitialAd = null
-        manager.callInitRewardedInterstitialAds(onResult)
+        manager.initAdsRewardedInterstitial(onResult)
     }
 }

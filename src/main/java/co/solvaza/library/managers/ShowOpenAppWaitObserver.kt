@@ -23,14 +23,14 @@ internal class ShowOpenAppWaitObserver(
         if (t.appOpenLoad == TypeLoadAds.LOAD_SUCCESS) {
             manager.showOpenAd(
                 activity = activity,
-                onAdsShowing = onAdsShowing,
-                onAdsDismiss = onAdsDismiss,
+                onFinish = onAdsShowing,
+                onDismiss = onAdsDismiss,
                 onAdsLoaded = onAdsLoaded
             )
-            manager.adsStateLiveData.removeObserver(this)
+            manager.adsState.removeObserver(this)
         } else if (t.appOpenLoad == TypeLoadAds.LOAD_FAIL) {
             onAdsLoaded?.invoke(false)
-            manager.adsStateLiveData.removeObserver(this)
+            manager.adsState.removeObserver(this)
         }
     }
 }

@@ -30,15 +30,15 @@ internal class ShowRewardedInterstitialWaitObserver(
             manager.showRewardedInterstitialAds(
                 activity = activity,
                 onRewardEarned = onRewardEarned,
-                onAdsRewardClosed = onAdsRewardClosed,
+                onAdDismissedFullScreenContent = onAdsRewardClosed,
                 onAdsLoaded = onAdsLoaded
             )
             // Removed after showing; staying registered would show again on the next state change.
-            manager.adsStateLiveData.removeObserver(this)
+            manager.adsState.removeObserver(this)
         } else if (t.bannerLoad == TypeLoadAds.LOAD_FAIL) {
             EventLogger.log(AdStatusEvent(TypeAds.REWARD_INTERSTITIAL, StatusShowAds.FAIL_BY_INIT))
             onAdsLoaded?.invoke(false)
-            manager.adsStateLiveData.removeObserver(this)
+            manager.adsState.removeObserver(this)
         }
     }
 }

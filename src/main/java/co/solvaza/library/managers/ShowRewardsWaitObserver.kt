@@ -29,14 +29,14 @@ internal class ShowRewardsWaitObserver(
             manager.showRewardedAds(
                 activity = activity,
                 onRewardEarned = onRewardEarned,
-                onAdsRewardClosed = onAdsRewardClosed,
+                onAdDismissedFullScreenContent = onAdsRewardClosed,
                 onAdsLoaded = onAdsLoaded
             )
-            manager.adsStateLiveData.removeObserver(this)
+            manager.adsState.removeObserver(this)
         } else if (t.nativeLoad == TypeLoadAds.LOAD_FAIL) {
             EventLogger.log(AdStatusEvent(TypeAds.REWARD, StatusShowAds.FAIL_BY_INIT))
             onAdsLoaded?.invoke(false)
-            manager.adsStateLiveData.removeObserver(this)
+            manager.adsState.removeObserver(this)
         }
     }
 }

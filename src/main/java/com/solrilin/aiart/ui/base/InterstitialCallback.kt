@@ -7,8 +7,8 @@ import unnamed.Logger
  * Only logs, after running the interface's default behaviour.
  */
 class InterstitialCallback : InterstitialAdCallback {
-    override fun onImpression() {
-        super.onImpression()
+    override fun onShown() {
+        super.onShown()
         Logger.log("InterstitialAdCallback/onImpression")
     }
 

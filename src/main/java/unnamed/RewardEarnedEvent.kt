@@ -1,0 +1,5 @@
+package unnamed
+
+import co.solvaza.library.managers.EventInfo
+
+class RewardEarnedEvent : EventInfo("ads_reward_earned", mapOf())
