@@ -4,10 +4,11 @@ import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 
 /**
- * Adds no behaviour. Concrete subclasses must still implement setupView.
+ * Adds no behaviour of its own beyond FreeUsageFragment's free-usage check. Concrete subclasses
+ * must still implement setupView.
  */
 abstract class CreationLimitFragment<VB : ViewBinding>(clazz: Class<VB>) :
-    LoaderBaseFragment<VB>(clazz) {
+    FreeUsageFragment<VB>(clazz) {
 
     abstract override fun setupView(savedInstanceState: Bundle?)
 }

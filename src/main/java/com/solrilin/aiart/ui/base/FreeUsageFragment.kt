@@ -8,7 +8,7 @@ import com.solrilin.aiart.ui.direct_store.DirectStoreUtils
 import unnamed.AdsCounter
 import unnamed.AppSettings
 
-abstract class FreeUsageFragment<VB : ViewBinding?>(clazz: Class<VB>) : LoaderBaseFragment<VB>(clazz) {
+abstract class FreeUsageFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBaseFragment<VB>(clazz) {
     private fun openDirectStore(from: DirectStoreFrom, bundle: Bundle? = null) {
         context?.let {
             DirectStoreUtils.startDirectStoreActivity(

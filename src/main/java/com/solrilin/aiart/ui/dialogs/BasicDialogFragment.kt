@@ -3,9 +3,9 @@ package com.solrilin.aiart.ui.dialogs
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import com.solrilin.aiart.ui.base.BaseDialogFragment
+import co.solvaza.library.views.base.CommonBaseDialogFragment
 
-abstract class BasicDialogFragment<VB : ViewBinding?>(clazz: Class<VB>): BaseDialogFragment<VB>(clazz) {
+abstract class BasicDialogFragment<VB : ViewBinding>(clazz: Class<VB>): CommonBaseDialogFragment<VB>(clazz) {
     /**
      * Exceptions from super.show are ignored, such as showing after state is saved. The dialog
      * just is not shown.

@@ -221,7 +221,7 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
             closeDialogLoading()
             val context = context ?: return@observe
             if (it == true) {
-                showToast(context, context.getString(R.string.download_artwork_successfully))
+                context.showToast(context.getString(R.string.download_artwork_successfully))
             }
         }
     }

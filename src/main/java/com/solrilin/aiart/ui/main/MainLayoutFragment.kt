@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 import co.solvaza.library.extension.openAppStoreRating
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.R
+import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import com.solrilin.aiart.ui.base.LoaderBaseFragment
 import com.solrilin.aiart.ui.dialogs.CommondDialogFragment
@@ -14,7 +15,6 @@ import com.solrilin.aiart.ui.dialogs.DiscordDialogAction
 import com.solrilin.aiart.ui.dialogs.DiscordDialogFragment
 import com.solrilin.aiart.ui.dialogs.ReportImageDialogFragment
 import unnamed.AppSettings
-import unnamed.PreferenceUtils
 import unnamed.ReportImageListener
 import unnamed.openUrlSafely
 
@@ -42,8 +42,7 @@ abstract class MainLayoutFragment<VB : ViewBinding>(clazz: Class<VB>) :
                 // showRatingDialogIfNeed never shows this dialog again, whichever button was
                 // pressed.
                 override fun onDismiss() {
-                    PreferenceUtils.putValue(
-                        preference,
+                    preference.storeData(
                         SharedPreferenceKey.BOOL_MARK_SHOWED_RATING_DIALOG,
                         true
                     )

@@ -146,13 +146,13 @@ class ArtYourStyleAdapter(
             with(binding) {
                 // A null uri falls back to the empty placeholder, so a recycled holder never keeps
                 // the previous image.
-                artStyles.uri?.let {
+                artStyles.getUri()?.let {
                     GlideHelper.loadImage(
                         imgPhoto,
                         it,
-                        error = R.drawable.bg_photo_blur,
-                        isRound = true,
-                        corner = imgPhoto.resources.getDimensionPixelOffset(R.dimen.space12)
+                        placeholderId = R.drawable.bg_photo_blur,
+                        hasRoundedCorners = true,
+                        radius = imgPhoto.resources.getDimensionPixelOffset(R.dimen.space12)
                     )
                 } ?: GlideHelper.setImageResource(imgPhoto, R.drawable.bg_empty_style)
 

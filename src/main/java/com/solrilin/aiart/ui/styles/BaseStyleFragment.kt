@@ -8,9 +8,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import co.solvaza.library.extension.m
-import co.solvaza.library.extension.u
 import co.solvaza.library.managers.BaseSharePreference
+import com.solrilin.aiart.ext.getData
+import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.models.YourArtistStylesItem
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import com.solrilin.aiart.ui.base.LoaderBaseFragment
@@ -20,10 +20,8 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ArtStyleTracker
-import unnamed.PreferenceUtils
-import unnamed.StyleChangeListener
 
-abstract class BaseStyleFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBaseFragment<VB>(clazz), StyleChangeListener {
+abstract class BaseStyleFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBaseFragment<VB>(clazz), CustomStyleListener {
     abstract fun getListArtistSelected(): ArrayList<String>
     abstract fun getListArtStyleSelected(): ArrayList<String>
     abstract fun getRenderingSelected(): ArrayList<String>
@@ -90,7 +88,7 @@ abstract class BaseStyleFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBas
         return styleViewModel.buildFromStyle(style)
     }
 
-    fun getStyleFromCreate(): YourArtistStylesItem {
+    fun getStyleFromCreate(): YourArtistStylesItem? {
         return styleViewModel.build()
     }
 
@@ -110,25 +108,23 @@ abstract class BaseStyleFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBas
         var totalCustomStyleCreated = 0
         // Falls back to 0 when the stored value can't be read
         try {
-            val preferences = pref.a().u()
-            val stored: Int? = preferences.getInt(
-                SharedPreferenceKey.INT_NUMBER_CUSTOM_STYLE_CREATED.name,
+            val stored: Int? = pref.getData(
+                SharedPreferenceKey.INT_NUMBER_CUSTOM_STYLE_CREATED,
                 totalCustomStyleCreated
-            ).m()
+            )
             if (stored != null) {
                 totalCustomStyleCreated = stored
             }
         } catch (e: Exception) {
         }
         // Increments the stored count, e.g. a stored 3 is written back as 4.
-        PreferenceUtils.put(
-            pref,
+        pref.storeData(
             SharedPreferenceKey.INT_NUMBER_CUSTOM_STYLE_CREATED,
             totalCustomStyleCreated + 1
         )
     }
 
-    open fun onChangeArtStyle(list: List<String>, itemChanged: String) {
+    override fun onChangeArtStyle(list: List<String>, itemChanged: String) {
         hideKeyBoardIfNeed()
         // Tracking fires only when itemChanged is in the given list. The keyboard is hidden either
         // way.
@@ -144,7 +140,7 @@ abstract class BaseStyleFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBas
         }
     }
 
-    open fun onChangeRendering(list: List<String>, itemChanged: String) {
+    override fun onChangeRendering(list: List<String>, itemChanged: String) {
         hideKeyBoardIfNeed()
     }
 

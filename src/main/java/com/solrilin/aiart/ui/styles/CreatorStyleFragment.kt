@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import unnamed.ArtStyleTracker
 import unnamed.OnboardingAssets
-import unnamed.browseBack
+import unnamed.FragmentNavigator
 
-class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
+open class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
     FragmentCreatorStyleBinding::class.java
 ) {
     private val listStyleManager: ListStyleManager by inject()
@@ -35,14 +35,11 @@ class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
      * Each read builds a new empty list, so the adapter starts with nothing selected and later
      * reads never see its selections; they are read back from the adapters in createStyle.
      */
-    override val listArtStyleSelected: ArrayList<String>
-        get() = arrayListOf()
+    override fun getListArtStyleSelected(): ArrayList<String> = arrayListOf()
 
-    override val listArtistSelected: ArrayList<String>
-        get() = arrayListOf()
+    override fun getListArtistSelected(): ArrayList<String> = arrayListOf()
 
-    override val renderingSelected: ArrayList<String>
-        get() = arrayListOf()
+    override fun getRenderingSelected(): ArrayList<String> = arrayListOf()
 
     override fun hasPurchases(list: List<Purchase>) {
         super.hasPurchases(list)
@@ -58,8 +55,8 @@ class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
 
     override fun hideKeyBoardIfNeed() {
         viewbinding?.apply {
-            hideKeyboard(edtStyleName)
-            hideKeyboard(edtStyleDescription)
+            edtStyleName.hideKeyboard()
+            edtStyleDescription.hideKeyboard()
         }
     }
 
@@ -67,7 +64,7 @@ class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
         viewbinding?.imgThumbnail?.apply {
             // A null uri resets the thumbnail to the placeholder drawable.
             if (uri == null) {
-                GlideHelper.loadDrawable(this, R.drawable.ic_thumbnail)
+                GlideHelper.setImageResource(this, R.drawable.ic_thumbnail)
             } else {
                 GlideHelper.loadImage(this, uri, true)
             }
@@ -79,7 +76,7 @@ class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
             actionbar.imgBack.setOnClickListener {
                 // Shows the interstitial before navigating back.
                 showInterstitialAds()
-                browseBack()
+                FragmentNavigator.navigateBack(this@CreatorStyleFragment)
             }
             imgClearStyleName.setOnClickListener {
                 edtStyleName.text.clear()
@@ -112,7 +109,7 @@ class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
                 layoutManager = makeLayoutManager(context)
                 adapter = MultiTextAdapter(
                     OnboardingAssets.getListArtStyle(),
-                    listArtStyleSelected
+                    getListArtStyleSelected()
                 ) { list, value ->
                     onChangeArtStyle(list, value)
                 }
@@ -130,7 +127,7 @@ class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
                 layoutManager = makeLayoutManager(context)
                 adapter = MultiTextAdapter(
                     OnboardingAssets.getListArtist(),
-                    listArtistSelected
+                    getListArtistSelected()
                 ) { list, value ->
                     onChangeArtist(list, value)
                 }
@@ -148,7 +145,7 @@ class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
                 layoutManager = makeLayoutManager(context)
                 adapter = MultiTextAdapter(
                     OnboardingAssets.getListRendering(),
-                    renderingSelected
+                    getRenderingSelected()
                 ) { list, value ->
                     onChangeRendering(list, value)
                 }
@@ -246,7 +243,7 @@ class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
                         listStyleManager.addStyle(it)
                         ArtStyleTracker.trackClickCreate(it)
                         closeDialogLoading()
-                        browseBack()
+                        FragmentNavigator.navigateBack(this@CreatorStyleFragment)
                     }
                 }, TimeUnit.MILLISECONDS.toMillis(500))
             }
@@ -283,17 +280,17 @@ class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
     fun getListArtStyle(): ArrayList<String> {
         // Returns an empty list when the view is gone or the adapter is not a MultiTextAdapter, so
         // callers never get null.
-        return (viewbinding?.recyclerArtStyle?.adapter as? MultiTextAdapter)?.getListSelectedPosition()
+        return (viewbinding?.recyclerArtStyle?.adapter as? MultiTextAdapter)?.listSelectedPosition
             ?: arrayListOf()
     }
 
     fun getListArtist(): ArrayList<String> {
-        return (viewbinding?.recyclerArtist?.adapter as? MultiTextAdapter)?.getListSelectedPosition()
+        return (viewbinding?.recyclerArtist?.adapter as? MultiTextAdapter)?.listSelectedPosition
             ?: arrayListOf()
     }
 
     fun getListRenderingArtist(): ArrayList<String> {
-        return (viewbinding?.recyclerRendering?.adapter as? MultiTextAdapter)?.getListSelectedPosition()
+        return (viewbinding?.recyclerRendering?.adapter as? MultiTextAdapter)?.listSelectedPosition
             ?: arrayListOf()
     }
 
@@ -307,6 +304,6 @@ class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
 
     fun deleteStyle(style: YourArtistStylesItem) {
         // deleteStyles takes a list, so the single style is wrapped in one.
-        listStyleManager.deleteStyles(listOf(style))
+        listStyleManager.deleteStyles(arrayListOf(style))
     }
 }

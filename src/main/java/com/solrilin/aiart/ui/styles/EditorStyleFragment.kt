@@ -72,9 +72,9 @@ class EditorStyleFragment : CreatorStyleFragment() {
 
 
             if (photoUri == null) {
-                GlideHelper.instance.setImageResource(imgThumb, R.drawable.bg_empty_style)
+                GlideHelper.setImageResource(imgThumb, R.drawable.bg_empty_style)
             } else {
-                GlideHelper.instance.loadImage(imgThumb, photoUri, true)
+                GlideHelper.loadImage(imgThumb, photoUri, true)
             }
         }
     }
@@ -108,10 +108,10 @@ class EditorStyleFragment : CreatorStyleFragment() {
 
             val description = styleItem.description
             binding.edtStyleDescription.setText(description ?: "")
-            setNewThumbnailPhoto(styleItem.uri)
+            setNewThumbnailPhoto(styleItem.getUri())
 
             val photoUri =
-                styleItem.uri
+                styleItem.getUri()
             setUriThumbnailPhoto(photoUri)
 
             binding.btnCreate.also { btn ->

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import co.solvaza.library.managers.BaseSharePreference
 import com.android.billingclient.api.Purchase
 import com.solrilin.aiart.R
+import com.solrilin.aiart.ext.getData
 import com.solrilin.aiart.databinding.FragmentListStyleBinding
 import com.solrilin.aiart.events.DirectStoreFrom
 import com.solrilin.aiart.models.ArtistStylesItem
@@ -23,11 +24,11 @@ import com.solrilin.aiart.ui.dialogs.DeletionStyleDialogFragmentBehavior
 import com.solrilin.aiart.ui.direct_store.DirectStoreUtils
 import com.solrilin.aiart.ui.views.GridSpaceItemDecoration
 import unnamed.FragmentNavigator
-import unnamed.KoinHolder
 import unnamed.StyleSelectionListener
 import unnamed.AppSettings
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.getKoin
 
 class ListStyleFragment :
     LoaderBaseFragment<FragmentListStyleBinding>(FragmentListStyleBinding::class.java),
@@ -38,7 +39,7 @@ class ListStyleFragment :
     }
 
     private val listStyleManager by lazy(LazyThreadSafetyMode.NONE) {
-        KoinHolder.getKoin(this).get<ListStyleManager>()
+        getKoin().get<ListStyleManager>()
     }
     private var mode = ListStyleFragmentMode.VIEW
     override fun hasPurchases(list: List<Purchase>) {
@@ -63,7 +64,7 @@ class ListStyleFragment :
         }
 
     private val pref: BaseSharePreference by lazy(LazyThreadSafetyMode.NONE) {
-        KoinHolder.getKoin(this).get()
+        getKoin().get()
     }
 
     override fun onAttach(context: Context) {
@@ -110,7 +111,6 @@ class ListStyleFragment :
                 it.adapter = ArtYourStyleAdapter(
                     listArtistStylesItem(),
                     this@ListStyleFragment,
-                    isAllowDelete = true,
                     mode = mode
                 )
             }
@@ -138,7 +138,7 @@ class ListStyleFragment :
             listStyleManager.deleteStyles(
                 ArrayList(listStylesSelected.map {
                     // Deletion is keyed by style id alone.
-                    YourArtistStylesItem(styleId = it.id)
+                    YourArtistStylesItem(id = it.id)
                 })
             )
             // The loading dialog closes and the list is re-read from the manager 200 ms after
@@ -179,7 +179,7 @@ class ListStyleFragment :
 
         // Purchasers have no limit. Other users may create while the stored count, 0 when unset,
         // is below the configured limit. Otherwise the store opens.
-        if (hasPurchases || pref[SharedPreferenceKey.INT_NUMBER_CUSTOM_STYLE_CREATED, 0] < AppSettings.numberCustomStyleAllowToCreate) {
+        if (hasPurchases || pref.getData(SharedPreferenceKey.INT_NUMBER_CUSTOM_STYLE_CREATED, 0) < AppSettings.freeCustomStyleCount()) {
             createNewStyle()
         } else {
             context?.also { openDirectStore(it) }
@@ -193,7 +193,7 @@ class ListStyleFragment :
                 FragmentNavigator.navigate(
                     this,
                     R.id.action_list_style_fragment_to_edit_style_fragment,
-                    EditorStyleFragment.newBundle(style.id)
+                    EditorStyleFragment.createArguments(style.id)
                 )
 
             ListStyleFragmentMode.DELETE -> {

@@ -4,11 +4,12 @@ import co.solvaza.library.extension.getGsonInstance
 import co.solvaza.library.extension.toJsonSafe
 import co.solvaza.library.managers.BaseSharePreference
 import com.google.gson.reflect.TypeToken
+import com.solrilin.aiart.ext.getData
+import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.models.YourArtistStylesItem
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
-import unnamed.FileHelper
+import com.solrilin.aiart.utils.BitmapHelper
 import unnamed.Logger
-import unnamed.PreferenceUtils
 
 class ListStyleManager(
     val pref: BaseSharePreference,
@@ -40,7 +41,7 @@ class ListStyleManager(
      */
     fun deleteStyles(listDeleteStyle: ArrayList<YourArtistStylesItem>) {
         listDeleteStyle.forEach {
-            Logger.e("deleteListStyle deleteFile ${FileHelper.deleteFile(it.uri)}")
+            Logger.e("deleteListStyle deleteFile ${BitmapHelper.deleteFile(it.getUri())}")
         }
 
         deleteListStyle(
@@ -64,7 +65,7 @@ class ListStyleManager(
     }
 
     fun getStyles(): ArrayList<YourArtistStylesItem> {
-        val jsonString = pref.get(SharedPreferenceKey.STRING_JSON_LIST_YOUR_STYLE, "")
+        val jsonString = pref.getData(SharedPreferenceKey.STRING_JSON_LIST_YOUR_STYLE, "")
         // Empty or unparsable JSON yields an empty list
         return jsonString.runCatching {
             // This return leaves getStyles directly, skipping the parse.
@@ -88,8 +89,7 @@ class ListStyleManager(
     }
 
     fun saveStyles(list: ArrayList<YourArtistStylesItem>) {
-        PreferenceUtils.set(
-            pref,
+        pref.storeData(
             SharedPreferenceKey.STRING_JSON_LIST_YOUR_STYLE,
             list.toJsonSafe()
         )

@@ -7,26 +7,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ItemArtStyleBinding
 import com.solrilin.aiart.ext.GlideHelper
-import unnamed.ArtistStyle
-import unnamed.StyleChangeListener
 
 /**
  * Selection is keyed by artist name, not position, so artists sharing a name toggle together; the
  * listener receives this same mutable list.
  */
 class MultiArtistStyleAdapter(
-    private val listArtistStyles: List<ArtistStyle>,
+    private val listArtistStyles: List<Artist>,
     var listArtistSelected: ArrayList<String> = arrayListOf(),
-    private val listener: StyleChangeListener,
+    private val listener: CustomStyleListener,
 ) :
     RecyclerView.Adapter<MultiArtistStyleAdapter.ArtStyleViewHolder>() {
 
     inner class ArtStyleViewHolder(
         private val binding: ItemArtStyleBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(isSelected: Boolean, artist: ArtistStyle) {
+        fun bind(isSelected: Boolean, artist: Artist) {
             with(binding) {
-                artist.uri?.let { url ->
+                artist.getUri()?.let { url ->
                     GlideHelper.loadImage(
                         imgPhoto, url, false, false, null, R.drawable.bg_photo_blur, true,
                         imgPhoto.resources.getDimensionPixelOffset(R.dimen.space12)

@@ -71,15 +71,14 @@ class ArtStyleAdapter(
     inner class ArtStyleViewHolder(private val binding: ItemArtStyleBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(isSelected: Boolean, isPremiumStyle: Boolean, artStyles: ArtistStylesItem) {
-            artStyles.uri?.also {
+            artStyles.getUri()?.also {
                 GlideHelper.loadImage(
                     binding.imgPhoto,
                     it,
-                    placeholder = R.drawable.bg_photo_blur,
-                    isBitmap = true,
-                    resize = binding.imgPhoto.resources.getDimensionPixelOffset(R.dimen.space12)
+                    placeholderId = R.drawable.bg_photo_blur,
+                    radius = binding.imgPhoto.resources.getDimensionPixelOffset(R.dimen.space12)
                 )
-            } ?: GlideHelper.loadDrawable(binding.imgPhoto, R.drawable.bg_empty_style)
+            } ?: GlideHelper.setImageResource(binding.imgPhoto, R.drawable.bg_empty_style)
             binding.imgPhotoSelected.visibility = if (isSelected) View.VISIBLE else View.GONE
             binding.txtStyleName.text = artStyles.name
             binding.txtStyleName.gravity = Gravity.CENTER

@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentManager
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.FragmentFreeUsageDialogBinding
 import com.solrilin.aiart.remote_configs.RemoteConfigValues
-import com.solrilin.aiart.ui.base.BaseDialogFragment
+import co.solvaza.library.views.base.CommonBaseDialogFragment
 import kotlin.jvm.JvmStatic
 
-class FreeUsageInfoDialogFragment : BaseDialogFragment<FragmentFreeUsageDialogBinding>(FragmentFreeUsageDialogBinding::class.java) {
+class FreeUsageInfoDialogFragment : CommonBaseDialogFragment<FragmentFreeUsageDialogBinding>(FragmentFreeUsageDialogBinding::class.java) {
 
     override fun setupView(savedInstanceState: Bundle?) {
         viewbinding?.apply {

@@ -99,13 +99,13 @@ class QualityAdapter(
                 }
 
                 val effectCorner = imgPhoto.resources.getDimensionPixelOffset(R.dimen.space10)
-                artStyles.uri?.let {
-                    GlideHelper.withUri(
+                artStyles.getUri()?.let {
+                    GlideHelper.loadImage(
                         imageView = imgPhoto,
                         uri = it,
-                        loadingImage = R.drawable.bg_photo_blur,
-                        isLoadingCenterCrop = true,
-                        radiusCorner = effectCorner
+                        placeholderId = R.drawable.bg_photo_blur,
+                        centerCrop = true,
+                        radius = effectCorner
                     )
                 }
 
