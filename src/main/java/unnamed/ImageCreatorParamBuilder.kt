@@ -44,11 +44,11 @@ data class ImageCreatorParamBuilder(
         // adjusts it.
         val width = artworkQuality?.width ?: defaultWidth
         val height = artworkQuality?.height ?: defaultHeight
-        val outWidth = aspectValue.getWidth(width = width, height = height)
-        val outHeight = aspectValue.getHeight(width = width, height = height)
+        val outWidth = aspectValue.getWidth(currentWidth = width, currentHeight = height)
+        val outHeight = aspectValue.getHeight(currentWidth = width, currentHeight = height)
         // build always passes "stable-diffusion", so styles are joined with a comma.
         val promptContent = buildPrompt(prompt, styleKeyword, "stable-diffusion")
-        Loger.log("LOG_UTILS", "width: $outWidth, height: $outHeight")
+        Logger.log("width: $outWidth, height: $outHeight")
         val negativePrompt = artworkQuality?.negativePrompt
         // Negative prompt and seed stay null without a quality. The other fields fall back to
         // fixed defaults, such as 50 steps.
@@ -58,7 +58,7 @@ data class ImageCreatorParamBuilder(
             negativePrompt = negativePrompt,
             width = outWidth,
             height = outHeight,
-            initImage = initImage,
+            image = initImage,
             strength = strength ?: 0.5f,
             guidance = artworkQuality?.guidance ?: 7.5f,
             steps = artworkQuality?.steps ?: 50,

@@ -3,8 +3,9 @@ package unnamed
 import android.net.Uri
 import androidx.core.net.toFile
 import com.google.gson.annotations.SerializedName
-import unnamed.MediaType.Companion.toMediaType
-import unnamed.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 data class ImageCreatorParamV5(
     @SerializedName("model") val model: String,

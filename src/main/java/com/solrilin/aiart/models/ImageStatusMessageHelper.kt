@@ -41,6 +41,11 @@ object ImageStatusMessageHelper {
         return code != null && code == downloadedCode
     }
 
+    /**
+     * The server has made the picture and the app has yet to store it.
+     */
+    fun prepareDownloadPhoto(code: Int?): Boolean = code == ImageStatusMessage.PREPARE_DOWNLOAD.code
+
     fun downloaded(code: Int?): Boolean {
         val downloadedCode = ImageStatusMessage.DOWNLOADED.code
         return code != null && code == downloadedCode

@@ -1,6 +1,7 @@
 package com.solrilin.aiart.utils
 
 import co.solvaza.library.managers.BaseSharePreference
+import com.solrilin.aiart.ext.getData
 import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.remote_configs.RemoteConfigValues
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
@@ -50,11 +51,14 @@ internal object FreeUsageUtils {
     ) {
         pref.storeData(
             key = SharedPreferenceKey.INT_FREE_USAGE_ON_DAY,
-            value = freeUsage
+            data = freeUsage
         )
         pref.storeData(
             key = SharedPreferenceKey.LONG_OUT_OF_FREE_USAGE_AT,
-            value = System.currentTimeMillis()
+            data = System.currentTimeMillis()
         )
     }
 }
+
+private inline fun <reified T> SharedPreferenceKey.readData(pref: BaseSharePreference, default: T): T =
+    pref.getData(this, default)

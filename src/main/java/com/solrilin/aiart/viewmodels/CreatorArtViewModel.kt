@@ -68,10 +68,10 @@ class CreatorArtViewModel(private val photoRepository: PhotoRepository) : ViewMo
         } else {
             viewModelScope.launch(context = Dispatchers.IO) {
                 val result = photoRepository.genArtV5(
-                    prompt = prpt,
-                    artStyle = artStyle,
-                    aspect = aspect.text,
-                    imageParam = imageParam
+                    prpt,
+                    artStyle,
+                    aspect.text,
+                    imageParam
                 )
                 genArtResult.postValue(result)
             }
@@ -184,12 +184,12 @@ class CreatorArtViewModel(private val photoRepository: PhotoRepository) : ViewMo
     private fun buildImageCreatorParamV5(): ImageCreatorParamV5? {
         return ImageCreatorParamBuilder(
             prompt = prompt.value,
-            keyword = artStyles.value?.keywork,
-            modelId = artStyles.value?.modelId,
+            styleKeyword = artStyles.value?.keywork,
+            model = artStyles.value?.modelId,
             artworkQuality = artworkQualitySelected.value,
             deviceToken = deviceToken.value,
             aspect = aspect.value,
-            imageInput = getCurrentImageInput(),
+            initImage = getCurrentImageInput(),
             strength = getStrength()
         ).build()
     }

@@ -16,13 +16,17 @@ class AIArtPhoto(
     @ColumnInfo(name = "quality") val quality: String,
 
     @ColumnInfo(name = "prompt") val prompt: String,
-    @ColumnInfo(name = "style") val style: String,
+    @ColumnInfo(name = "style") val styleKeyword: String,
     @ColumnInfo(name = "file_name") val fileName: String,
 
     @ColumnInfo(name = "result_id") val resultId: String,
     @ColumnInfo(name = "status") val status: Int,
     @ColumnInfo(name = "aspect") val aspect: String,
     @ColumnInfo(name = "name") val name: String,
+    @ColumnInfo(name = "image_uri") val imageUri: String = "",
+    @ColumnInfo(name = "strength") val strength: Float? = null,
+    @ColumnInfo(name = "model") val model: String? = null,
+    @ColumnInfo(name = "style_id") val styleId: String = "",
 ) {
     /**
      * Only status and id feed the hash, so a status change gives the photo a different hash.
@@ -43,21 +47,20 @@ class AIArtPhoto(
     }
 
     /**
-     * The image path is resolved by file name through the file manager, and the share URL is left
-     * empty.
+     * The image path is resolved by file name through the file manager.
      */
     fun toDetailArtData(fileInternalManager: FileInternalManager): DetailArtData {
         val photoUri = Uri.fromFile(fileInternalManager.getFile(this.fileName))
 
         return DetailArtData(
-            imageUri = photoUri,
+            uri = photoUri,
             prompt = this.prompt,
             from = DetailArtFragment.FROM.GALLERY,
             resultId = this.resultId,
             aspect = this.aspect,
-            shareUrl = "",
-            status = this.artStatus(),
-            name = this.name
+            styleId = this.styleId,
+            artStatus = this.artStatus(),
+            artName = this.name
         )
     }
 
@@ -77,4 +80,5 @@ class AIArtPhoto(
         }
     }
 
+    fun toPhoto(): AIArtPhoto = this
 }

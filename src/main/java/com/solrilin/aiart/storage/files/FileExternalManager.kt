@@ -51,4 +51,13 @@ class FileExternalManager constructor(private val context: Context) {
             }
         }
     }
+
+    /**
+     * A file in the app's external cache, e.g. an input image cropped for a request.
+     */
+    fun createFile(fileName: String): File = File(context.externalCacheDir, fileName)
+
+    fun clearFiles() {
+        context.externalCacheDir?.listFiles()?.forEach { it.delete() }
+    }
 }

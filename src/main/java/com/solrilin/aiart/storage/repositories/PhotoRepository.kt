@@ -9,6 +9,8 @@ import com.solrilin.aiart.api.response.ErrorType
 import com.solrilin.aiart.api.services.AIArtService
 import com.solrilin.aiart.appcheck.AppAttestationException
 import com.solrilin.aiart.appcheck.AppCheckManager
+import com.solrilin.aiart.ext.getData
+import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.models.ImageStatusMessage
 import com.solrilin.aiart.models.NSFWException
 import com.solrilin.aiart.models.ResultAction
@@ -26,8 +28,6 @@ import unnamed.FileInternalManager
 import unnamed.ImageCreatorParamV5
 import unnamed.Logger
 import unnamed.Tracker
-import unnamed.get
-import unnamed.put
 
 class PhotoRepository(
     private val server: AIArtService,
@@ -44,11 +44,11 @@ class PhotoRepository(
      */
     private fun incrementPhotoCreatedCount() {
         val currentCount =
-            sharePreference.get(SharedPreferenceKey.LONG_NUMBER_ART_PHOTO_CREATED, 0L)
-        sharePreference.put(SharedPreferenceKey.LONG_NUMBER_ART_PHOTO_CREATED, currentCount + 1)
+            sharePreference.getData(SharedPreferenceKey.LONG_NUMBER_ART_PHOTO_CREATED, 0L)
+        sharePreference.storeData(SharedPreferenceKey.LONG_NUMBER_ART_PHOTO_CREATED, currentCount + 1)
     }
 
-    fun listPhotoIds(limit: Int): List<String> = photoDao.getPhotoIds(limit)
+    fun listPhotoIds(limit: Int): List<String> = photoDao.getAllPrompt(limit)
 
     /**
      * Returns false only when the row delete fails. A file that cannot be deleted is logged and
@@ -58,7 +58,7 @@ class PhotoRepository(
         return try {
             // a failed file delete is logged and the database row is still removed
             try {
-                fileInternalManager.deleteFile(aiArtPhoto.fileName)
+                fileInternalManager.delete(aiArtPhoto.fileName)
             } catch (e: Exception) {
                 Logger.log("PhotoRepository delete File $e")
             }
@@ -75,7 +75,7 @@ class PhotoRepository(
      */
     fun fetchPhotosByStatus(listStatus: List<Int>): List<AiArtPhoto> {
         return try {
-            photoDao.getByStatus(listStatus)
+            photoDao.getAll(listStatus)
         } catch (e: Exception) {
             Logger.log("PhotoRepository fetchAll $e")
             return emptyList()
@@ -88,7 +88,7 @@ class PhotoRepository(
     fun findPhotoByRequestId(requestId: String): AiArtPhoto? {
         var photo: AiArtPhoto? = null
         try {
-            photo = photoDao.findByRequestId(requestId)
+            photo = photoDao.findByResultId(requestId)
         } catch (e: Exception) {
             // lookup failure yields null
         }
@@ -117,8 +117,6 @@ class PhotoRepository(
                     return@fetchAppCheckData
                 }
 
-                val localToken = tokenState?.localToken
-                val appCheckToken = tokenState?.appCheckToken
 
                 try {
                     // The count rises before the request is sent, so failed or rejected
@@ -129,8 +127,8 @@ class PhotoRepository(
                     val result =
                         server.genArtV5(
                             param.toRequest(),
-                            localToken,
-                            appCheckToken,
+                            tokenState?.getToken(),
+                            tokenState?.errorMessage,
                         )
                     val payload = result.body()?.data
                     if (result.isSuccessful && payload != null) {
@@ -143,9 +141,9 @@ class PhotoRepository(
                         val mCreatedName = currentTimeMillis.toString().toPngName()
                         val mImgStatus = ImageStatusMessage.DOWNLOADED.code
                         // A photo made without a local source gets an empty string, not null.
-                        val mImgUriLocal = param.localUri?.toString() ?: ""
-                        val mImgUriOnline = param.onlineUri.toString()
-                        val mImgPrompt = param.prompt
+                        val mImgUriLocal = param.image?.toString() ?: ""
+                        val mImgStrength = param.strength
+                        val mImgModel = param.model
 
                         val aiArtPhoto =
                             AiArtPhoto(
@@ -159,8 +157,8 @@ class PhotoRepository(
                                 style,
                                 "",
                                 mImgUriLocal,
-                                mImgUriOnline,
-                                mImgPrompt,
+                                mImgStrength,
+                                mImgModel,
                             )
                         // The row is inserted before the image is decoded. If decoding or writing
                         // fails, saveDecodedImage marks that row FAIL_OTHER and rethrows, and the
@@ -252,7 +250,7 @@ class PhotoRepository(
     fun savePhoto(photo: AiArtPhoto): Boolean {
         var isSaved = false
         try {
-            photoDao.insert(photo)
+            photoDao.insertAll(photo)
             isSaved = true
         } catch (e: Exception) {
             // handle db error
@@ -276,9 +274,9 @@ class PhotoRepository(
 
     private fun String.toPngName(): String = "$this.png"
 
-    fun saveBitmapInternal(bitmap: Bitmap): Uri = fileInternalManager.saveBitmapInternal(bitmap)
+    fun saveBitmapInternal(bitmap: Bitmap?): Uri? = fileInternalManager.writeOriginBitmap(bitmap)
 
-    fun saveBitmapExternal(bitmap: Bitmap): Uri = fileInternalManager.saveBitmapExternal(bitmap)
+    fun saveBitmapExternal(bitmap: Bitmap?): Uri? = fileInternalManager.writeTemplateBitmap(bitmap)
 
     /**
      * A failure to clear files is printed and swallowed, so the caller cannot tell whether
@@ -294,7 +292,7 @@ class PhotoRepository(
 
     fun saveFileToPictures(uri: Uri): Boolean {
         return try {
-            fileExternalManager.writeToPictures(uri)
+            fileExternalManager.copyFile(uri)
             true
         } catch (e: Exception) {
             Logger.log("PhotoRepository writeFileDirectoryPictures $e")

@@ -1,10 +1,11 @@
 package com.solrilin.aiart.ui.art.detail
 
 /**
- * Load state of an art item: finished, in progress or failed.
+ * Load state of an art item: finished, in progress, being downloaded or failed.
  */
 enum class ArtStatus {
     DONE,
     LOADING,
+    DOWNLOADING,
     ERROR,
 }
