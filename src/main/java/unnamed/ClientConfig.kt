@@ -2,6 +2,9 @@ package unnamed
 
 import android.app.Application
 import co.solvaza.library.extension.createGson
+import okhttp3.Dispatcher as RequestDispatcher
+import okhttp3.Interceptor as NetworkInterceptor
+import okhttp3.Response as NetworkResponse
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.converter.gson.GsonConverterFactory
@@ -19,7 +22,7 @@ open class ClientConfig(
     val showDebugNotification: Boolean,
     val interceptors: List<(NetworkInterceptor.Chain) -> NetworkResponse> = emptyList(),
     val listConvertFactory: Set<Converter.Factory> = setOf(ScalarsConverterFactory.create(), GsonConverterFactory.create(createGson())),
-    val listAdapterFactory: Set<CallAdapter.Factory> = setOf(CallAdapterFactories.create()),
+    val listAdapterFactory: Set<CallAdapter.Factory> = emptySet(),
     val cacheSize: Long = 5 * 1024 * 1024,
     val retry: Boolean = false,
     val dispatcher: RequestDispatcher? = null,

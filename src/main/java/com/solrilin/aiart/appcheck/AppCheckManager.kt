@@ -72,7 +72,7 @@ class AppCheckManager(private var context: Context) {
         // callback defaults to doing nothing.
         val job = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
             val fireBaseCheckExecutor = FirebaseAppCheckTokenExecutor(context)
-            val state: Result<TokenState> = fireBaseCheckExecutor.getToken(forceRefresh = forceRefresh)
+            val state: Result<TokenState> = fireBaseCheckExecutor.getToken(refresh = forceRefresh)
             callback(state)
         }
 

@@ -11,7 +11,7 @@ interface AIArtPhotoDao {
     /**
      * One row per distinct non-blank prompt, newest first, at most limit rows.
      */
-    @Query("SELECT prompt, max(id) FROM AIArtPhoto where prompt IS NOT NULL AND prompt <>'' Group By prompt ORDER BY id desc limit :limit")
+    @Query("SELECT prompt FROM AIArtPhoto where prompt IS NOT NULL AND prompt <>'' Group By prompt ORDER BY max(id) desc limit :limit")
     fun getAllPrompt(limit: Int): List<String>
 
     @Query("SELECT * FROM AIArtPhoto where status in (:listStatus) ORDER BY id desc")

@@ -1,0 +1,4 @@
+package unnamed
+
+// The same client settings under the name that di/ManagerModule imports.
+typealias ServiceClientConfig = ClientConfig
