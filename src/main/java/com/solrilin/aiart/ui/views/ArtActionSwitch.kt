@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.solrilin.aiart.R
-import unnamed.ArtActionSwitchListener
 
 /**
  * Two-option switch between FRAME and ORIGIN. Init applies no styling, so the look comes from the
@@ -15,7 +14,7 @@ import unnamed.ArtActionSwitchListener
 class ArtActionSwitch @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private var listener: ArtActionSwitchListener? = null
+    private var listener: OnArtActionSwitchListener? = null
 
     private var frameTextView: TextView? = null
     private var originTextView: TextView? = null
@@ -56,7 +55,7 @@ class ArtActionSwitch @JvmOverloads constructor(
         )
         originTextView?.setBackgroundResource(getSelectedBackground(selection == Selection.ORIGIN))
 
-        listener?.onSelectionChanged(selection)
+        listener?.onChangedSelection(selection)
     }
 
     fun getSelectedBackground(isSelected: Boolean): Int {
@@ -72,7 +71,7 @@ class ArtActionSwitch @JvmOverloads constructor(
         else R.color.light_grey
     }
 
-    fun setListener(listener: ArtActionSwitchListener?) {
+    fun setListener(listener: OnArtActionSwitchListener?) {
         this.listener = listener
     }
 }
