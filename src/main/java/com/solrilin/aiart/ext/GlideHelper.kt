@@ -20,11 +20,11 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.solrilin.aiart.R
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import jp.wasabeef.glide.transformations.BlurTransformation
 import unnamed.Logger
-import unnamed.OnLoaderPhoto
 import unnamed.runSafely
 import unnamed.runSafelyOrElse
-import unnamed.un
 
 object GlideHelper {
     /**
@@ -59,7 +59,7 @@ object GlideHelper {
             transformations.add(CenterCrop())
         }
         if (hasBlur) {
-            transformations.add(un(25))
+            transformations.add(BlurTransformation(25))
         }
         if (hasRoundedCorners) {
             transformations.add(
@@ -84,6 +84,11 @@ object GlideHelper {
         centerCrop: Boolean = true,
         radius: Int? = null,
         resize: Size? = null,
+        skipMemoryCache: Boolean = false,
+        @DrawableRes error: Int? = null,
+        useCache: Boolean = false,
+        isCircle: Boolean = false,
+        originalSize: Boolean = false,
     ) {
         try {
             val context = imageView.context
@@ -111,6 +116,21 @@ object GlideHelper {
             placeholderId?.let {
                 builder = builder.placeholder(it)
             }
+            error?.let {
+                builder = builder.error(it)
+            }
+            if (isCircle) {
+                builder = builder.circleCrop()
+            }
+            if (skipMemoryCache) {
+                builder = builder.skipMemoryCache(true)
+            }
+            if (useCache) {
+                builder = builder.diskCacheStrategy(DiskCacheStrategy.ALL)
+            }
+            if (originalSize) {
+                builder = builder.override(Target.SIZE_ORIGINAL)
+            }
 
             resize?.let {
                 // The image is decoded at exactly this width and height in pixels.
@@ -126,7 +146,7 @@ object GlideHelper {
 
     private class BitmapTarget(private val onLoader: OnLoaderPhoto?) : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-            onLoader?.onBitmapLoaded(resource)
+            onLoader?.onTargetBitmap(resource)
         }
 
         /**
@@ -158,10 +178,85 @@ object GlideHelper {
             dataSource: DataSource?,
             isFirstResource: Boolean,
         ): Boolean {
-            onLoader?.onDrawableLoaded(drawable)
+            onLoader?.onFinish(drawable)
             return false
         }
     }
+
+    /** loadImage under the parameter names of the placeholder callers (feed adapters). */
+    fun loadImage(
+        imageView: ImageView,
+        uri: Uri,
+        @DrawableRes placeHolderResId: Int?,
+        isShowPlaceHolder: Boolean = true,
+        loadingRadius: Int? = null,
+    ) = loadImage(
+        imageView, uri,
+        placeholderId = placeHolderResId.takeIf { isShowPlaceHolder },
+        radius = loadingRadius,
+    )
+
+    /** loadImage under the parameter names of the style thumbnails. */
+    fun loadImage(
+        imageView: ImageView,
+        uri: Uri,
+        @DrawableRes error: Int? = null,
+        isRound: Boolean,
+        corner: Int? = null,
+    ) = loadImage(imageView, uri, hasRoundedCorners = isRound, radius = corner, error = error)
+
+    /** loadImage under the parameter names of the creator's style list: resize is one side in pixels. */
+    fun loadImage(
+        imageView: ImageView,
+        uri: Uri,
+        @DrawableRes placeholder: Int?,
+        isBitmap: Boolean,
+        resize: Int? = null,
+    ) = loadImage(
+        imageView, uri, placeholderId = placeholder, resize = resize?.let { Size(it, it) },
+        originalSize = isBitmap && resize == null,
+    )
+
+    /** loadImage under the parameter names of the art detail: rounded only when a corner is given. */
+    fun loadImage(
+        view: ImageView,
+        source: Uri,
+        centerCrop: Boolean,
+        blur: Boolean,
+        allDisSkipLocal: Boolean,
+        corner: Int? = null,
+        targetSize: Size? = null,
+    ) = loadImage(
+        view, source, hasRoundedCorners = corner != null, hasBlur = blur, centerCrop = centerCrop,
+        radius = corner, resize = targetSize, skipMemoryCache = allDisSkipLocal,
+    )
+
+    /**
+     * Loads uri into imageView; the names are those of the gallery, sheets and store screens. No
+     * corner radius given means the space16 default of loadImage.
+     */
+    fun withUri(
+        imageView: ImageView,
+        uri: Uri,
+        hasRoundedCorners: Boolean = true,
+        hasBlur: Boolean = false,
+        onLoader: OnLoaderPhoto? = null,
+        @DrawableRes loadingImage: Int? = null,
+        isLoadingCenterCrop: Boolean = true,
+        radiusCorner: Int? = null,
+        skipMemoryCache: Boolean = false,
+        forceCache: Boolean = false,
+        forceOriginalSize: Boolean = false,
+        isCirCleImage: Boolean = false,
+        roundedCorner: Boolean = hasRoundedCorners,
+    ) = loadImage(
+        imageView, uri, roundedCorner, hasBlur, onLoader, loadingImage, isLoadingCenterCrop,
+        radiusCorner, skipMemoryCache = skipMemoryCache, useCache = forceCache,
+        isCircle = isCirCleImage, originalSize = forceOriginalSize,
+    )
+
+    /** Shows a drawable resource through Glide (falls back to setImageResource). */
+    fun loadDrawable(view: ImageView?, @DrawableRes resId: Int) = setImageResource(view, resId)
 
     /**
      * A null view is ignored.
@@ -183,7 +278,7 @@ object GlideHelper {
         context.runSafely { ctx ->
             Glide.with(ctx)
                 .load(resId)
-                .apply(RequestOptions.bitmapTransform(un(radius)))
+                .apply(RequestOptions.bitmapTransform(BlurTransformation(radius)))
                 .into(view)
         }
     }
