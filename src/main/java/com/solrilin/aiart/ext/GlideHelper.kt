@@ -89,15 +89,22 @@ object GlideHelper {
         useCache: Boolean = false,
         isCircle: Boolean = false,
         originalSize: Boolean = false,
+        // the same options under the names other callers use
+        @DrawableRes placeHolderResId: Int? = null,
+        isShowPlaceHolder: Boolean = true,
+        @DrawableRes placeholder: Int? = null,
+        loadingRadius: Int? = null,
+        corner: Int? = null,
+        isRound: Boolean = hasRoundedCorners,
     ) {
         try {
             val context = imageView.context
             // The radius is in pixels and defaults to the space16 dimension, truncated to an int.
             val transformation = buildTransformation(
                 hasBlur = hasBlur,
-                hasRoundedCorners = hasRoundedCorners,
+                hasRoundedCorners = isRound,
                 centerCrop = centerCrop,
-                roundingRadius = radius ?: context.resources.getDimensionPixelOffset(R.dimen.space16),
+                roundingRadius = radius ?: loadingRadius ?: corner ?: context.resources.getDimensionPixelOffset(R.dimen.space16),
             )
             // If building the transformation throws, onError is reported without a prior onStart.
             onLoader?.onStart()
@@ -113,7 +120,7 @@ object GlideHelper {
                     )
                 builder = builder.apply(requestOptions)
             }
-            placeholderId?.let {
+            (placeholderId ?: placeholder ?: placeHolderResId?.takeIf { isShowPlaceHolder })?.let {
                 builder = builder.placeholder(it)
             }
             error?.let {
@@ -164,7 +171,7 @@ object GlideHelper {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
             onLoader?.onError()
@@ -173,49 +180,15 @@ object GlideHelper {
 
         override fun onResourceReady(
             drawable: Drawable,
-            model: Any?,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             onLoader?.onFinish(drawable)
             return false
         }
     }
-
-    /** loadImage under the parameter names of the placeholder callers (feed adapters). */
-    fun loadImage(
-        imageView: ImageView,
-        uri: Uri,
-        @DrawableRes placeHolderResId: Int?,
-        isShowPlaceHolder: Boolean = true,
-        loadingRadius: Int? = null,
-    ) = loadImage(
-        imageView, uri,
-        placeholderId = placeHolderResId.takeIf { isShowPlaceHolder },
-        radius = loadingRadius,
-    )
-
-    /** loadImage under the parameter names of the style thumbnails. */
-    fun loadImage(
-        imageView: ImageView,
-        uri: Uri,
-        @DrawableRes error: Int? = null,
-        isRound: Boolean,
-        corner: Int? = null,
-    ) = loadImage(imageView, uri, hasRoundedCorners = isRound, radius = corner, error = error)
-
-    /** loadImage under the parameter names of the creator's style list: resize is one side in pixels. */
-    fun loadImage(
-        imageView: ImageView,
-        uri: Uri,
-        @DrawableRes placeholder: Int?,
-        isBitmap: Boolean,
-        resize: Int? = null,
-    ) = loadImage(
-        imageView, uri, placeholderId = placeholder, resize = resize?.let { Size(it, it) },
-        originalSize = isBitmap && resize == null,
-    )
 
     /** loadImage under the parameter names of the art detail: rounded only when a corner is given. */
     fun loadImage(
@@ -264,7 +237,7 @@ object GlideHelper {
     fun setImageResource(view: ImageView?, @DrawableRes resId: Int) {
         if (view == null) return
         val context = view.context
-        context.runSafelyOrElse({ Glide.with(it).asBitmap().load(resId).into(view) }) {
+        context.runSafelyOrElse({ Glide.with(this).asBitmap().load(resId).into(view) }) {
             view.setImageResource(resId)
         }
     }
@@ -275,8 +248,8 @@ object GlideHelper {
     fun setImageResourceBlur(view: ImageView?, @DrawableRes resId: Int, radius: Int = 25) {
         if (view == null) return
         val context = view.context
-        context.runSafely { ctx ->
-            Glide.with(ctx)
+        context.runSafely {
+            Glide.with(this)
                 .load(resId)
                 .apply(RequestOptions.bitmapTransform(BlurTransformation(radius)))
                 .into(view)
