@@ -50,7 +50,7 @@ class DirectStoreToggleActivity :
     }
 
     override fun onViewCreated() {
-        val storeConfigItem = DirectStoreUtils.instance.parseStoreConfig()
+        val storeConfigItem = DirectStoreUtils.parseStoreConfig()
         // Weekly is shown first only when the promoted entry contains "weekly". A missing config
         // or entry means non-weekly.
         isShowWeekly = storeConfigItem?.promoted?.contains("weekly") ?: false
