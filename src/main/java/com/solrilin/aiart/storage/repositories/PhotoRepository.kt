@@ -27,7 +27,7 @@ import unnamed.FileExternalManager
 import unnamed.FileInternalManager
 import unnamed.ImageCreatorParamV5
 import unnamed.Logger
-import unnamed.Tracker
+import com.solrilin.aiart.events.APIRequestTracking
 
 class PhotoRepository(
     private val server: AIArtService,
@@ -132,7 +132,10 @@ class PhotoRepository(
                         )
                     val payload = result.body()?.data
                     if (result.isSuccessful && payload != null) {
-                        Tracker.trackGenerateSuccess()
+                        APIRequestTracking.onArtRequestResult(
+                            result.message(),
+                            result.raw().let { it.receivedResponseAtMillis - it.sentRequestAtMillis }.toString(),
+                        )
 
                         val currentTimeMillis = System.currentTimeMillis()
                         val mImageName = payload.imageName
@@ -177,7 +180,7 @@ class PhotoRepository(
                     } else {
                         val errorBody = result.errorBody()?.charStream()?.readText().orEmpty()
                         val aiArtError = ConfigParser.parse(errorBody)
-                        Tracker.trackGenerateError(aiArtError?.message ?: "")
+                        APIRequestTracking.onError(aiArtError?.message ?: "")
 
                         var exception: Exception? = null
                         // Either the parsed error code or an HTTP 406 status is treated as NSFW.
@@ -199,7 +202,7 @@ class PhotoRepository(
                     val errorCode =
                         if (exception is retrofit2.HttpException) exception.code().toString() else null
 
-                    Tracker.trackGenerateError(exception.message ?: "")
+                    APIRequestTracking.onError(exception.message ?: "")
                     cont.resume(
                         ResultAction.errorResult(
                             exception = exception,

@@ -22,7 +22,7 @@ import com.solrilin.aiart.ui.main.adapters.ArtworkDataSource
 import org.koin.android.ext.android.inject
 import unnamed.ArtworkDataSourceLookup
 import unnamed.Logger
-import unnamed.ScreenTracker
+import com.solrilin.aiart.events.ScreenTracking
 
 abstract class BaseFragment<VB : ViewBinding>(clazz: Class<VB>) :
     CommonBaseFragment<VB>(clazz) {
@@ -87,16 +87,16 @@ abstract class BaseFragment<VB : ViewBinding>(clazz: Class<VB>) :
         // The first matching type wins. A detail screen whose source is missing or unrecognised is
         // not tracked.
         when {
-            (this is MainFragment) -> ScreenTracker.trackMainScreen()
-            (this is CreatorArtFragment) -> ScreenTracker.trackCreatorArtScreen()
-            (this is GalleryFragment) -> ScreenTracker.trackGalleryScreen()
+            (this is MainFragment) -> ScreenTracking.onScreenFeed()
+            (this is CreatorArtFragment) -> ScreenTracking.onScreenArtCreation()
+            (this is GalleryFragment) -> ScreenTracking.onScreenGallery()
             (this is ViewPagerDetailArtFragment) -> {
                 val source =
                     ArtworkDataSourceLookup.findArtworkDataSource(arguments?.getString("ARG_SOURCE"))
                 when (source) {
-                    ArtworkDataSource.GALLERY -> ScreenTracker.trackGalleryDetailScreen()
-                    ArtworkDataSource.HIGH_LIGHTED_ART -> ScreenTracker.trackHighlightedArtDetailScreen()
-                    ArtworkDataSource.FEATURED_ART -> ScreenTracker.trackFeaturedArtDetailScreen()
+                    ArtworkDataSource.GALLERY -> ScreenTracking.onScreenGalleryDetail()
+                    ArtworkDataSource.HIGH_LIGHTED_ART -> ScreenTracking.onScreenHighlightedArtworkDetail()
+                    ArtworkDataSource.FEATURED_ART -> ScreenTracking.onScreenFeaturedArtworkDetail()
                     else -> {
 
                     }

@@ -26,9 +26,9 @@ import unnamed.ArtworkClickListener
 import unnamed.ArtworkData
 import unnamed.ArtworkTracker
 import unnamed.AppSettings
-import unnamed.FeaturedStyleTracker
+import com.solrilin.aiart.events.FeaturedStyleTracking
 import unnamed.FeedPositionStore
-import unnamed.HighlightedTracker
+import com.solrilin.aiart.events.HighlightedArtworkTracking
 import unnamed.Logger
 import unnamed.PremiumStyleUtils
 import unnamed.ScreenChangeListener
@@ -126,7 +126,7 @@ class FeedFragment : BaseRecyclerViewLayoutFragment<FragmentFeedBinding>(Fragmen
   ) {
     when (source) {
       // Highlighted art with a null prompt is not tracked.
-      HIGH_LIGHTED_ART -> artworkData.artwork.prompt?.let { HighlightedTracker.trackPrompt(it) }
+      HIGH_LIGHTED_ART -> artworkData.artwork.prompt?.let { HighlightedArtworkTracking.onSelectPrompt(it) }
       else -> ArtworkTracker.trackArtworkClick()
     }
 
@@ -155,8 +155,8 @@ class FeedFragment : BaseRecyclerViewLayoutFragment<FragmentFeedBinding>(Fragmen
     // A null name skips tracking only; the click is still handled.
     artistStylesItem.name?.let {
       when (source) {
-        HIGH_LIGHTED_ART -> HighlightedTracker.trackStyle(it)
-        FEATURED_STYLES -> FeaturedStyleTracker.selectStyle(it)
+        HIGH_LIGHTED_ART -> HighlightedArtworkTracking.onSelectStyle(it)
+        FEATURED_STYLES -> FeaturedStyleTracking.onFeaturedStyleSelect(it)
         else -> {}
       }
     }

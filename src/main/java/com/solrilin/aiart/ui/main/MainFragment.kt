@@ -38,7 +38,7 @@ import unnamed.BottomMenuLayoutBehavior
 import unnamed.ButtonCreatorArtListener
 import unnamed.CreateArtListener
 import unnamed.DetailArtLayoutBehavior
-import unnamed.DiscordTracker
+import com.solrilin.aiart.events.DiscordTracking
 import unnamed.FileInternalManager
 import unnamed.FragmentNavigator
 import unnamed.GalleryListener
@@ -421,7 +421,7 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
                 }
                 imgDiscord.setOnClickListener {
                     context?.let {
-                        DiscordTracker.trackClick()
+                        DiscordTracking.onClickDiscordIcon()
                         showDialogDiscord(it)
                     }
                 }

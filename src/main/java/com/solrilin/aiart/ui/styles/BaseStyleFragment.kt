@@ -19,7 +19,7 @@ import com.yalantis.ucrop.UCrop
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ArtStyleTracker
+import com.solrilin.aiart.events.UserCustomStyleTracking
 
 abstract class BaseStyleFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBaseFragment<VB>(clazz), CustomStyleListener {
     abstract fun getListArtistSelected(): ArrayList<String>
@@ -129,14 +129,14 @@ abstract class BaseStyleFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBas
         // Tracking fires only when itemChanged is in the given list. The keyboard is hidden either
         // way.
         if (list.contains(itemChanged)) {
-            ArtStyleTracker.onStyleChanged(itemChanged)
+            UserCustomStyleTracking.onArtStyleSelect(itemChanged)
         }
     }
 
     override fun onChangeArtist(list: List<String>, itemChanged: String) {
         hideKeyBoardIfNeed()
         if (list.contains(itemChanged)) {
-            ArtStyleTracker.onArtistChanged(itemChanged)
+            UserCustomStyleTracking.onArtistSelect(itemChanged)
         }
     }
 

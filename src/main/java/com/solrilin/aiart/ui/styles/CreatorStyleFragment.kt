@@ -22,7 +22,7 @@ import com.solrilin.aiart.models.YourArtistStylesItem
 import com.solrilin.aiart.ui.views.HorizontalSpaceItemDecoration
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
-import unnamed.ArtStyleTracker
+import com.solrilin.aiart.events.UserCustomStyleTracking
 import unnamed.OnboardingAssets
 import unnamed.FragmentNavigator
 
@@ -164,7 +164,7 @@ open class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>
             imgThumbnail.setOnClickListener {
                 // Hides the keyboard before the photo picker opens over it.
                 hideKeyBoardIfNeed()
-                ArtStyleTracker.trackClickThumbnail()
+                UserCustomStyleTracking.onThumbnailClicked()
                 getThumbnailPhoto()
             }
             btnCreate.apply {
@@ -241,7 +241,7 @@ open class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>
                     style?.let {
                         increaseCustomStyle()
                         listStyleManager.addStyle(it)
-                        ArtStyleTracker.trackClickCreate(it)
+                        UserCustomStyleTracking.onCreate(it)
                         closeDialogLoading()
                         FragmentNavigator.navigateBack(this@CreatorStyleFragment)
                     }

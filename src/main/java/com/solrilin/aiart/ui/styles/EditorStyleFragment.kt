@@ -10,7 +10,7 @@ import com.solrilin.aiart.databinding.FragmentCreatorStyleBinding
 import com.solrilin.aiart.ext.GlideHelper
 import com.solrilin.aiart.models.YourArtistStylesItem
 import com.solrilin.aiart.ui.dialogs.DeletionStyleDialogFragment
-import unnamed.ArtStyleTracker
+import com.solrilin.aiart.events.UserCustomStyleTracking
 import unnamed.FragmentNavigator
 import java.util.concurrent.TimeUnit
 
@@ -149,7 +149,7 @@ class EditorStyleFragment : CreatorStyleFragment() {
                     btn.postDelayed(
                         {
                             val editedStyle = getStyleFromEdit(styleItem)
-                            ArtStyleTracker.trackEditedStyle(editedStyle)
+                            UserCustomStyleTracking.onEdit(editedStyle)
                             updateStyle(editedStyle)
                             closeDialogLoading()
                             FragmentNavigator.navigateBack(this)

@@ -34,7 +34,7 @@ import com.solrilin.aiart.viewmodels.DetailArtViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AiArtPhoto
-import unnamed.ArtTracker
+import com.solrilin.aiart.events.DetailArtTracking
 import unnamed.ArtViewCallback
 import unnamed.BitmapLoadCallback
 import unnamed.CommondDialogListener
@@ -202,7 +202,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
                             uriOrigin: Uri
                         ) {
                             super.onSave(selection, uriFrame, uriOrigin)
-                            ArtTracker.trackSave()
+                            DetailArtTracking.onSave()
                             when (selection) {
                                 Selection.FRAME -> downloadTemplate(uriFrame)
 
@@ -434,7 +434,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
             }, {
                 // ARTWORK hands the style id back to the previous screen and pops this one.
                 if (from == FROM.ARTWORK) {
-                    ArtTracker.trackStyleUse(styleId)
+                    DetailArtTracking.onTryStyle(styleId)
                     FragmentNavigator.sendRequest(
                         this@DetailArtFragment,
                         styleId,
@@ -585,7 +585,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
     }
 
     private fun onShare(d: Uri, s: String) {
-        ArtTracker.trackShare()
+        DetailArtTracking.onShare()
         if (PermissionHelper.hasPermissions(context)) {
             showDialogLoading()
             createTemplateSafe(
@@ -616,7 +616,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
 
         fragment.setBehavior(object : CommondDialogListener {
             override fun onConfirm() {
-                ArtTracker.trackDelete()
+                DetailArtTracking.onDelete()
                 showDialogLoading()
                 detailArtViewModel.delete(b)
             }
