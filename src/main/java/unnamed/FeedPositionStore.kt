@@ -1,6 +1,8 @@
 package unnamed
 
 import co.solvaza.library.managers.BaseSharePreference
+import com.solrilin.aiart.ext.getData
+import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 
 /**
@@ -8,25 +10,25 @@ import com.solrilin.aiart.storage.preference.SharedPreferenceKey
  */
 internal class FeedPositionStore(private val preference: BaseSharePreference) {
     fun setFeedsFeatureArtworkLastPosition(position: Int) {
-        preference.set(
+        preference.storeData(
             SharedPreferenceKey.INT_FEEDS_FEATURE_ARTWORK_LAST_POSITION,
             position
         )
     }
     fun setFeedsHighlightedArtLastPosition(position: Int) {
-        preference.set(
+        preference.storeData(
             SharedPreferenceKey.INT_FEEDS_HIGHLIGHTED_ART_LAST_POSITION,
             position
         )
     }
     fun setFeedsYourGalleryLastPosition(position: Int) {
-        preference.set(
+        preference.storeData(
             SharedPreferenceKey.INT_FEEDS_YOUR_GALLERY_LAST_POSITION,
             position
         )
     }
     fun setYourGalleryLastPosition(position: Int) {
-        preference.set(
+        preference.storeData(
             SharedPreferenceKey.INT_YOUR_GALLERY_LAST_POSITION,
             position
         )
@@ -35,13 +37,13 @@ internal class FeedPositionStore(private val preference: BaseSharePreference) {
      * Returns -1 when nothing was saved or after resetPositions.
      */
     fun getFeedsHighlightedArtLastPosition(): Int {
-        return preference.getPref(
+        return preference.getData(
             SharedPreferenceKey.INT_FEEDS_HIGHLIGHTED_ART_LAST_POSITION,
             -1
         )
     }
     fun getYourGalleryLastPosition(): Int {
-        return preference.getPref(
+        return preference.getData(
             SharedPreferenceKey.INT_YOUR_GALLERY_LAST_POSITION,
             -1
         )

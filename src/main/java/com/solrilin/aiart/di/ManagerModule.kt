@@ -32,19 +32,20 @@ import unnamed.FeedPositionStore
 import unnamed.FileExternalManager
 import unnamed.FileInternalManager
 import unnamed.PurchaseConfig
+import unnamed.ReferrerManager
 import unnamed.ServiceClientConfig
 
-val repositoryModule = org.koin.dsl.module {
+fun getRepositoryModule() = org.koin.dsl.module {
     single {
-        MultiAdsManager(AIArtApplication.instance)
+        MultiAdsManager(AIArtApplication.getInstance())
     }
 
     single {
         // Single-connection dispatcher with a 300 second timeout
         buildServiceClient<AIArtService>(
             ServiceClientConfig(
-                AIArtApplication.instance,
-                AppSettings.baseUrl,
+                AIArtApplication.getInstance(),
+                AppSettings.resolveBaseUrl(),
                 300,
                 true,
                 false,
@@ -73,7 +74,7 @@ val repositoryModule = org.koin.dsl.module {
             freshChatAppId = freshChatId,
             freshChatAppKey = freshChatKey,
             freshChatDomain = freshChatDomain,
-            context = AIArtApplication.context
+            context = AIArtApplication.getAppContext()
         )
     }
 
@@ -83,15 +84,17 @@ val repositoryModule = org.koin.dsl.module {
         // String.
         val productListId = PurchaseConfig.pair
         BillingClientManager(
-            AIArtApplication.instance,
-            hardValue = mapOf(Pair(productListId.first, productListId.second.toString()))
+            AIArtApplication.getInstance(),
+            extraInfo = mapOf(Pair(productListId.first, productListId.second.toString()))
         )
     }
 
-    single { AnalyticsManager(application = AIArtApplication.instance, firebaseAnalytics = Firebase.analytics) }
+    single { AnalyticsManager(application = AIArtApplication.getInstance(), firebaseAnalytics = Firebase.analytics) }
+
+    single { ReferrerManager(androidContext()) }
 }
 
-val dataStorageModule = module {
+fun getDataStorageModule() = module {
     single { FileInternalManager(androidContext()) }
     single { FileExternalManager(androidContext()) }
     single { BaseSharePreference(androidContext()) }
@@ -106,7 +109,7 @@ val dataStorageModule = module {
     single { PhotoRepository(get(), get(), get(), get(), get(), get()) }
 }
 
-val viewModelModule = module {
+fun getViewModelModule() = module {
     // viewModel gives each ViewModelStoreOwner its own instance, unlike the singles above.
     viewModel {
         SplashViewModel()
@@ -131,6 +134,6 @@ val viewModelModule = module {
     viewModel { StyleViewModel() }
 }
 
-val appCheckModule = module {
+fun getAppCheckModule() = module {
     single { AppCheckManager(androidContext()) }
 }

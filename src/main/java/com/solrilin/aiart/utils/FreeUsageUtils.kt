@@ -3,10 +3,10 @@ package com.solrilin.aiart.utils
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.ext.getData
 import com.solrilin.aiart.ext.storeData
-import com.solrilin.aiart.remote_configs.RemoteConfigValues
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import unnamed.AppSettings
 
 internal object FreeUsageUtils {
     /**
@@ -25,8 +25,8 @@ internal object FreeUsageUtils {
         val isExpired = (currentTime - lastTimeUpdated) >= TimeUnit.DAYS.toMillis(1)
 
         val currentFreeUsage = SharedPreferenceKey.INT_FREE_USAGE_ON_DAY
-            .readData(pref, RemoteConfigValues.readFreeUsage())
-        val freeUsage = RemoteConfigValues.readFreeUsage()
+            .readData(pref, AppSettings.freeUsageCount())
+        val freeUsage = AppSettings.freeUsageCount()
 
         Timber.v(
             "getCurrentFreeUsage $currentTime $lastTimeUpdated $isExpired" +

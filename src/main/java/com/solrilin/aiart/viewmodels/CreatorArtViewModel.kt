@@ -25,7 +25,7 @@ class CreatorArtViewModel(private val photoRepository: PhotoRepository) : ViewMo
     private val prompt: SingleLiveEvent<String> = SingleLiveEvent<String>()
     private val artStyles = SingleLiveEvent<ArtistStylesItem>()
     private val deviceToken = SingleLiveEvent<String>()
-    val genArtResult = SingleLiveEvent<ResultAction<AiArtPhoto>>()
+    val genArtResult = SingleLiveEvent<ResultAction<AiArtPhoto?>>()
     private val artworkQualitySelected = SingleLiveEvent<ArtworkQuality>()
     private val hasPurchases = SingleLiveEvent<Boolean>()
     val listPrompt = SingleLiveEvent<List<String>>()

@@ -56,11 +56,11 @@ class DetailArtViewModel(private val photoRepository: PhotoRepository) : ViewMod
 
     fun getArtPhotoDetail() = artPhotoDetail
 
-    private val loadFrameDownloadResult = SingleLiveEvent<Pair<Uri, Uri>>()
+    private val loadFrameDownloadResult = SingleLiveEvent<Pair<Uri?, Uri>>()
 
     fun getLoadFrameDownloadResult() = loadFrameDownloadResult
 
-    private val loadFrameShareResult = SingleLiveEvent<Pair<Uri, Uri>>()
+    private val loadFrameShareResult = SingleLiveEvent<Pair<Uri?, Uri>>()
 
     fun getLoadFrameShareResult() = loadFrameShareResult
 

@@ -43,15 +43,13 @@ class StyleViewModel : ViewModel() {
         return YourArtistStylesItem(
             id = System.currentTimeMillis().toString(),
             isPremium = isPremium.value ?: false,
-            promptDetail = listAll,
+            keywork = listAll,
             name = name,
-            uriThumbnail = uriThumbnailPhoto.value?.toString(),
-            isActive = false,
-            promptInput = null,
-            model = "dream-shaper-v8",
-            listStyle = listStyle,
-            listArtistStyles = listArt,
-            customStyle = description,
+            thumbUrl = uriThumbnailPhoto.value?.toString(),
+            modelId = "dream-shaper-v8",
+            listArtStyle = listStyle,
+            listArtist = listArt,
+            description = description,
             listRendering = listR,
         )
     }
@@ -79,14 +77,12 @@ class StyleViewModel : ViewModel() {
         return YourArtistStylesItem(
             id = style.id,
             isPremium = style.isPremium,
-            promptDetail = listAll,
+            keywork = listAll,
             name = name,
-            uriThumbnail = thumbnailFile,
-            isActive = false,
-            promptInput = null,
-            listStyle = listStyle,
-            listArtistStyles = listArt,
-            customStyle = description,
+            thumbUrl = thumbnailFile,
+            listArtStyle = listStyle,
+            listArtist = listArt,
+            description = description,
             listRendering = listR,
         )
     }
