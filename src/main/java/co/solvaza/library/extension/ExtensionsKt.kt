@@ -348,7 +348,7 @@ fun createGson(): Gson {
         } catch (exception: Exception) {}
     }
 
-    fun Application.isNetworkAvailable(): Boolean {
+    fun Context.isNetworkAvailable(): Boolean {
         val connectivityManager: ConnectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE).castTo()
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val network = connectivityManager.activeNetwork

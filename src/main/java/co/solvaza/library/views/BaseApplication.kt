@@ -26,7 +26,7 @@ import co.solvaza.library.R
 import co.solvaza.library.extension.getAppPreferences
 import co.solvaza.library.extension.getConnectJob
 import co.solvaza.library.extension.getPackageInfoOrNull
-import co.solvaza.library.extension.isNetworkConnected
+import co.solvaza.library.extension.isNetworkAvailable
 import co.solvaza.library.extension.logMessage
 import co.solvaza.library.extension.openStoreUrl
 import co.solvaza.library.extension.shouldForceUpdate
@@ -202,7 +202,7 @@ abstract class BaseApplication : Application() {
                 // tapping update opens the store without dismissing the dialog. A required update
                 // therefore stays on screen. A null model opens the store with an empty URL.
                 setOnClickListener {
-                    openStoreUrl(activity, model?.url ?: "")
+                    activity.openStoreUrl(model?.url ?: "")
                 }
             }
         }
@@ -221,7 +221,7 @@ abstract class BaseApplication : Application() {
      * notification. An already warned connect failure falls through to the purchase check.
      */
     private fun onBillingStatus(app: BaseApplication, activity: Activity, statuses: BillingStatuses) {
-        if (statuses.connectStatus == BillingStatus.CONNECT_FAIL || statuses.connectStatus == BillingStatus.STOP_CONNECT) {
+        if (statuses.connectionStatus == BillingStatus.CONNECT_FAIL || statuses.connectionStatus == BillingStatus.STOP_CONNECT) {
             if (app.warningBilling[0] != true) {
                 val message = app.getString(R.string.string_payment_connect_failed)
                 app.showNotificationWaring(activity, content = message, type = PopupEnum.CONNECT)
@@ -345,13 +345,13 @@ abstract class BaseApplication : Application() {
                 isShowNotificationTrial(),
                 subExtras.ifEmpty { getSubscriptionExtras() }
             )
-            val directStoreList = StoreConfigItem.fromJson(
+            val directStoreList = StoreConfigItem.parseList(
                 getDirectStoreJsonConfig()
             )
             val directStoreIds = directStoreList.flatMap { config ->
                 config.items
             }
-            val iapItem = IAPItem.fromJson(
+            val iapItem = IAPItem.parseList(
                 getIapItemJsonConfig()
             ).map { config ->
                 config.item
@@ -428,7 +428,7 @@ abstract class BaseApplication : Application() {
     ) {
         // Gives up only when offline and no FirebaseApp exists. Failure is reported to both the
         // callback and remoteConfigFetched.
-        if ((isNetworkConnected().not() && FirebaseApp.getApps(this).isEmpty())) {
+        if ((isNetworkAvailable().not() && FirebaseApp.getApps(this).isEmpty())) {
             callback?.invoke(false)
             remoteConfigFetched(false, false, false)
             return
@@ -451,7 +451,7 @@ abstract class BaseApplication : Application() {
             getRemoteConfigDefault(),
             sendResult
         ) { success, isCache, fetchComplete ->
-            logMessage("reloadRemoteConfig $fetchComplete")
+            "reloadRemoteConfig $fetchComplete".logMessage()
             // Runs for every result, including cached or incomplete ones. The steps below need a
             // complete fetch.
             updateBillingConfig()
@@ -460,16 +460,16 @@ abstract class BaseApplication : Application() {
                     .setup(RemoteConfigValues.verifyPurchaseConfig().second.toString())
                 baseSharePreference.setAppInitialized(true)
                 EventLogger.configure(RemoteConfigValues.eventLoggerConfig().second.castTo<String>())
-                val pref = getAppPreferences(baseSharePreference.context)
+                val pref = baseSharePreference.context.getAppPreferences()
                 // first_open is logged once per install, with the tablet event logged just before
                 // it.
                 val logged = pref.getBoolean("LOG_FIRST_OPEN", false)
                 if (!logged) {
-                    logMessage("Logging first_open")
+                    "Logging first_open".logMessage()
                     val isTablet = resources.getBoolean(R.bool.is_tablet)
                     EventLogger.logEvent(TabletInfoEvent(isTablet))
                     EventLogger.logEvent(FirstOpenEvent())
-                    baseSharePreference.put("LOG_FIRST_OPEN", true)
+                    baseSharePreference.storeData("LOG_FIRST_OPEN", true)
                 }
 
                 if (RemoteConfigValues.fireStoreEnabled().second.castTo<Boolean>()) {
@@ -557,7 +557,7 @@ abstract class BaseApplication : Application() {
         override fun onActivityStarted(app: Activity) {
             // Only CommonBaseActivity gets billing, update and security handling. Observers are
             // bound to that activity's lifecycle.
-            val isBaseActivity = app is CommonBaseActivity
+            val isBaseActivity = app is CommonBaseActivity<*>
             if (isBaseActivity) {
                 getBillingManager().statusLiveData.observe(
                     app as LifecycleOwner,
