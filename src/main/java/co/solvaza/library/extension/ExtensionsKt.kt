@@ -49,7 +49,12 @@ import com.google.gson.GsonBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import co.solvaza.library.objects.BillingStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
 import org.joda.time.Period
 import unnamed.AdvertisingIdProvider
@@ -488,3 +493,38 @@ fun createGson(): Gson {
             emit(true)
         }.collect(TimeoutEmitter(application))
     }
+
+    private var connectJob: Job? = null
+    private var verifyJob: Job? = null
+
+    fun getConnectJob(): Job? = connectJob
+
+    fun getVerifyJob(): Job? = verifyJob
+
+    fun setVerifyJob(job: Job?) {
+        verifyJob = job
+    }
+
+    /**
+     * Connects the app's billing manager (stop, config, start) on the main thread, replacing a
+     * connection job still running. Offline, nothing starts; checkConnection retries later.
+     */
+    fun startConnection(context: Context, application: BaseApplication) {
+        connectJob?.cancel()
+        if (!context.isNetworkAvailable()) return
+        connectJob = CoroutineScope(Dispatchers.Main).launch {
+            application.restartBillingManager()
+        }
+    }
+
+    /**
+     * Starts the billing connection again unless it is connected.
+     */
+    fun BaseApplication.checkConnection(activity: Activity) {
+        if (getBillingManager().getStatusLiveData().value?.connectionStatus != BillingStatus.CONNECTED) {
+            startConnection(activity, this)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> Any?.castOrNull(): T? = this as? T
