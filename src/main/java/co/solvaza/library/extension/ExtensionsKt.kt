@@ -37,6 +37,8 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import co.solvaza.library.R
+import co.solvaza.library.managers.BaseEventTrackingManager
+import co.solvaza.library.managers.EventInfo
 import co.solvaza.library.managers.ImprovedDateTypeAdapter
 import co.solvaza.library.objects.ForceUpdateModel
 import co.solvaza.library.objects.TypeForceUpdate
@@ -528,3 +530,10 @@ fun createGson(): Gson {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> Any?.castOrNull(): T? = this as? T
+
+    /**
+     * Records that a policy or terms page was opened.
+     */
+    fun Context.logPolicyOpened() {
+        BaseEventTrackingManager.instance?.logEvent(EventInfo("policy_opened", mapOf("package" to packageName)))
+    }
