@@ -166,8 +166,8 @@ open class AIArtApplication : BaseApplication() {
 			adsDefault.rewardAdsID,
 			adsDefault.openAppAdsID,
 			adsDefault.rewardedInterstitialID,
-			autoLoadAds = false,
-			tezla = AppSettings.getTezlaConfig()
+			isRecreate = false,
+			manualInit = true
 		)
 	}
 

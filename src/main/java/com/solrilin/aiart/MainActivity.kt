@@ -75,12 +75,12 @@ class MainActivity :
      */
     private fun showConsentForm() {
         multiAdsManager.requestConsentInfo(
-            context = this,
-            isTestAd = AppSettings.isTestMode(),
-            testId = DirectStoreDefaults.testId,
-            testDeviceHashId = DirectStoreDefaults.testDeviceHashId,
-            pubId = "",
-            daySpace = 0,
+            activity = this,
+            isDebugMode = AppSettings.isTestMode(),
+            isTagForUnderAgeOfConsent = DirectStoreDefaults.testId,
+            isOverEuropean = DirectStoreDefaults.testDeviceHashId,
+            hashTestDeviceId = "",
+            consentGeography = 0,
             {
                 multiAdsManager.setAdsEnabled(false)
             },
@@ -138,7 +138,7 @@ class MainActivity :
             multiAdsManager.setupBannerAds(
                 keyBanner,
                 bannerView,
-                callback = object : BannerAdsListener {
+                bannerAdListener = object : BannerAdsListener {
                     override fun onAdLoaded(seedAdsSuccess: Boolean) {
                         super.onAdLoaded(seedAdsSuccess)
                         // Purchase state is read again at load time because a purchase can arrive
@@ -183,10 +183,9 @@ class MainActivity :
         return try {
             val result = multiAdsManager.showInterstitialAd(
                 activity = this,
-                keyPlace = eventType,
-                isShowLoading = true,
-                interstitialAdCallback = interstitialAdCallback,
-                timeOut = AppSettings.interstitialTimeout()
+                eventType = eventType,
+                waitToAppear = true,
+                listener = interstitialAdCallback
             )
             Logger.log("displayAds result $result")
             // Recorded on every attempt that returns, true or false, so a failed show also
@@ -270,7 +269,7 @@ class MainActivity :
         val lastTimeDisplayInterstitial = getLastTimeInterstitialMillis()
         // Strictly greater: with an interval of 60000, an ad shown exactly 60000 ms ago still
         // blocks the next one.
-        return (System.currentTimeMillis() - lastTimeDisplayInterstitial) > AppSettings.interstitialInterval()
+        return (System.currentTimeMillis() - lastTimeDisplayInterstitial) > AppSettings.durationInterstitialMillis()
     }
 
     fun initTypeUser(isPremiumUser: Boolean) {

@@ -127,7 +127,7 @@ abstract class BaseFragment<VB : ViewBinding>(clazz: Class<VB>) :
         showSingleAdsRewards(
             multiAdsManager,
             onFailed = {
-                multiAdsManager.use(
+                multiAdsManager.forActiveManager(
                     {
                         showSingleAdsRewardedInterstitial(
                             multiAdsManager,
@@ -188,7 +188,7 @@ abstract class BaseFragment<VB : ViewBinding>(clazz: Class<VB>) :
                         }
                     }, 200)
                 },
-                reOnAdLoaded = {
+                onLoaded = {
                     reOnAdLoaded?.invoke(it)
                     if (it) {
                         viewbinding?.root?.removeCallbacks(runnable)
@@ -233,7 +233,7 @@ abstract class BaseFragment<VB : ViewBinding>(clazz: Class<VB>) :
                         }
                     }, 200)
                 },
-                reOnAdLoaded = {
+                onLoaded = {
                     reOnAdLoaded?.invoke(it)
                     if (it) {
                         viewbinding?.root?.removeCallbacks(runnable)

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.events.DirectStoreFrom
 import com.solrilin.aiart.ui.direct_store.DirectStoreUtils
-import unnamed.AdsCounter
+import com.solrilin.aiart.utils.FreeUsageUtils
 import unnamed.AppSettings
 
 abstract class FreeUsageFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBaseFragment<VB>(clazz) {
@@ -36,7 +36,7 @@ abstract class FreeUsageFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBas
         if (isPremiumUser) {
             createArtPhoto()
         } else {
-            val countFreeUsedEffect = AdsCounter.getCount(pref)
+            val countFreeUsedEffect = FreeUsageUtils.getCurrentFreeUsage(pref)
             // A stored count of 1 still creates and saves 0, so the next call lands here.
             if (countFreeUsedEffect <= 0) {
                 if (
@@ -53,7 +53,7 @@ abstract class FreeUsageFragment<VB : ViewBinding>(clazz: Class<VB>) : LoaderBas
                     openDirectStore(DirectStoreFrom.CREATE)
                 }
             } else {
-                AdsCounter.setCount(pref, countFreeUsedEffect - 1)
+                FreeUsageUtils.updateCurrentFreeUsage(pref, countFreeUsedEffect - 1)
                 createArtPhoto()
             }
         }

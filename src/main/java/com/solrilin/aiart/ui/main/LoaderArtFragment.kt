@@ -25,7 +25,7 @@ import com.solrilin.aiart.ui.views.ButtonCreatorArtState
 import com.solrilin.aiart.viewmodels.MainViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AdsCounter
+import com.solrilin.aiart.utils.FreeUsageUtils
 import unnamed.AiArtPhoto
 import unnamed.AppSettings
 import unnamed.AppStateHolder
@@ -66,7 +66,7 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
             Nếu không có Premium -> Được tạo tranh miễn phí
             Nếu hết lượt miễn phí -> Tạo tranh sau khi xem quảng cáo
              */
-            if (AdsCounter.getCount(pref) <= 0) {
+            if (FreeUsageUtils.getCurrentFreeUsage(pref) <= 0) {
                 return ButtonCreatorArtState.CREATE_AFTER_ADS
             }
             return ButtonCreatorArtState.CREATE

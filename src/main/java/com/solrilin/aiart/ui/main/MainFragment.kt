@@ -30,7 +30,7 @@ import com.solrilin.aiart.ui.views.BottomMenuTab
 import com.solrilin.aiart.ui.views.ButtonCreatorArtState
 import org.koin.android.ext.android.inject
 import unnamed.AdLoadState
-import unnamed.AdsCounter
+import com.solrilin.aiart.utils.FreeUsageUtils
 import unnamed.AiArtPhoto
 import unnamed.AppSettings
 import unnamed.AppStateHolder
@@ -262,7 +262,7 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
         if (isPurchases) {
             return false
         }
-        val countQuota = AdsCounter.getCount(pref)
+        val countQuota = FreeUsageUtils.getCurrentFreeUsage(pref)
         val isEnableRewardAds =
             AppSettings.adsConfigs(requireContext()).getAdsDefault().rewardAdsID.isNotEmpty() &&
                     AppSettings.canCreateArtByRewardedAds()
@@ -488,7 +488,7 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
     }
 
     private fun getResultInitAds(): LiveData<AdLoadState>? {
-        return multiAdsManager.getResultInitAds()
+        return multiAdsManager.getAdsStateLiveData()
     }
 
     private fun resetButtonCreateState() {

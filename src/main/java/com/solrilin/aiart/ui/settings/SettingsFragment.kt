@@ -97,20 +97,20 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(
             }
 
             R.drawable.ic_gdpr_consent -> {
-                multiAdsManager.showConsentForm(requireActivity())
+                multiAdsManager.showPrivacyOptionsForm(requireActivity())
             }
 
             // Opens the mediation debugging tool of whichever ad manager is active, after a toast
             // naming which one it is.
             android.R.drawable.ic_dialog_info -> {
                 multiAdsManager.forActiveManager(
-                    onAdmobManager = { _ ->
+                    onAdMob = { _ ->
                         context?.let {
                             showToast(it, "AdsType.ADMOB")
                             MediationTestSuite.launch(it)
                         }
                     },
-                    onAppLovinManager = { _ ->
+                    onAdMax = { _ ->
                         context?.let {
                             showToast(it, "AdsType.ADMAX")
                             AppLovinSdk.getInstance(it).showMediationDebugger()
