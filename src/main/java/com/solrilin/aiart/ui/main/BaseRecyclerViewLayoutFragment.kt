@@ -17,13 +17,13 @@ import com.solrilin.aiart.ui.main.adapters.FeaturedArtworkAdapter
 import com.solrilin.aiart.ui.main.adapters.FeaturedStyleAdapter
 import com.solrilin.aiart.ui.main.adapters.HighlightedArtAdapter
 import com.solrilin.aiart.ui.views.HorizontalSpaceItemDecoration
-import com.solrilin.aiart.ui.views.SpacesItemDecoration
+import com.solrilin.aiart.ui.views.EqualGapItemDecoration
+import com.solrilin.aiart.ui.main.adapters.ArtworkData
+import com.solrilin.aiart.ui.main.adapters.OnArtworkAdapterListener as ArtworkClickListener
+import com.solrilin.aiart.utils.InfiniteCarouselTransformer
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import unnamed.AppSettings
-import unnamed.ArtworkClickListener
-import unnamed.ArtworkData
 import unnamed.FeedPositionStore
-import unnamed.HighlightedArtTransformer
 
 abstract class BaseRecyclerViewLayoutFragment<VB : ViewBinding>(clazz: Class<VB>) :
     LoaderBaseFragment<VB>(clazz) {
@@ -48,8 +48,8 @@ abstract class BaseRecyclerViewLayoutFragment<VB : ViewBinding>(clazz: Class<VB>
             // same RecyclerView. It checks for any decoration, not only this one.
             if (view.itemDecorationCount == 0) {
                 view.addItemDecoration(
-                    SpacesItemDecoration(
-                        view.resources.getDimension(R.dimen.space24).toInt()
+                    EqualGapItemDecoration(
+                        view.resources.getDimension(R.dimen.space24).toInt(), 2
                     )
                 )
             }
@@ -59,11 +59,11 @@ abstract class BaseRecyclerViewLayoutFragment<VB : ViewBinding>(clazz: Class<VB>
             txtSeeAllFeaturedArtwork.setOnClickListener {
                 // "See all" always opens the first featured artwork at index 0, with no source
                 // view.
-                val artworkData = ArtworkData(listFeaturedArtWorks.first(), 0)
+                val artworkData = ArtworkData(listFeaturedArtWorks.first(), 0, listFeaturedArtWorks)
                 clickListener?.onClickArtwork(
                     view = null,
                     artworkData = artworkData,
-                    dataSource = ArtworkDataSource.FEATURED_ART
+                    source = ArtworkDataSource.FEATURED_ART
                 )
             }
         }
@@ -104,7 +104,7 @@ abstract class BaseRecyclerViewLayoutFragment<VB : ViewBinding>(clazz: Class<VB>
         positionStore: FeedPositionStore? = null
     ) {
         view?.let {
-            val artistStyles = AppSettings.getArtistStyles(view.resources)
+            val artistStyles = AppSettings.artistStyles(view.resources)
             // The adapter gets its own ArrayList copy, so later changes to the caller's list do
             // not reach it.
             val adapter = HighlightedArtAdapter(
@@ -115,10 +115,10 @@ abstract class BaseRecyclerViewLayoutFragment<VB : ViewBinding>(clazz: Class<VB>
             // Hides the carousel when there are no items, so no empty space is left.
             view.visibility = if (adapter.itemCount == 0) View.GONE else View.VISIBLE
             view.adapter = adapter
-            view.setItemTransformer(HighlightedArtTransformer())
+            view.setItemTransformer(InfiniteCarouselTransformer())
             // Falls back to -1 when there is no store or nothing saved. -1 is never a valid index,
             // so the restore is skipped.
-            val lastPosition = positionStore?.feedsHighlightedArtLastPosition ?: -1
+            val lastPosition = positionStore?.getFeedsHighlightedArtLastPosition() ?: -1
             // Restore the last shown highlighted item once the view has laid out
             if (lastPosition in listHighlightedArtWork.indices) {
                 // runCatching only covers posting the runnable. The scroll itself runs later on

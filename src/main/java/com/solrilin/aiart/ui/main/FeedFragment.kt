@@ -20,20 +20,19 @@ import com.solrilin.aiart.ui.main.adapters.ScreenStart
 import com.solrilin.aiart.viewmodels.MainViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import unnamed.AiArtPhotoData
-import unnamed.ArtCreator
-import unnamed.ArtworkClickListener
-import unnamed.ArtworkData
+import com.solrilin.aiart.ext.navigateTo
+import com.solrilin.aiart.ui.art.creator.CreatorArtFragmentArgHelper
+import com.solrilin.aiart.ui.main.adapters.AIArtPhotoData as AiArtPhotoData
+import com.solrilin.aiart.ui.main.adapters.ArtworkData
+import com.solrilin.aiart.ui.main.adapters.OnArtworkAdapterListener as ArtworkClickListener
+import com.solrilin.aiart.utils.NavigatorExtrasHelper
 import unnamed.ArtworkTracker
 import unnamed.AppSettings
 import com.solrilin.aiart.events.FeaturedStyleTracking
 import unnamed.FeedPositionStore
 import com.solrilin.aiart.events.HighlightedArtworkTracking
 import unnamed.Logger
-import unnamed.PremiumStyleUtils
 import unnamed.ScreenChangeListener
-import unnamed.ViewTransition
-import unnamed.navigate
 
 class FeedFragment : BaseRecyclerViewLayoutFragment<FragmentFeedBinding>(FragmentFeedBinding::class.java), ArtworkClickListener {
 
@@ -66,7 +65,7 @@ class FeedFragment : BaseRecyclerViewLayoutFragment<FragmentFeedBinding>(Fragmen
     mainViewModel.markPurchases(hasPurchases)
 
     Logger.e("MainFragment hasPurchases $hasPurchases")
-    viewbinding?.recyclerFeaturedStyles.updatePremiumFeatureStyles(hasPurchases)
+    updatePremiumFeatureStyles(viewbinding?.recyclerFeaturedStyles, hasPurchases)
     safeBlock {
       (activity as? MainActivity)?.initTypeUser(hasPurchases)
     }
@@ -86,29 +85,31 @@ class FeedFragment : BaseRecyclerViewLayoutFragment<FragmentFeedBinding>(Fragmen
 
   override fun setupView(savedInstanceState: Bundle?) {
     viewbinding?.run {
-      highlightedArtView.setupHighlightedArtwork(
-        AppSettings.getHighlightedArtItemWidth(resources),
+      setupHighlightedArtwork(
+        highlightedArtView,
+        AppSettings.loadHighlightedArtworks(resources),
         clickListener = this@FeedFragment,
-        feedPositionStore = positionItemChanged
+        positionStore = positionItemChanged
       )
-      recyclerFeaturedStyles.setupFeatureStyles(
-        AppSettings.getFeatureStylesItemWidth(resources),
+      setupFeatureStyles(
+        recyclerFeaturedStyles,
+        AppSettings.availableArtistStyles(resources),
         clickListener = this@FeedFragment,
-        isPurchaseUser = mainViewModel.hasPurchases()
+        isPremium = mainViewModel.hasPurchases()
       )
       setupFeatureArtwork(
-        txtSeeAllFeatured = txtSeeAllFeaturedArtwork,
-        recyclerFeatured = recyclerFeaturedArtwork,
-        itemWidth = AppSettings.getFeatureArtworkItemWidth(resources),
+        txtSeeAllFeaturedArtwork = txtSeeAllFeaturedArtwork,
+        view = recyclerFeaturedArtwork,
+        listFeaturedArtWorks = AppSettings.loadFeaturedArtworks(resources),
         clickListener = this@FeedFragment,
-        feedPositionStore = positionItemChanged
+        positionStore = positionItemChanged
       )
     }
   }
 
   private fun createArtWithStyle(artistStylesItem: ArtistStylesItem) {
     // A null style id is passed on as an empty string.
-    val bundle = ArtCreator.buildArgs(styleId = artistStylesItem.id ?: "", isRegenerate = false)
+    val bundle = CreatorArtFragmentArgHelper.makeBundle(styleItemId = artistStylesItem.id ?: "")
     createArtWithStyleBundle(bundle)
   }
 
@@ -132,14 +133,14 @@ class FeedFragment : BaseRecyclerViewLayoutFragment<FragmentFeedBinding>(Fragmen
 
     // The interstitial is requested before navigating to the detail pager.
     showInterstitialAds()
-    navigate(
+    navigateTo(
       R.id.action_main_fragment_to_viewpager_detail_art_fragment,
-      ViewPagerDetailArtFragment.newInstance(
-        artworkDataList = artworkData.items,
-        dataSource = source,
-        screenStart = ScreenStart.FEEDS,
+      ViewPagerDetailArtFragment.createArguments(
+        position = artworkData.position,
+        source = source,
+        screen = ScreenStart.FEEDS,
       ),
-      extras = ViewTransition.transitionExtras(view),
+      navigatorExtras = NavigatorExtrasHelper.fragmentNavigator(view),
     )
   }
 
@@ -181,7 +182,7 @@ class FeedFragment : BaseRecyclerViewLayoutFragment<FragmentFeedBinding>(Fragmen
       val bundle = Bundle()
       bundle.putString("PREMIUM_STYLE_NAME", artistStylesItem.name)
       DirectStoreUtils.startDirectStoreActivity(
-        ctx, directFrom, resultLauncher = resultDirectStorePremiumStyle, bundle = bundle
+        ctx, directFrom, launcher = resultDirectStorePremiumStyle, screenConfig = bundle
       )
     }
 
@@ -189,8 +190,8 @@ class FeedFragment : BaseRecyclerViewLayoutFragment<FragmentFeedBinding>(Fragmen
     // screen enabled, clicking only hooks its benefits button to the store, so nothing opens if no
     // such fragment is found.
     if (artistStylesItem.isPremium) {
-      if (AppSettings.isPremiumStyleEnabled()) {
-        val premiumStyleFragment = PremiumStyleUtils.findFragment(childFragmentManager)
+      if (AppSettings.isShowPremiumStyleConfirm()) {
+        val premiumStyleFragment = PremiumStyleFragmentHelper.show(childFragmentManager)
         premiumStyleFragment?.setViewAllBenefitListener {
           showStoreDirectAction()
         }

@@ -17,8 +17,7 @@ import com.solrilin.aiart.ext.GlideHelper
 import com.solrilin.aiart.models.Aspect
 import com.solrilin.aiart.models.FeaturedArtWorks
 
-import unnamed.ArtworkClickListener
-import unnamed.ArtworkData
+import com.solrilin.aiart.ui.main.adapters.OnArtworkAdapterListener as ArtworkClickListener
 
 class FeaturedArtworkAdapter(
     private val list: List<FeaturedArtWorks> = emptyList(),
@@ -30,14 +29,14 @@ class FeaturedArtworkAdapter(
      * null aspect falls back to portrait.
      */
     override fun getItemViewType(position: Int): Int {
-        return list.getOrNull(position)?.aspect?.ordinal ?: Aspect.PORTRAIT.ordinal
+        return list.getOrNull(position)?.getParsedAspect()?.ordinal ?: Aspect.PORTRAIT.ordinal
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ArtWorkItemViewHolder) {
             // Out-of-range positions skip binding.
             val featuredArtWorks = list.getOrNull(position) ?: return
-            holder.bind(ArtworkData(featuredArtWorks, position), listener)
+            holder.bind(ArtworkData(featuredArtWorks, position, list), listener)
         }
     }
 
@@ -88,14 +87,14 @@ class FeaturedArtworkAdapter(
          * df may be null; a tap then only sets the transition name.
          */
         fun bind(artworkData: ArtworkData, df: ArtworkClickListener? = null) {
-            val featuredArtWorks = artworkData.featuredArtWorks
+            val featuredArtWorks = artworkData.artwork
             root.findViewById<TextView>(R.id.txtArtName)?.run {
                 text = featuredArtWorks.prompt
             }
             // With no image view, nothing is loaded and no click handler is set, since the
             // listener needs the image view.
             val imgPhoto = root.findViewById<ImageView>(R.id.imgPhoto) ?: return
-            GlideHelper.loadImage(imgPhoto, featuredArtWorks.uri)
+            GlideHelper.loadImage(imgPhoto, featuredArtWorks.getUri())
             root.setOnClickListener {
                 // The hero transition name is assigned only when tapped, before the listener is
                 // called.

@@ -25,7 +25,7 @@ class FeaturedStyleAdapter(
         fun bind(isPremium: Boolean, artStyles: ArtistStylesItem) {
             GlideHelper.setImageResourceBlur(binding.framePremium, R.drawable.ic_frame_art_style, 25)
             binding.txtStyleName.text = artStyles.name
-            artStyles.uri?.let { uri ->
+            artStyles.getUri()?.let { uri ->
                 GlideHelper.loadImage(
                     binding.imgPhoto,
                     uri,

@@ -12,9 +12,7 @@ import com.solrilin.aiart.ext.GlideHelper
 import com.solrilin.aiart.models.ArtistStylesItem
 import com.solrilin.aiart.models.FeaturedArtWorks
 
-import unnamed.ArtworkClickListener
-import unnamed.ArtworkData
-import unnamed.StyleFinder
+import com.solrilin.aiart.ui.main.adapters.OnArtworkAdapterListener as ArtworkClickListener
 
 /**
  * Shows highlighted artworks, each paired with the style whose id matches its styleID in
@@ -30,23 +28,23 @@ class HighlightedArtAdapter(
         private val binding: ItemHighlightedArtBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(style: ArtistStylesItem, artworkData: ArtworkData, df: ArtworkClickListener?) {
-            val data = artworkData.featuredArtWorks
+            val data = artworkData.artwork
             binding.run {
                 GlideHelper.setImageResourceBlur(
                     imgBackgroundBottom,
-                    drawableID = R.drawable.bg_bottom_item_highlighted_art,
+                    R.drawable.bg_bottom_item_highlighted_art,
                     25
                 )
                 GlideHelper.loadImage(
                     imgPhoto,
-                    uri = data.uri,
+                    uri = data.getUri(),
                     placeHolderResId = R.drawable.bg_photo_blur
                 )
                 // A null prompt or style name shows as empty text.
                 txtPrompt.text = data.prompt.orEmpty()
                 // The style thumbnail loads only when a uri exists, with space10 passed as the
                 // loading radius.
-                style.uri?.let { styleUri ->
+                style.getUri()?.let { styleUri ->
                     GlideHelper.loadImage(
                         imgStyle,
                         uri = styleUri,
@@ -63,8 +61,8 @@ class HighlightedArtAdapter(
                 backgroundFrame.setOnClickListener {
                     df?.run {
                         onClickStyle(
-                            style = style,
-                            isPremium = false,
+                            style,
+                            false,
                             source = ArtworkDataSource.HIGH_LIGHTED_ART
                         )
                     }
@@ -102,8 +100,8 @@ class HighlightedArtAdapter(
             val artWork = listHighlightedArtWork.getOrNull(position) ?: return
             // An artwork whose styleID is not found is left unbound, yet getItemCount still counts
             // it. A missing style or position leaves a recycled row showing its earlier content.
-            val style = StyleFinder.findByStyleId(listArtistStylesItem, artWork.styleID) ?: return
-            holder.bind(style, ArtworkData(artWork, position), listener)
+            val style = listArtistStylesItem.firstOrNull { it.id == artWork.styleID } ?: return
+            holder.bind(style, ArtworkData(artWork, position, listHighlightedArtWork), listener)
         }
     }
 

@@ -63,7 +63,7 @@ class YourGalleryAdapter(
         val aiArtPhotoData = AIArtPhotoData(
             aiArtPhoto = aiArtPhoto,
             position = position,
-            listAIArtPhoto = listAIArtPhoto,
+            list = listAIArtPhoto,
         )
         if (holder is GalleryLoadingItemViewHolder) {
             holder.bind(aiArtPhotoData, listener)
