@@ -149,7 +149,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
                 if (it.isNotEmpty()) {
                     // Close the loading dialog only if it is actually showing. Passing false skips
                     // the finish-on-empty check, since the list just arrived non-empty.
-                    if (supportFragmentManager.findFragmentByTag(LoadingDSDialog.getTag()) != null) {
+                    if (supportFragmentManager.findFragmentByTag(LoadingDSDialog.TAG) != null) {
                         if (!this.isDestroyed && !this.isFinishing) {
                             onCloseWhenError(false)
                         }
@@ -170,20 +170,20 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
             // so two never stack.
             fragment?.let {
                 supportFragmentManager
-                    .findFragmentByTag(LoadingDSDialog.getTag())
+                    .findFragmentByTag(LoadingDSDialog.TAG)
                     ?.let { fr ->
                         (fr as LoadingDSDialog).dismiss()
                     }
                 // An error dismissal goes through the error dialog first. Any other dismissal
                 // closes the loading state directly.
-                it.setOnDismissPressed { isError ->
+                it.onDismissPressed = { isError ->
                     if (isError) {
                         onFailed()
                     } else {
                         onCloseWhenError()
                     }
                 }
-                it.show(supportFragmentManager, LoadingDSDialog.getTag())
+                it.show(supportFragmentManager, LoadingDSDialog.TAG)
                 BaseApplication.getInstance().checkConnection(this)
             }
         }
@@ -201,7 +201,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
     open fun onCloseWhenError(hasSkus: Boolean = true) {
         if (!this.isDestroyed && !this.isFinishing) {
             supportFragmentManager
-                .findFragmentByTag(LoadingDSDialog.getTag())
+                .findFragmentByTag(LoadingDSDialog.TAG)
                 ?.let { fr ->
                     (fr as LoadingDSDialog).dismissAllowingStateLoss()
                 }
@@ -216,7 +216,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
                 }
             }
             fragment?.dismiss()
-            this.dismissErrorDialog()
+            dismissErrorDialog(this)
             // With hasSkus true, the store finishes if SKU details are still null or empty,
             // because there would be nothing to show.
             if (hasSkus) {

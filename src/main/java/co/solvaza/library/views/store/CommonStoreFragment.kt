@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import co.solvaza.library.R
 import co.solvaza.library.databinding.StoreFragmentBinding
-import co.solvaza.library.extension.cast
-import co.solvaza.library.extension.connectIfNeeded
+import co.solvaza.library.extension.castTo
+import co.solvaza.library.extension.checkConnection
 import co.solvaza.library.extension.dismissErrorDialog
 import co.solvaza.library.extension.logDebug
 import co.solvaza.library.extension.openUrlChooser
@@ -66,11 +66,10 @@ open class CommonStoreFragment :
             val termAndCondition = termView.findViewById<RippleView>(R.id.termAndConditionsTextView)
             val termTextView = termView.findViewById<AppCompatTextView>(R.id.termTextView)
             privacyPolicy.setOnRippleCompleteListener {
-                openUrlChooser(requireContext(), PolicyUrls.privacyPolicyUrl(), "Open Privacy Policy")
+                requireContext().openUrlChooser(PolicyUrls.privacyPolicyUrl(), "Open Privacy Policy")
             }
             termAndCondition.setOnRippleCompleteListener {
-                openUrlChooser(
-                    requireContext(),
+                requireContext().openUrlChooser(
                     PolicyUrls.termsAndConditionsUrl(),
                     "Open Term And Conditions"
                 )
@@ -97,7 +96,7 @@ open class CommonStoreFragment :
             ba.getBillingManager().getSkuDetailsLiveData().observe(this){ list ->
                 activity?.let{
                     // Loading can be closed once the products have arrived
-                    if (list.isNotEmpty() && childFragmentManager.findFragmentByTag(LoadingDSDialog.tag) != null && it.isDestroyed.not() && it.isFinishing.not())
+                    if (list.isNotEmpty() && childFragmentManager.findFragmentByTag(LoadingDSDialog.TAG) != null && it.isDestroyed.not() && it.isFinishing.not())
                     {
                         getMaintainFragment<LoadingDSDialog>(LoadingDSDialog::class.java.simpleName)?.apply {
                             dismissAllowingStateLoss()
@@ -111,23 +110,23 @@ open class CommonStoreFragment :
                     activity?.let{
                         // Any dialog already shown under the same tag is dismissed first, so only
                         // one is on screen.
-                        val fg = it.supportFragmentManager.findFragmentByTag(LoadingDSDialog.tag)
+                        val fg = it.supportFragmentManager.findFragmentByTag(LoadingDSDialog.TAG)
                         if (fg != null && it.isDestroyed.not() && it.isFinishing.not()){
                             (fg as LoadingDSDialog).dismiss()
                         }
                         // When dismissed, a failed load shows the error dialog through onFailed(),
                         // otherwise onCloseWhenError() runs.
-                        destination.setOnDismissPressed { isFailed ->
+                        destination.onDismissPressed = { isFailed ->
                             if (isFailed) {
                                 onFailed()
                             } else {
                                 onCloseWhenError()
                             }
                         }
-                        destination.show(it.supportFragmentManager, LoadingDSDialog.tag)
+                        destination.show(it.supportFragmentManager, LoadingDSDialog.TAG)
                         // The billing connection starts after the dialog is shown, so the dialog
                         // covers the load.
-                        ba.connectIfNeeded(it)
+                        ba.checkConnection(it)
                     }
                 }catch (e: Exception){
                     e.printStackTrace()
@@ -185,12 +184,12 @@ open class CommonStoreFragment :
                 if (item.sku.purchases?.filter { it.isAcknowledged }.isNullOrEmpty()) {
                     // Buying is skipped while the adapter is disabled by an existing subscription.
                     if (adapter.isDisabled.not()) {
-                        viewModel.buy(requireActivity().cast<Activity>(), item.sku)
+                        viewModel.buy(requireActivity().castTo<Activity>(), item.sku)
                     }
                 } else {
                     getBillClientManager()?.createManageSubscriptionIntent(item.sku.skuDetails.productId)
                         ?.let { intent ->
-                            requireActivity().cast<CommonBaseActivity<*>>().internalStartActivityResult.launch(
+                            requireActivity().castTo<CommonBaseActivity<*>>().internalStartActivityResult.launch(
                                 intent
                             )
                         }

@@ -69,7 +69,7 @@ class DirectStoreActivity :
             direcStoreFrom()?.let { from ->
                 DirectStoreTracking.dsPurchase(
                     from = from,
-                    params = buildMapEvent(from, intent)
+                    params = buildExtras(from, intent)
                 )
             }
 
@@ -94,7 +94,7 @@ class DirectStoreActivity :
         // Prefers the first in-app item or promoted item, whichever comes first in display order.
         val firstItem =
             (showingSkuDetail.firstOrNull {
-                it.sku.skuDetails.type == BillingClient.SkuType.INAPP ||
+                it.sku.skuDetails.productType == BillingClient.SkuType.INAPP ||
                         it.isPromoted
             }
                 ?: promotedItem)
@@ -162,10 +162,10 @@ class DirectStoreActivity :
                 openTerms()
             }
 
-            txtSubscriptionTerm.text = subscriptionTerm
+            txtSubscriptionTerm.text = getSubscriptionTerm()
             // Any non-empty purchase list, whenever delivered, closes the screen with RESULT_OK,
             // independent of selectedItem.
-            billingClientManager.purchases.observe(this@DirectStoreActivity) {
+            billingClientManager.getInAppPurchasesLiveData().observe(this@DirectStoreActivity) {
                 if (it.isNotEmpty()) {
                     safeBlock {
                         setResult(Activity.RESULT_OK)
@@ -219,7 +219,7 @@ class DirectStoreActivity :
         direcStoreFrom()?.let { from ->
             DirectStoreTracking.dsFrom(
                 from = from,
-                params = buildMapEvent(from, intent)
+                params = buildExtras(from, intent)
             )
         }
     }
@@ -231,16 +231,16 @@ class DirectStoreActivity :
         // An item with its own auto-renewing purchase goes through getOpenPlayStoreIntent instead
         // of a new purchase.
         if (isHasSubscription) {
-            with(item.sku.skuDetails.sku) {
-                billingClientManager.getOpenPlayStoreIntent(this)
+            with(item.sku.skuDetails.productId) {
+                billingClientManager.createManageSubscriptionIntent(this)
             }
         } else {
 
             // True when any owned purchase has a SKU listed in remote config as a lifetime item.
             val isLifetimePurchased =
-                billingClientManager.purchases.value?.any { purchase ->
+                billingClientManager.getInAppPurchasesLiveData().value?.any { purchase ->
                     listLifeTime.any { iapItem ->
-                        purchase.skus.any {
+                        purchase.products.any {
                             it == iapItem.item
                         } && iapItem.isLifetime()
                     }
@@ -252,11 +252,11 @@ class DirectStoreActivity :
                 // The last SKU of the first auto-renewing purchase is passed to buy as the current
                 // subscription; null when none exists.
                 val activeSubscription =
-                    billingClientManager.purchases.value?.find { purchase ->
+                    billingClientManager.getInAppPurchasesLiveData().value?.find { purchase ->
                         purchase.isAutoRenewing
-                    }?.skus?.lastOrNull()
+                    }?.products?.lastOrNull()
 
-                billingClientManager.buy(this, item.sku, activeSubscription)
+                billingClientManager.launchPurchaseFlow(this, item.sku, activeSubscription)
             }
         }
     }
@@ -308,13 +308,13 @@ class DirectStoreActivity :
     private fun setUpEvent() {
         val className = javaClass.simpleName
         val directStoreName = getDirectStoreName()
-        billingClientManager.setupTracking(
-            className = className,
-            directStoreName = directStoreName,
-            isAutoShow = isAutoShow,
-            dsCondition = dsCondition.orEmpty(),
-            dsPurchaseCondition = "",
-            extraInfo = extraInfo
+        billingClientManager.updateConfig(
+            className,
+            directStoreName,
+            isAutoShow,
+            dsCondition.orEmpty(),
+            \"\",
+            extraInfo
         )
     }
 

@@ -21,7 +21,6 @@ import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ItemDirectStoreAppBinding
 import com.solrilin.aiart.ext.safeBlock
 
-import kotlinx.android.synthetic.main.item_direct_store_app.view.*
 
 import unnamed.BuildOption
 
@@ -60,7 +59,7 @@ class DirectStoreAdapter : BaseDirectStoreAdapter<DirectStoreAdapter.DirectStore
         isDisabled: Boolean,
         isTestingMode: Boolean
     ) {
-        holder.itemView.apply {
+        ItemDirectStoreAppBinding.bind(holder.itemView).apply {
             txtName.text = displayName
             txtPrice.text = price
             txtAction.text = displayName
@@ -70,7 +69,7 @@ class DirectStoreAdapter : BaseDirectStoreAdapter<DirectStoreAdapter.DirectStore
             txtAction.isHide(!isPromoted)
             txtName.isHide(isPromoted)
             txtPrice.isHide(isPromoted)
-            context.safeBlock {
+            root.context.safeBlock {
                 // The promoted row is highlighted only while nothing is selected. Once a row is
                 // picked, only that position is highlighted, even if it is not promoted.
                 content.setBackgroundResource(if ((isPromoted && selectPosition == UNSELECTED_POSITION) || selectPosition == position) R.drawable.bg_sku_promoted else R.drawable.bg_sku_un_promoted)

@@ -25,8 +25,7 @@ import unnamed.BuildOption
 class DirectStoreFiveActivity :
     BaseDirectStoreActivity<ActivityDirectStoreFiveBinding>(ActivityDirectStoreFiveBinding::class.java) {
 
-    override val directStoreName: String
-        get() = DirectStoreStyle.DIRECT_8_1.value
+    override fun getDirectStoreName(): String = DirectStoreStyle.DIRECT_8_1.value
 
     private var dsCondition: String? = null
     private var extraInfo: Map<String, String> = mapOf()
@@ -68,7 +67,7 @@ class DirectStoreFiveActivity :
 
         // Any non-empty purchase list closes the screen as a success, not only a purchase made
         // here.
-        billingClientManager.purchases.observe(this) { purchases ->
+        billingClientManager.getInAppPurchasesLiveData().observe(this) { purchases ->
             if (purchases.isNotEmpty()) {
                 safeBlock {
                     setResult(Activity.RESULT_OK)
@@ -116,7 +115,7 @@ class DirectStoreFiveActivity :
         // tap.
         if (selectedItem != null && purchaseList.isNotEmpty()) {
             direcStoreFrom()?.let { from ->
-                DirectStoreTracking.dsPurchase(from, buildMapEvent(from, intent))
+                DirectStoreTracking.dsPurchase(from, buildExtras(from, intent))
             }
             setResult(Activity.RESULT_OK)
             finish()
@@ -136,7 +135,7 @@ class DirectStoreFiveActivity :
         // Enables purchase handling with the first in-app or promoted item even before any tap;
         // the field stays null if neither exists.
         showingSkuDetail.firstOrNull {
-            it.sku.skuDetails.type == BillingClient.SkuType.INAPP || it.isPromoted
+            it.sku.skuDetails.productType == BillingClient.SkuType.INAPP || it.isPromoted
         }?.let {
             this.selectedItem = it
         }
@@ -176,7 +175,7 @@ class DirectStoreFiveActivity :
 
     private fun logEvent() {
         direcStoreFrom()?.let { from ->
-            DirectStoreTracking.dsFrom(from, buildMapEvent(from, intent))
+            DirectStoreTracking.dsFrom(from, buildExtras(from, intent))
         }
     }
 
@@ -189,28 +188,28 @@ class DirectStoreFiveActivity :
         // no lifetime item from the remote config list.
         if (subscriptionList.isNullOrEmpty()) {
             // A null value, before any purchases are loaded, counts as no purchases.
-            val purchaseList = billingClientManager.purchases.value ?: listOf()
+            val purchaseList = billingClientManager.getInAppPurchasesLiveData().value ?: listOf()
             val purchaseLifeTime: Purchase? = purchaseList.firstOrNull { purchase ->
-                iapItems.any { iap -> iap.item in purchase.skus && iap.isLifetime() }
+                iapItems.any { iap -> iap.item in purchase.products && iap.isLifetime() }
             }
             if (purchaseLifeTime == null) {
                 val purchaseAutoRenew = purchaseList.firstOrNull { it.isAutoRenewing }
-                billingClientManager.buy(
+                billingClientManager.launchPurchaseFlow(
                     this,
                     item.sku,
-                    changeFrom = purchaseAutoRenew?.skus?.lastOrNull()
+                    changeFrom = purchaseAutoRenew?.products?.lastOrNull()
                 )
             }
         } else {
-            val skuId = item.sku.skuDetails.sku
-            billingClientManager.getOpenPlayStoreIntent(skuId)
+            val skuId = item.sku.skuDetails.productId
+            billingClientManager.createManageSubscriptionIntent(skuId)
         }
     }
 
     private fun setUpEvent() {
-        billingClientManager.setupTracking(
+        billingClientManager.updateConfig(
             this::class.java.simpleName,
-            directStoreName,
+            getDirectStoreName(),
             isAutoShow,
             dsCondition.orEmpty(),
             "",

@@ -34,7 +34,7 @@ class DirectStoreFourActivity :
         DirectStoreFourAdapter()
     }
     private var extraInfo: Map<String, String> = emptyMap()
-    override val directStoreName = DirectStoreStyle.DIRECT_HALLOWEEN.value
+    override fun getDirectStoreName() = DirectStoreStyle.DIRECT_HALLOWEEN.value
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -64,7 +64,7 @@ class DirectStoreFourActivity :
 
         // Any non-empty purchase list closes the store with RESULT_OK, including purchases already
         // present when observing starts.
-        billingClientManager.purchases.observe(this) {
+        billingClientManager.getInAppPurchasesLiveData().observe(this) {
             if (it.isNotEmpty()) {
                 safeBlock {
                     setResult(RESULT_OK)
@@ -74,10 +74,8 @@ class DirectStoreFourActivity :
         }
     }
 
-    override val billingManager: BillingClientManager
-        get() = billingClientManager
-    override val listView: RecyclerView
-        get() = viewbinding.recyclerViewPurchase.apply {
+    override fun getBillingManager(): BillingClientManager = billingClientManager
+    override fun getListView(): RecyclerView = viewbinding.recyclerViewPurchase.apply {
             val layoutManager = GridLayoutManager(context, 2)
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
@@ -93,12 +91,10 @@ class DirectStoreFourActivity :
                 addItemDecoration(DirectStoreThreeItemDecoration())
             }
         }
-    override val isTestingDirectStore: Boolean
-        get() {
+    override fun getIsTestingDirectStore(): Boolean {
             return BuildOption.TESTING_PURCHASE
         }
-    override val directStoreAdapter: DirectStoreFourAdapter
-        get() = storeAdapter
+    override fun getDirectStoreAdapter(): DirectStoreFourAdapter = storeAdapter
 
     override fun handleOnPurchaseUpdated(purchaseList: List<Purchase>) {
         // Purchase updates are acted on only after a sku has been selected, by default or by a
@@ -106,7 +102,7 @@ class DirectStoreFourActivity :
         selectedItem?.let {
             if (purchaseList.isNotEmpty()) {
                 direcStoreFrom()?.let { from ->
-                    DirectStoreTracking.dsPurchase(from, buildMapEvent(from, intent))
+                    DirectStoreTracking.dsPurchase(from, buildExtras(from, intent))
                 }
                 setResult(RESULT_OK)
                 finish()
@@ -125,7 +121,7 @@ class DirectStoreFourActivity :
             // Takes the first in-app or promoted sku; if none matches, the previous selection is
             // kept.
             selectedItem =
-                showingSkuDetail.firstOrNull { it.sku.skuDetails.type == BillingClient.SkuType.INAPP || it.isPromoted }
+                showingSkuDetail.firstOrNull { it.sku.skuDetails.productType == BillingClient.SkuType.INAPP || it.isPromoted }
                     ?: selectedItem
 
             val firstPromoteItem = showingSkuDetail.firstOrNull { it.isPromoted }
@@ -164,7 +160,7 @@ class DirectStoreFourActivity :
 
     private fun logEvent() {
         direcStoreFrom()?.let { from ->
-            DirectStoreTracking.dsFrom(from, buildMapEvent(from, intent))
+            DirectStoreTracking.dsFrom(from, buildExtras(from, intent))
         }
     }
 
@@ -173,11 +169,11 @@ class DirectStoreFourActivity :
         val autoRenews = item.sku.purchases?.filter { it.isAutoRenewing }
         // Only a sku without an auto-renewing purchase of its own goes on to the buy flow.
         if (autoRenews.isNullOrEmpty()) {
-            val purchases = billingClientManager.purchases.value ?: emptyList()
+            val purchases = billingClientManager.getInAppPurchasesLiveData().value ?: emptyList()
             // Owners of a lifetime item are not offered another purchase
             val hasLifetimePurchase = purchases.firstOrNull {
                 listItem.any { configItemIAP ->
-                    configItemIAP.isLifetime && it.skus.contains(configItemIAP.item)
+                    configItemIAP.isLifetime && it.products.contains(configItemIAP.item)
                 }
             } != null
 
@@ -186,12 +182,12 @@ class DirectStoreFourActivity :
                 val hasAutoRenewPurchase = purchases.find { it.isAutoRenewing }
                 // The empty check keeps last() from throwing on an empty sku list; nameItem is
                 // null when no auto-renewing purchase exists.
-                val nameItem = if (hasAutoRenewPurchase?.skus.isNullOrEmpty()) {
+                val nameItem = if (hasAutoRenewPurchase?.products.isNullOrEmpty()) {
                     null
                 } else {
-                    hasAutoRenewPurchase?.skus?.last()
+                    hasAutoRenewPurchase?.products?.last()
                 }
-                billingClientManager.buy(
+                billingClientManager.launchPurchaseFlow(
                     this,
                     item.sku,
                     nameItem
@@ -199,14 +195,14 @@ class DirectStoreFourActivity :
             }
         } else {
             val itemAutoRenewSubscription = item.sku.skuDetails
-            billingClientManager.getOpenPlayStoreIntent(itemAutoRenewSubscription.sku)
+            billingClientManager.createManageSubscriptionIntent(itemAutoRenewSubscription.productId)
         }
     }
 
     private fun setUpEvent() {
-        billingClientManager.setupTracking(
+        billingClientManager.updateConfig(
             this::class.java.simpleName,
-            directStoreName,
+            getDirectStoreName(),
             isAutoShow,
             dsCondition ?: "",
             "",

@@ -10,7 +10,7 @@ import com.solrilin.aiart.ext.setWindowBackground
 import com.solrilin.aiart.ui.views.DirectStoreToggleDecoration
 import unnamed.AppSettings
 import unnamed.PackageDisplayListener
-import unnamed.SkuInfoUtils
+import com.solrilin.aiart.utils.isPackageWeekly
 
 /**
  * Store screen where a toggle switches the list between weekly and non-weekly packages. A text
@@ -29,12 +29,12 @@ class DirectStoreToggle2Activity : CommondBaseDirectStoreActivity<ActivityDirect
 
     private fun displayPackageInfo(info: SkuInfo) {
         val styleConfig =
-            AppSettings.getDirectAdapterItemConfig(DirectStoreStyle.DIRECT_STORE_TOGGLE_2)
+            AppSettings.directAdapterConfig(DirectStoreStyle.DIRECT_STORE_TOGGLE_2)
 
         // With no config, the package description stays as the layout left it.
         styleConfig?.let { config ->
             val description = when {
-                SkuInfoUtils.isWeeklyPrice(info) -> {
+                info.isPackageWeekly() -> {
                     config.subTitle1 ?: ""
                 }
 
@@ -82,7 +82,7 @@ class DirectStoreToggle2Activity : CommondBaseDirectStoreActivity<ActivityDirect
     }
 
     override fun onViewCreated() {
-        val storeConfigItem = DirectStoreUtils.instance.parseStoreConfig()
+        val storeConfigItem = DirectStoreUtils.parseStoreConfig()
         // Weekly is shown first only when the promoted entry contains "weekly". A missing config
         // or entry means non-weekly.
         isShowWeekly = storeConfigItem?.promoted?.contains("weekly") ?: false

@@ -12,7 +12,7 @@ import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ItemDirectStoreToggle2Binding
 import unnamed.DirectStoreDefaults
 import unnamed.PackageDisplayListener
-import unnamed.SkuInfoUtils
+import com.solrilin.aiart.utils.isPackageWeekly
 
 /**
  * Full-width rows. Weekly and non-weekly rows are never visible at once; the toggle decides which
@@ -80,7 +80,7 @@ class DirectStoreToggle2Adapter :
         val itemViewHeight = holder.itemView.resources.getDimension(R.dimen.space64).toInt()
         val layoutParams = holder.itemView.layoutParams
         // Only the weekly or the non-weekly packages take up space, depending on the toggle
-        if (SkuInfoUtils.isWeeklyPrice(item)) {
+        if (item.isPackageWeekly()) {
             holder.itemView.visibility = if (isShowWeekly) View.VISIBLE else View.GONE
             // Height 0 as well as GONE, so a hidden row leaves no gap in the list.
             layoutParams.height = if (isShowWeekly) itemViewHeight else 0

@@ -67,7 +67,7 @@ class DirectStoreTwoActivity : BaseDirectStoreActivity<ActivityDirectStoreTwoBin
 
     private fun logEvent() {
         direcStoreFrom()?.let {
-            DirectStoreTracking.dsFrom(it, buildMapEvent(it, intent))
+            DirectStoreTracking.dsFrom(it, buildExtras(it, intent))
         }
     }
 
@@ -133,7 +133,7 @@ class DirectStoreTwoActivity : BaseDirectStoreActivity<ActivityDirectStoreTwoBin
             // Any non-empty purchase list closes the screen with RESULT_OK. Observing also
             // delivers the current value, so a list that is already non-empty closes the screen as
             // soon as it starts.
-            billingClientManager.purchases.observe(this@DirectStoreTwoActivity) {
+            billingClientManager.getInAppPurchasesLiveData().observe(this@DirectStoreTwoActivity) {
                 if (it.isNotEmpty()) {
                     safeBlock {
                         setResult(RESULT_OK)
@@ -171,7 +171,7 @@ class DirectStoreTwoActivity : BaseDirectStoreActivity<ActivityDirectStoreTwoBin
     override fun handleOnPurchaseUpdated(purchaseList: List<Purchase>) {
         if (selectedItem != null && purchaseList.isNotEmpty()) {
             direcStoreFrom()?.let {
-                DirectStoreTracking.dsPurchase(it, buildMapEvent(it, intent))
+                DirectStoreTracking.dsPurchase(it, buildExtras(it, intent))
             }
 
             setResult(Activity.RESULT_OK)
@@ -192,7 +192,7 @@ class DirectStoreTwoActivity : BaseDirectStoreActivity<ActivityDirectStoreTwoBin
             // selectedItem stays null and the start button does nothing until the user taps an
             // item.
             val firstSku = showingSkuDetail.firstOrNull {
-                it.sku.skuDetails.type == BillingClient.SkuType.INAPP || it.isPromoted
+                it.sku.skuDetails.productType == BillingClient.SkuType.INAPP || it.isPromoted
             }
             firstSku?.let {
                 selectedItem = it
@@ -242,24 +242,24 @@ class DirectStoreTwoActivity : BaseDirectStoreActivity<ActivityDirectStoreTwoBin
             // If the user already owns an item that remote config marks as lifetime, no purchase
             // flow is started.
             val lifetimePurchase =
-                billingClientManager.purchases.value?.firstOrNull { purchase ->
+                billingClientManager.getInAppPurchasesLiveData().value?.firstOrNull { purchase ->
                     iAPItems.any { iapItem ->
-                        purchase.skus.contains(iapItem.item) && iapItem.isLifetime
+                        purchase.products.contains(iapItem.item) && iapItem.isLifetime
                     }
                 }
 
             if (lifetimePurchase == null) { // init purchase
                 // The last SKU of the first auto-renewing purchase is passed as oldSKUId. It is
                 // null when no such purchase exists.
-                val oldPurchase = billingClientManager.purchases.value?.firstOrNull { purchase ->
+                val oldPurchase = billingClientManager.getInAppPurchasesLiveData().value?.firstOrNull { purchase ->
                     purchase.isAutoRenewing
                 }
-                val oldSkuId = oldPurchase?.skus?.lastOrNull()
-                billingClientManager.buy(activity = this, item = item.sku, oldSKUId = oldSkuId)
+                val oldSkuId = oldPurchase?.products?.lastOrNull()
+                billingClientManager.launchPurchaseFlow(this, item.sku, oldSkuId)
             }
         } else {
-            val oldSkuId = item.sku.skuDetails.sku
-            billingClientManager.getOpenPlayStoreIntent(oldSkuId)
+            val oldSkuId = item.sku.skuDetails.productId
+            billingClientManager.createManageSubscriptionIntent(oldSkuId)
         }
     }
 
@@ -325,7 +325,7 @@ class DirectStoreTwoActivity : BaseDirectStoreActivity<ActivityDirectStoreTwoBin
     }
 
     private fun setUpEvent() {
-        billingClientManager.setupTracking(
+        billingClientManager.updateConfig(
             from = javaClass.simpleName,
             style = getDirectStoreName(),
             auto = isAutoShow,
