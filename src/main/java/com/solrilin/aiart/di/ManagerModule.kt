@@ -91,7 +91,7 @@ fun getRepositoryModule() = org.koin.dsl.module {
 
     single { AnalyticsManager(application = AIArtApplication.getInstance(), firebaseAnalytics = Firebase.analytics) }
 
-    single { ReferrerManager(androidContext()) }
+    single { ReferrerManager() }
 }
 
 fun getDataStorageModule() = module {

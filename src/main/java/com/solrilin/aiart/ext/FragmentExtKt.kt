@@ -55,10 +55,10 @@ fun Fragment.canGoBack(): Boolean {
 }
 
 /**
- * Skipped while lifecycleActivity is null, so requireContext cannot throw.
+ * Skipped while activity is null, so requireContext cannot throw.
  */
 fun Fragment.showShortToast(msg: String) {
-    if (lifecycleActivity != null) {
+    if (activity != null) {
         Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
     }
 }
