@@ -20,14 +20,14 @@ import androidx.core.view.get
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import co.solvaza.library.extension.isConnectedToNetwork
+import co.solvaza.library.extension.isNetworkAvailable
 import co.solvaza.library.extension.formatDate
 import co.solvaza.library.extension.logCustomKey
-import co.solvaza.library.extension.logDebug
+import co.solvaza.library.extension.logMessage
 import co.solvaza.library.extension.logException
 import co.solvaza.library.extension.runOnMainThread
 import co.solvaza.library.extension.shouldShowInterstitial
-import co.solvaza.library.extension.unsafeCast
+import co.solvaza.library.extension.castTo
 import co.solvaza.library.objects.StatusShowAds
 import co.solvaza.library.objects.TypeAds
 import co.solvaza.library.objects.TypeLoadAds
@@ -255,7 +255,7 @@ open class AdsManager(
         if (showToastWhenInit) {
             showDebugNotification(context, "show Interstitial Ads")
         }
-        logDebug("Interstitial Ads $eventType: ${interstitialShowCount[eventType]}/${adsInterstitialAdThreshold[eventType]}")
+        "Interstitial Ads $eventType: ${interstitialShowCount[eventType]}/${adsInterstitialAdThreshold[eventType]}".logMessage()
 
         if (interstitialAd == null) {
             EventLogger.logEvent(AdShowStatusEvent(TypeAds.INTER, StatusShowAds.FAIL_BY_INIT))
@@ -416,10 +416,10 @@ open class AdsManager(
         // isOpenAppShowing blocks a second show while one is on screen. It is set when the ad
         // appears and cleared on dismiss.
         if (showAds && !isOpenAppShowing && isOpenAppAdReady()) {
-            logDebug("Open app ads: Will show ad.")
+            "Open app ads: Will show ad.".logMessage()
             appOpenAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
-                    logDebug("Open app ads: onAdDismissedFullScreenContent.")
+                    "Open app ads: onAdDismissedFullScreenContent.".logMessage()
                     // The shown ad is dropped before requesting the next one, because
                     // initOpenAppAds returns early while appOpenAd is non-null.
                     appOpenAd = null
@@ -432,7 +432,7 @@ open class AdsManager(
                     EventLogger.logEvent(
                         AdShowStatusEvent(TypeAds.OPEN, StatusShowAds.FAIL)
                     )
-                    logDebug("Open app ads: onAdFailedToShowFullScreenContent.")
+                    "Open app ads: onAdFailedToShowFullScreenContent.".logMessage()
                     initOpenAppAds(onAdsLoaded)
                     onAdsLoaded?.invoke(false)
                     EventLogger.logEvent(
@@ -448,7 +448,7 @@ open class AdsManager(
                     EventLogger.logEvent(
                         AdShowStatusEvent(TypeAds.OPEN, StatusShowAds.SUCCESS)
                     )
-                    logDebug("Open app ads: onAdShowedFullScreenContent.")
+                    "Open app ads: onAdShowedFullScreenContent.".logMessage()
                     isOpenAppShowing = true
                     onFinish?.invoke(true)
                 }
@@ -538,12 +538,12 @@ open class AdsManager(
         initOpenApp = openApp
         initRewards = rewards
         if (showAds && canRequestAds()) {
-            logDebug("Interstitial Ads init")
+            "Interstitial Ads init".logMessage()
 
             // The config value is parsed as a JSON list of advertising ids. A match on the
             // all-lowercase or all-uppercase form of the device id turns on testMode and runs
             // initPrivate again.
-            val debugDevice = RemoteConfigDefaults.testDeviceIdsConfig().second.unsafeCast<String>()
+            val debugDevice = RemoteConfigDefaults.testDeviceIdsConfig().second.castTo<String>()
             if (debugDevice.isNotEmpty()) {
                 val type = object : TypeToken<List<String>>() {}.type
                 val devices = Gson().fromJson<List<String>>(debugDevice, type)
@@ -609,7 +609,7 @@ open class AdsManager(
                         override fun onAdLoaded(ad: RewardedInterstitialAd) {
                             super.onAdLoaded(ad)
                             rewardedInterstitialRetryCount.set(1)
-                            logDebug("On Rewarded Ads Loaded")
+                            "On Rewarded Ads Loaded".logMessage()
                             rewardedInterstitialAd = ad
                             rewardedInterstitialAd?.setOnPaidEventListener {
                                 EventLogger.logEvent(AdRevenueEvent(it))
@@ -624,7 +624,7 @@ open class AdsManager(
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             super.onAdFailedToLoad(adError)
                             this@AdsManager.rewardedInterstitialAd = null
-                            logDebug("On RewardedInterstitialAd Failed to load")
+                            "On RewardedInterstitialAd Failed to load".logMessage()
                             EventLogger.logEvent(
                                 VulcanAdLoadFailEvent(
                                     adsType = TypeAds.REWARD_INTERSTITIAL,
@@ -661,7 +661,7 @@ open class AdsManager(
     }
 
     internal fun initAdsRewards(onFinish: ((Boolean) -> Unit)? = null) {
-        if (!context.isConnectedToNetwork()) {
+        if (!context.isNetworkAvailable()) {
             onFinish?.invoke(false)
             return
         }
@@ -713,7 +713,7 @@ open class AdsManager(
                     override fun onAdLoaded(ad: RewardedAd) {
                         super.onAdLoaded(ad)
                         rewardRetryCount.set(1)
-                        logDebug("On Rewarded Ads Loaded")
+                        "On Rewarded Ads Loaded".logMessage()
                         if (showToastWhenInit) {
                             showDebugNotification(context, "Init RewardAds Success retry=${rewardRetryCount.get()}")
                         }
@@ -731,7 +731,7 @@ open class AdsManager(
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         super.onAdFailedToLoad(adError)
                         this@AdsManager.rewardedAd = null
-                        logDebug("On Rewarded Ads Failed to load")
+                        "On Rewarded Ads Failed to load".logMessage()
                         if (showToastWhenInit) {
                             showDebugNotification(context, "Init RewardAds Fail retry=${rewardRetryCount.get()} - ${(2.0.pow(rewardRetryCount.get().toDouble()).toFloat() * baseDelayMillis).toLong()}s")
                         }
@@ -941,7 +941,7 @@ open class AdsManager(
     }
 
     internal fun initInterstitialAds(onFinish: ((Boolean) -> Unit)? = null) {
-        if (!context.isConnectedToNetwork()) {
+        if (!context.isNetworkAvailable()) {
             onFinish?.invoke(false)
             return
         }
@@ -978,7 +978,7 @@ open class AdsManager(
         if (showToastWhenInit) {
             showDebugNotification(context, "Init InterstitialAds retry=${interstitialRetryCount.get()}")
         }
-        logDebug("Init interstitial ads, retry=${interstitialRetryCount.get()}")
+        "Init interstitial ads, retry=${interstitialRetryCount.get()}".logMessage()
         try {
             val builder = AdRequest.Builder()
             adExtrasProvider?.invoke(
@@ -1000,7 +1000,7 @@ open class AdsManager(
                         if (showToastWhenInit) {
                             showDebugNotification(context, "Init InterstitialAds Success retry=${interstitialRetryCount.get()}")
                         }
-                        logDebug("On InterstitialAds Loaded")
+                        "On InterstitialAds Loaded".logMessage()
                         interstitialRetryCount.set(1)
                         this@AdsManager.interstitialAd = interstitialAd
                         this@AdsManager.interstitialAd?.setOnPaidEventListener {
@@ -1024,7 +1024,7 @@ open class AdsManager(
                         if (showToastWhenInit) {
                             showDebugNotification(context, "Init InterstitialAds Fail retry=${interstitialRetryCount.get()} - ${(2.0.pow(interstitialRetryCount.get().toDouble()).toFloat() * baseDelayMillis).toLong()}s")
                         }
-                        logDebug("On InterstitialAds Failed to load")
+                        "On InterstitialAds Failed to load".logMessage()
                         logCustomKey(
                             "InterstitialAds_failed_to_load",
                             "mess = ${adError.message}" +
@@ -1067,7 +1067,7 @@ open class AdsManager(
     }
 
     internal fun initOpenAppAds(onFinish: ((Boolean) -> Unit)? = null) {
-        if (!context.isConnectedToNetwork()) {
+        if (!context.isNetworkAvailable()) {
             onFinish?.invoke(false)
             return
         }
@@ -1096,7 +1096,7 @@ open class AdsManager(
             _adsState.setValue(adsState.value)
         }
 
-        logDebug("Open app ads: initOpenAppAds")
+        "Open app ads: initOpenAppAds".logMessage()
         if (showToastWhenInit) {
             showDebugNotification(context, "Init OpenAppAds retry=${openAppRetryCount.get()}")
         }
@@ -1110,7 +1110,7 @@ open class AdsManager(
                     if (showToastWhenInit) {
                         showDebugNotification(context, "Init OpenAppAds Success retry=${openAppRetryCount.get()}")
                     }
-                    logDebug("Open app ads: onAdLoaded")
+                    "Open app ads: onAdLoaded".logMessage()
                     openAppRetryCount.set(1)
                     ad.setOnPaidEventListener {
                         EventLogger.logPaidEvent(it, typeAds = TypeAds.OPEN)
@@ -1153,7 +1153,7 @@ open class AdsManager(
                     taskExecutionRetryPolicy(openAppRetryCount) {
                         initOpenAppAds(onFinish)
                     }
-                    logDebug("Open app ads: loadAdError = ${loadAdError.responseInfo}")
+                    "Open app ads: loadAdError = ${loadAdError.responseInfo}".logMessage()
                 }
             }
         val request = buildAdRequest()
@@ -1170,7 +1170,7 @@ open class AdsManager(
         // Each init starts from a fresh AdLoadState, so load states and initFlag from an earlier
         // run do not carry into reInitAds.
         _adsState.postValue(AdLoadState())
-        if (!context.isConnectedToNetwork()) {
+        if (!context.isNetworkAvailable()) {
             onFinish?.invoke(false)
             return
         }
@@ -1232,7 +1232,7 @@ open class AdsManager(
         maxCountRetry: Int,
         onRetry: ((Int) -> Unit)?,
     ) {
-        if (!context.isConnectedToNetwork()) {
+        if (!context.isNetworkAvailable()) {
             onFinish?.invoke(false)
             return
         }
@@ -1307,7 +1307,7 @@ open class AdsManager(
         val callback = RewardedInterstitialAdCallback(onAdDismissedFullScreenContent, onAdsLoaded, this)
         rewardedInterstitialAd?.fullScreenContentCallback = callback
         rewardedInterstitialAd?.show(activity) {
-            logDebug("Rewarded: ${it.amount}")
+            "Rewarded: ${it.amount}".logMessage()
             onRewardEarned.invoke(it, true)
             EventLogger.logEvent(RewardEarnedEvent())
         }
@@ -1360,7 +1360,7 @@ open class AdsManager(
             RewardedAdCallback(onAdDismissedFullScreenContent, this, onAdsLoaded)
         // The reward callback always passes true as its second argument.
         rewardedAd?.show(activity) {
-            logDebug("Rewarded: ${it.amount}")
+            "Rewarded: ${it.amount}".logMessage()
             onRewardEarned.invoke(it, true)
             EventLogger.logEvent(RewardEarnedEvent())
         }

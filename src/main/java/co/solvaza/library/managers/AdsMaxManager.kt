@@ -7,11 +7,10 @@ import android.widget.FrameLayout
 import androidx.core.view.get
 import androidx.lifecycle.MutableLiveData
 import co.solvaza.library.R
-import co.solvaza.library.extension.hasInternetConnection
+import co.solvaza.library.extension.isNetworkAvailable
 import co.solvaza.library.extension.logCustomKey
-import co.solvaza.library.extension.logDebugMessage
+import co.solvaza.library.extension.logMessage
 import co.solvaza.library.extension.logException
-import co.solvaza.library.extension.logInfo
 import co.solvaza.library.extension.shouldShowInterstitial
 import co.solvaza.library.objects.StatusShowAds
 import co.solvaza.library.objects.TypeAds
@@ -143,7 +142,7 @@ class AdsMaxManager(
         if (isShowAds) {
             // A new AdLoadState is set on every init, discarding earlier load states.
             adsState.value = AdLoadState()
-            if (!context.hasInternetConnection()) {
+            if (!context.isNetworkAvailable()) {
                 onDone?.invoke(false)
                 return
             }
@@ -158,11 +157,11 @@ class AdsMaxManager(
                         val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
                         val advertId = idInfo.id
                         advertId?.let {
-                            it.logDebugMessage("AdvertisingId: $it")
+                            it.logMessage("AdvertisingId: $it")
                             sdk.settings.testDeviceAdvertisingIds = listOf(it)
                         }
                     } catch (ex: Exception) {
-                        ex.message?.logDebugMessage("exception")
+                        ex.message?.logMessage("exception")
                     }
                 }
 
@@ -194,7 +193,7 @@ class AdsMaxManager(
             return
         }
 
-        if (!context.hasInternetConnection()) {
+        if (!context.isNetworkAvailable()) {
             onDone?.invoke(false)
             return
         }
@@ -225,7 +224,7 @@ class AdsMaxManager(
                     adsState.value?.appOpenLoad = TypeLoadAds.LOAD_FAIL
                     adsState.postValue(adsState.value)
                     onDone?.invoke(false)
-                    "Open app ads: MaxError = ${error?.message}".logInfo()
+                    "Open app ads: MaxError = ${error?.message}".logMessage()
 
                     EventLogger.log(
                         VulcanAdLoadFailEvent(
@@ -237,7 +236,7 @@ class AdsMaxManager(
                 }
 
                 override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-                    "Open app ads: MaxError = ${error?.message}".logInfo()
+                    "Open app ads: MaxError = ${error?.message}".logMessage()
                     onDone?.invoke(false)
                     EventLogger.log(
                         VulcanAdLoadFailEvent(
@@ -311,7 +310,7 @@ class AdsMaxManager(
         bannerName: String?,
         extraParameters: Pair<*, *>?,
     ) {
-        if (!context.hasInternetConnection()) {
+        if (!context.isNetworkAvailable()) {
             onDone?.invoke(false)
             return
         }
@@ -454,7 +453,7 @@ class AdsMaxManager(
             }
 
             override fun onAdDisplayed(ad: MaxAd?) {
-                ad?.networkName?.logDebugMessage("banner networkName")
+                ad?.networkName?.logMessage("banner networkName")
                 EventLogger.log(
                     BannerShowEvent(
                         pageName,
@@ -495,7 +494,7 @@ class AdsMaxManager(
         onDone: ((Boolean) -> Unit)? = null,
         extraParameters: Pair<*, *>? = null,
     ): Boolean {
-        if (!context.hasInternetConnection()) {
+        if (!context.isNetworkAvailable()) {
             onDone?.invoke(false)
             return false
         }
@@ -569,7 +568,7 @@ class AdsMaxManager(
 
         val enoughTime = eventType.shouldShowInterstitial(interstitialTriggerTime, lastInterstitialHiddenTime)
 
-        "MaxInterstitialAd Ads, $shouldDisplayAd,  $eventType: ${interstitialCounts[eventType]}/${adsInterstitialAdThreshold[eventType]}".logInfo()
+        "MaxInterstitialAd Ads, $shouldDisplayAd,  $eventType: ${interstitialCounts[eventType]}/${adsInterstitialAdThreshold[eventType]}".logMessage()
 
         if (shouldDisplayAd || force || enoughTime) {
             adsState.value?.interstitialLoad = TypeLoadAds.LOADING
@@ -582,7 +581,7 @@ class AdsMaxManager(
                     adsState.value?.interstitialLoad = TypeLoadAds.LOAD_SUCCESS
                     adsState.postValue(adsState.value)
                     onDone?.invoke(true)
-                    "On MaxInterstitialAd Loaded, preLoad: $isPreLoad".logInfo()
+                    "On MaxInterstitialAd Loaded, preLoad: $isPreLoad".logMessage()
                     interstitialRetryCount = 0
                     if (isCanShow && isRewardShowing) {
                         return
@@ -665,7 +664,7 @@ class AdsMaxManager(
                 }
 
                 override fun onAdDisplayed(ad: MaxAd?) {
-                    "On MaxInterstitialAd showed".logInfo()
+                    "On MaxInterstitialAd showed".logMessage()
                     EventLogger.log(
                         InterstitialShowEvent(
                             eventType,
@@ -680,7 +679,7 @@ class AdsMaxManager(
                         ),
                     )
                     listener?.onShown()
-                    ad?.networkName?.logDebugMessage("networkName")
+                    ad?.networkName?.logMessage("networkName")
                 }
 
                 override fun onAdClicked(ad: MaxAd?) {
@@ -695,7 +694,7 @@ class AdsMaxManager(
                     if (enoughTime) {
                         lastInterstitialHiddenTime = System.currentTimeMillis()
                     }
-                    "On MaxInterstitialAd is hidden, pre-load the next ad".logInfo()
+                    "On MaxInterstitialAd is hidden, pre-load the next ad".logMessage()
                     isPreLoad = true
                     interstitialAd?.loadAd()
                     listener?.onClosed()
@@ -720,7 +719,7 @@ class AdsMaxManager(
                 if (isCanShow && isRewardShowing) {
                     return false
                 }
-                "On MaxInterstitialAd isReady and show".logInfo()
+                "On MaxInterstitialAd isReady and show".logMessage()
                 isPreLoad = false
                 interstitialAd?.showAd()
                 return true
@@ -752,7 +751,7 @@ class AdsMaxManager(
         maxRetry: Int = 2,
         extraParameters: Pair<*, *>? = null,
     ) {
-        if (!context.hasInternetConnection()) {
+        if (!context.isNetworkAvailable()) {
             onDone?.invoke(false)
             return
         }
@@ -912,7 +911,7 @@ class AdsMaxManager(
         appOpenDismissCallback: (() -> Unit)?,
         onDone: ((Boolean) -> Unit)?,
     ): Boolean {
-        if (!context.hasInternetConnection()) {
+        if (!context.isNetworkAvailable()) {
             onDone?.invoke(false)
             return false
         }
@@ -930,11 +929,11 @@ class AdsMaxManager(
         if (!isAppOpenShowing && isAppOpenAdAvailable()) {
             this.appOpenDismissCallback = appOpenDismissCallback
             this.appOpenCallback = appOpenCallback
-            "Open app ads: Will show ad.".logInfo()
+            "Open app ads: Will show ad.".logMessage()
             appOpenAd?.showAd()
             isShowed = true
         } else {
-            "Open app ads: Can not show ad.".logInfo()
+            "Open app ads: Can not show ad.".logMessage()
             if (appOpenAd == null) {
                 EventLogger.log(
                     AdStatusEvent(
@@ -1040,7 +1039,7 @@ class AdsMaxManager(
 
     companion object {
         private fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
-            configuration.consentDialogState.name.logDebugMessage("AppLovin SDK is initialized")
+            configuration.consentDialogState.name.logMessage("AppLovin SDK is initialized")
         }
 
         private fun showConsentFormIfRequired(

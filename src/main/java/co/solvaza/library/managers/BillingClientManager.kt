@@ -9,13 +9,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import co.solvaza.library.R
 import co.solvaza.library.extension.castOrNull
-import co.solvaza.library.extension.getSharedPrefs
+import co.solvaza.library.extension.getAppPreferences
 import co.solvaza.library.extension.getVerifyJob
 import co.solvaza.library.extension.isNetworkAvailable
 import co.solvaza.library.extension.isNull
-import co.solvaza.library.extension.logDebug
-import co.solvaza.library.extension.logInfo
-import co.solvaza.library.extension.recordException
+import co.solvaza.library.extension.logMessage
+import co.solvaza.library.extension.logException
 import co.solvaza.library.objects.BillingStatus
 import co.solvaza.library.objects.ERROR_NETWORK
 import co.solvaza.library.objects.TypeVerify
@@ -170,7 +169,7 @@ open class BillingClientManager(
             resetPurchases()
         }
         skuList.forEach { sku ->
-            ("--sku: $sku").logDebug(TAG)
+            ("--sku: $sku").logMessage(TAG)
         }
     }
 
@@ -188,7 +187,7 @@ open class BillingClientManager(
         if (dsCondition.isNullOrEmpty()) return
         try {
             val configString =
-                (preferences.getContext().getSharedPrefs()
+                (preferences.getContext().getAppPreferences()
                     .getString(BillingKeys.getTrackingConfigKey(), "")?.castOrNull() ?: "") as String
             if (configString.isEmpty()) return
             val type = object : TypeToken<TrackingConfig>() {}.type
@@ -315,7 +314,7 @@ open class BillingClientManager(
             }
             return false
         } catch (e: Exception) {
-            e.recordException()
+            logException(e)
         }
         return false
     }
@@ -333,7 +332,7 @@ open class BillingClientManager(
             val delayTime = (2f.pow(currentAttempt) * baseRetryDelay).toLong()
             delay(delayTime)
             retryCaller()
-            RuntimeException("Billing failed to Connect, just ignore!").recordException()
+            logException(RuntimeException("Billing failed to Connect, just ignore!"))
         }
     }
 
@@ -539,7 +538,7 @@ open class BillingClientManager(
             dsCondition ?: "error_event",
             extraInfo
         )
-        event.toString().logDebug(TAG)
+        event.toString().logMessage(TAG)
         EventTracker.track(event)
     }
 
@@ -591,7 +590,7 @@ open class BillingClientManager(
                 getVerifyJob()?.cancel()
                 loadSavedConfig()
                 val key = BillingKeys.getLastPurchaseKey()
-                val savedJson = (preferences.getContext().getSharedPrefs()
+                val savedJson = (preferences.getContext().getAppPreferences()
                     .getString(key, "")?.castOrNull() ?: "") as String
                 val matchesSaved = savedJson.contains(
                     (purchases?.lastOrNull()?.orderId ?: purchases?.lastOrNull()?.purchaseToken) ?: ""
@@ -608,7 +607,7 @@ open class BillingClientManager(
                 CoroutineScope(Dispatchers.IO).launch {
                     if (!checkAccountFilter(purchases)) {
                         EventTracker.track(VerifyFailEvent(TypeVerify.VERIFY_BY_TOKEN))
-                        RuntimeException("VerifyPurchaseV1 failed, just ignore!: ${Gson().toJson(purchases?.lastOrNull())}").recordException()
+                        logException(RuntimeException("VerifyPurchaseV1 failed, just ignore!: ${Gson().toJson(purchases?.lastOrNull())}"))
                         context.getString(R.string.string_payment_failed).let { msg ->
                             verifyResultLiveData.postValue(VerifyResult(msg))
                         }
@@ -626,7 +625,7 @@ open class BillingClientManager(
                         if (verifyProduct.verifyStatus == VerifyStatus.VERIFY_FAIL) {
                             if (newPurchase != null) {
                                 EventTracker.track(VerifyFailEvent(TypeVerify.VERIFY_BY_API, newPurchase.orderId.isValidOrderId()))
-                                RuntimeException("VerifyPurchaseV2 failed, just ignore! ${Gson().toJson(newPurchase)}").recordException()
+                                logException(RuntimeException("VerifyPurchaseV2 failed, just ignore! ${Gson().toJson(newPurchase)}"))
                                 context.getString(R.string.string_verify_fail).also { msg ->
                                     verifyProduct.result = msg
                                 }
@@ -707,7 +706,7 @@ open class BillingClientManager(
                                         verifyProduct.purchaseType.name
                                     )
                                 )
-                                "purchase_$it!".logInfo("purchase_$it!,orderID = ${pur.orderId} || ${Gson().toJson(pur)}")
+                                "purchase_$it!".logMessage("purchase_$it!,orderID = ${pur.orderId} || ${Gson().toJson(pur)}")
                             }
                         }
                         processAddPurchases(purchases)
@@ -737,9 +736,9 @@ open class BillingClientManager(
         CoroutineScope(Dispatchers.IO).launch {
             if (!checkAccountFilter(purchases)) {
                 EventTracker.track(VerifyFailEvent(TypeVerify.VERIFY_BY_TOKEN))
-                RuntimeException(
+                logException(RuntimeException(
                     "VerifyPurchaseV1 failed, just ignore!: ${Gson().toJson(purchases?.lastOrNull())}"
-                ).recordException()
+                ))
                 context.getString(R.string.string_payment_failed).let { msg ->
                     verifyResultLiveData.postValue(VerifyResult(msg))
                 }
@@ -755,7 +754,7 @@ open class BillingClientManager(
             }.collect { verifyProduct: VerifyResult ->
                 if (verifyProduct.verifyStatus == VerifyStatus.VERIFY_FAIL && !purchases.isNullOrEmpty()) {
                     EventTracker.track(VerifyFailEvent(TypeVerify.VERIFY_BY_API, newPurchase?.orderId.isValidOrderId()))
-                    RuntimeException("VerifyPurchaseV2 failed, just ignore! ${Gson().toJson(newPurchase)}").recordException()
+                    logException(RuntimeException("VerifyPurchaseV2 failed, just ignore! ${Gson().toJson(newPurchase)}"))
                     context.getString(R.string.string_verify_fail).also { msg ->
                         verifyProduct.result = msg
                     }
@@ -812,7 +811,7 @@ open class BillingClientManager(
             checkPurchasedStatusUpdated(bool)
         } catch (e: Exception) {
             e.printStackTrace()
-            RuntimeException(e.message).recordException()
+            logException(RuntimeException(e.message))
         }
     }
 

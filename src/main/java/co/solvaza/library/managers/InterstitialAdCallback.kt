@@ -1,6 +1,6 @@
 package co.solvaza.library.managers
 
-import co.solvaza.library.extension.logEvent
+import co.solvaza.library.extension.logMessage
 import co.solvaza.library.objects.StatusShowAds
 import co.solvaza.library.objects.TypeAds
 import co.solvaza.library.objects.VulcanAdLoadFailEvent
@@ -33,7 +33,7 @@ internal class InterstitialAdCallback(
      */
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
-        logEvent("On InterstitialAds closed")
+        "On InterstitialAds closed".logMessage()
         manager.interstitialCallback?.onClosed()
         manager.initInterstitialAds(onResult)
     }
@@ -43,7 +43,7 @@ internal class InterstitialAdCallback(
      */
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
         super.onAdFailedToShowFullScreenContent(p0)
-        logEvent("Failed to show interstitial ads")
+        "Failed to show interstitial ads".logMessage()
         EventLogger.log(AdStatusEvent(TypeAds.INTER, StatusShowAds.FAIL))
         manager.interstitialAd = null
         manager.initInterstitialAds(onResult)
@@ -61,7 +61,7 @@ internal class InterstitialAdCallback(
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         EventLogger.log(AdStatusEvent(TypeAds.INTER, StatusShowAds.SUCCESS))
-        logEvent("On InterstitialAds showed")
+        "On InterstitialAds showed".logMessage()
         manager.interstitialCallback?.onShown()
         manager.interstitialAd = null
     }

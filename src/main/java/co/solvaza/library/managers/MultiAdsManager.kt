@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 
 import co.solvaza.library.extension.logException
-import co.solvaza.library.extension.logWarning
+import co.solvaza.library.extension.logMessage
 
 import com.applovin.mediation.MaxReward
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -66,7 +66,7 @@ open class MultiAdsManager(val context: Context) : AdsController {
         AdsType.ADMAX -> adMaxManager?.adsState
 
         else -> {
-            logWarning("Need init ads type")
+            "Need init ads type".logMessage()
             logException(Exception("Need init ads type"))
             // This LiveData is never updated by this class, so observers attached before
             // setupManager receive nothing.
@@ -186,7 +186,7 @@ open class MultiAdsManager(val context: Context) : AdsController {
 
             else -> {
                 onShowing?.invoke(false)
-                logWarning("Need init ads type")
+                "Need init ads type".logMessage()
                 logException(Exception("Need init ads type"))
             }
         }
@@ -318,7 +318,7 @@ open class MultiAdsManager(val context: Context) : AdsController {
                 // onDismissed is not called on this path. onLoaded(false) is the only signal the
                 // caller gets.
                 onLoaded?.invoke(false)
-                logWarning("Need init ads type")
+                "Need init ads type".logMessage()
                 logException(Exception("Need init ads type"))
             }
         }
@@ -421,7 +421,7 @@ open class MultiAdsManager(val context: Context) : AdsController {
             else -> {
                 // The caller gets false both from isFinish and from the return value.
                 isFinish?.invoke(false)
-                logWarning("Need init ads type")
+                "Need init ads type".logMessage()
                 logException(Exception("Need init ads type"))
             }
         }
@@ -457,7 +457,7 @@ open class MultiAdsManager(val context: Context) : AdsController {
 
             else -> {
                 onAdsLoaded?.invoke(false)
-                logWarning("Need init ads type")
+                "Need init ads type".logMessage()
                 logException(Exception("Need init ads type"))
                 false
             }

@@ -2,7 +2,7 @@ package co.solvaza.library.managers
 
 import co.solvaza.library.extension.logException
 import co.solvaza.library.extension.logMessage
-import co.solvaza.library.extension.unsafeCast
+import co.solvaza.library.extension.castTo
 import co.solvaza.library.objects.MyPair
 import co.solvaza.library.views.BaseApplication
 import com.google.firebase.remoteconfig.ConfigUpdate
@@ -56,7 +56,7 @@ open class RemoteConfigManager {
                                     // remote "0" stays 5 when the flag is false and becomes 0 when
                                     // it is true.
                                     if (intValue == 0 && !isUseDefaultValueIfError) {
-                                        intValue = item.second.unsafeCast<Int>()
+                                        intValue = item.second.castTo<Int>()
                                     }
                                     intValue
                                 }
@@ -68,7 +68,7 @@ open class RemoteConfigManager {
                                 } else {
                                     var longValue = key.asLong()
                                     if (longValue == 0L && !isUseDefaultValueIfError) {
-                                        longValue = item.second.unsafeCast<Long>()
+                                        longValue = item.second.castTo<Long>()
                                     }
                                     longValue
                                 }
@@ -80,7 +80,7 @@ open class RemoteConfigManager {
                                 } else {
                                     var doubleValue = key.asDouble()
                                     if (doubleValue == 0.0 && !isUseDefaultValueIfError) {
-                                        doubleValue = item.second.unsafeCast<Double>()
+                                        doubleValue = item.second.castTo<Double>()
                                     }
                                     doubleValue
                                 }
@@ -92,7 +92,7 @@ open class RemoteConfigManager {
                                 } else {
                                     var floatValue = value.toFloat()
                                     if (floatValue == 0f && !isUseDefaultValueIfError) {
-                                        floatValue = item.second.unsafeCast<Float>()
+                                        floatValue = item.second.castTo<Float>()
                                     }
                                     floatValue
                                 }
@@ -106,7 +106,7 @@ open class RemoteConfigManager {
                             is String -> {
                                 var stringValue = key.asString()
                                 if (stringValue.isEmpty() && !isUseDefaultValueIfError) {
-                                    stringValue = item.second.unsafeCast<String>()
+                                    stringValue = item.second.castTo<String>()
                                 }
                                 stringValue
                             }

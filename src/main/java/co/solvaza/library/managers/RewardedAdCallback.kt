@@ -1,6 +1,6 @@
 package co.solvaza.library.managers
 
-import co.solvaza.library.extension.logEvent
+import co.solvaza.library.extension.logMessage
 import co.solvaza.library.objects.StatusShowAds
 import co.solvaza.library.objects.TypeAds
 import co.solvaza.library.objects.VulcanAdLoadFailEvent
@@ -24,7 +24,7 @@ internal class RewardedAdCallback(
      */
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
-        logEvent("On RewardedAds Closed")
+        "On RewardedAds Closed".logMessage()
         onDismiss?.invoke()
         manager.rewardedAd = null
         manager.initAdsRewards()
@@ -38,7 +38,7 @@ internal class RewardedAdCallback(
         EventLogger.log(AdStatusEvent(TypeAds.REWARD, StatusShowAds.FAIL))
         super.onAdFailedToShowFullScreenContent(p0)
         onResult?.invoke(false)
-        logEvent("OnRewardedAds Failed to show")
+        "OnRewardedAds Failed to show".logMessage()
         EventLogger.log(
             VulcanAdLoadFailEvent(
                 adsType = TypeAds.REWARD,
@@ -55,6 +55,6 @@ internal class RewardedAdCallback(
     override fun onAdShowedFullScreenContent() {
         EventLogger.log(AdStatusEvent(TypeAds.REWARD, StatusShowAds.SUCCESS))
         super.onAdShowedFullScreenContent()
-        logEvent("OnRewardedAds showed")
+        "OnRewardedAds showed".logMessage()
     }
 }

@@ -1,6 +1,6 @@
 package co.solvaza.library.managers
 
-import co.solvaza.library.extension.logEvent
+import co.solvaza.library.extension.logMessage
 import co.solvaza.library.objects.StatusShowAds
 import co.solvaza.library.objects.TypeAds
 import co.solvaza.library.objects.VulcanAdLoadFailEvent
@@ -24,7 +24,7 @@ internal class RewardedInterstitialAdCallback(
      */
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
-        logEvent("On RewardedAds Closed")
+        "On RewardedAds Closed".logMessage()
         onDismiss?.invoke()
     }
 
@@ -36,7 +36,7 @@ internal class RewardedInterstitialAdCallback(
         EventLogger.log(AdStatusEvent(TypeAds.REWARD_INTERSTITIAL, StatusShowAds.FAIL))
         super.onAdFailedToShowFullScreenContent(p0)
         onResult?.invoke(false)
-        logEvent("OnRewardedAds Failed to show")
+        "OnRewardedAds Failed to show".logMessage()
         EventLogger.log(
             VulcanAdLoadFailEvent(
                 adsType = TypeAds.REWARD_INTERSTITIAL,
@@ -55,7 +55,7 @@ internal class RewardedInterstitialAdCallback(
     override fun onAdShowedFullScreenContent() {
         EventLogger.log(AdStatusEvent(TypeAds.REWARD_INTERSTITIAL, StatusShowAds.SUCCESS))
         super.onAdShowedFullScreenContent()
-        logEvent("OnRewardedAds showed")
+        "OnRewardedAds showed".logMessage()
         manager.rewardedInterstitialAd = null
         manager.initAdsRewardedInterstitial(onResult)
     }

@@ -2,7 +2,7 @@ package co.solvaza.library.utils
 
 import android.content.Context
 import co.solvaza.library.R
-import co.solvaza.library.extension.recordException
+import co.solvaza.library.extension.logException
 import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.objects.BillingStatus
@@ -87,7 +87,7 @@ fun BillingClientManager.reportBillingUnavailable(unavailable: Boolean) {
     if (!unavailable) return
     getStatusLiveData().value?.connectionStatus = BillingStatus.CONNECT_FAIL
     getStatusLiveData().postValue(getStatusLiveData().value)
-    RuntimeException("Billing is unavailable on this device").recordException()
+    logException(RuntimeException("Billing is unavailable on this device"))
 }
 
 /**

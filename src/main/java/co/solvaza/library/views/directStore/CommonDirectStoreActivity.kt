@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import co.solvaza.library.extension.checkConnection
 import co.solvaza.library.extension.dismissErrorDialog
-import co.solvaza.library.extension.logDebug
+import co.solvaza.library.extension.logMessage
 import co.solvaza.library.extension.logPolicyOpened
 import co.solvaza.library.extension.openUrlChooser
 import co.solvaza.library.extension.showErrorDialog
@@ -110,7 +110,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
         // gets an empty string instead.
         dsCondition?.let {
             DsCloseEvent(it, extraInfo).run {
-                logDebug(this.toString())
+                this.toString().logMessage()
                 EventLogger.log(this)
             }
         }
@@ -119,7 +119,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
     private fun logDsImpEvent() {
         dsCondition?.let {
             DsImpEvent(it, extraInfo).run {
-                logDebug(this.toString())
+                this.toString().logMessage()
                 EventLogger.log(this)
             }
         }

@@ -10,7 +10,7 @@ import co.solvaza.library.databinding.StoreFragmentBinding
 import co.solvaza.library.extension.castTo
 import co.solvaza.library.extension.checkConnection
 import co.solvaza.library.extension.dismissErrorDialog
-import co.solvaza.library.extension.logDebug
+import co.solvaza.library.extension.logMessage
 import co.solvaza.library.extension.openUrlChooser
 import co.solvaza.library.extension.showErrorDialog
 import co.solvaza.library.extension.toHtmlSpanned
@@ -196,7 +196,7 @@ open class CommonStoreFragment :
                 }
             }
             viewModel.skuList.observe(this) {
-                logDebug("Sku list ${it.size}")
+                "Sku list ${it.size}".logMessage()
                 // Both configuration strings are parsed again on every product list update. Rows
                 // follow the order of configList.items, and ids missing from the product list are
                 // dropped. For example, config [a, b, c] with products [c, a] gives the rows [a,
