@@ -16,7 +16,13 @@ import com.solrilin.aiart.models.DirectStoreLoaderTimeConfig
 import com.solrilin.aiart.models.FeaturedArtWorks
 import com.solrilin.aiart.models.RatingLimit
 import com.solrilin.aiart.ui.direct_store.DirectStoreStyle
+import com.solrilin.aiart.remote_configs.RemoteConfigDefaultValues
 import com.solrilin.aiart.ui.onboarding.OnboardingCase
+import com.solrilin.aiart.ui.onboarding.OnboardingCaseHelper
+import com.solrilin.aiart.utils.AdsConfigReader
+import com.solrilin.aiart.utils.ArtistStylesReader
+import com.solrilin.aiart.utils.FeaturedArtworkReader
+import com.solrilin.aiart.utils.HighlightedArtworkReader
 import java.util.concurrent.TimeUnit
 
 /**
@@ -227,12 +233,12 @@ object AppSettings {
     fun featuredStyleIds(): ArrayList<String> {
         val text = featuredArtStylesIds.second.toString()
         return if (text.isEmpty()) {
-            OnboardingAssets.instance.featuredStyleIds()
+            RemoteConfigDefaultValues.FEATURED_ART_STYLES_DEFAULT_IDS
         } else {
             try {
                 createGson().fromJson<ArrayList<String>>(text, object : TypeToken<ArrayList<String>>() {}.type)
             } catch (e: Exception) {
-                OnboardingAssets.instance.featuredStyleIds()
+                RemoteConfigDefaultValues.FEATURED_ART_STYLES_DEFAULT_IDS
             }
         }
     }
@@ -337,12 +343,12 @@ object AppSettings {
      */
     fun adsConfigs(context: Context): AdsConfigs {
         return if (androidAdsConfigs.second.toString() == "") {
-            AdsConfigParser.instance.loadFromRaw(context.resources)
+            AdsConfigReader.read(context.resources)
         } else {
             try {
-                AdsConfigParser.instance.parseJson(androidAdsConfigs.second.toString())
+                AdsConfigReader.readJson(androidAdsConfigs.second.toString())
             } catch (e: Exception) {
-                AdsConfigParser.instance.loadFromRaw(context.resources)
+                AdsConfigReader.read(context.resources)
             }
         }
     }
@@ -353,9 +359,9 @@ object AppSettings {
     fun artistStyles(resources: Resources): ArrayList<ArtistStylesItem> {
         val json = artistStyles.second.toString()
         return if (json.isEmpty()) {
-            ArtistStylesParser.instance.loadFromRaw(resources)
+            ArtistStylesReader.read(resources)
         } else {
-            ArtistStylesParser.instance.parseJson(json)
+            ArtistStylesReader.readJson(json)
         }
     }
 
@@ -465,12 +471,12 @@ object AppSettings {
      */
     fun loadHighlightedArtworks(resources: Resources): List<FeaturedArtWorks> {
         return if (highlightedArtworks.second.toString() == "") {
-            HighlightedArtworksParser.instance.loadFromRaw(resources)
+            HighlightedArtworkReader.read(resources)
         } else {
             try {
-                HighlightedArtworksParser.instance.parseJson(highlightedArtworks.second.toString())
+                HighlightedArtworkReader.readJson(highlightedArtworks.second.toString())
             } catch (e: Exception) {
-                HighlightedArtworksParser.instance.loadFromRaw(resources)
+                HighlightedArtworkReader.read(resources)
             }
         }
     }
@@ -481,12 +487,12 @@ object AppSettings {
      */
     fun loadFeaturedArtworks(resources: Resources): List<FeaturedArtWorks> {
         return if (featuredArtworks.second.toString().isEmpty()) {
-            FeaturedArtWorksLoader.instance.loadFromRaw(resources)
+            FeaturedArtworkReader.read(resources)
         } else {
             try {
-                FeaturedArtWorksLoader.instance.parseJson(featuredArtworks.second.toString())
+                FeaturedArtworkReader.readJson(featuredArtworks.second.toString())
             } catch (e: Exception) {
-                FeaturedArtWorksLoader.instance.loadFromRaw(resources)
+                FeaturedArtworkReader.read(resources)
             }
         }
     }
@@ -506,18 +512,18 @@ object AppSettings {
     fun inspirationList(): ArrayList<String> {
         val json = inspirations.second.toString()
         return if (json.isEmpty()) {
-            OnboardingAssets.instance.inspirations()
+            RemoteConfigDefaultValues.DEFAULT_INSPIRATIONS
         } else {
             try {
                 createGson().fromJson<ArrayList<String>>(json, object : TypeToken<ArrayList<String>>() {}.type)
             } catch (e: Exception) {
-                OnboardingAssets.instance.inspirations()
+                RemoteConfigDefaultValues.DEFAULT_INSPIRATIONS
             }
         }
     }
 
     fun onboardingCase(): OnboardingCase {
-        return OnboardingParser.instance.parse(onboarding.second.toString())
+        return OnboardingCaseHelper.from(onboarding.second.toString())
     }
 
     /**
@@ -554,17 +560,17 @@ object AppSettings {
     }
 
     /**
-     * An empty value falls back to the bundled onboarding jwt parameter before parsing.
+     * An empty value falls back to the default jwt parameter (empty) before parsing.
      */
     fun jwtConfig(): JwtConfig {
         val value = jwtParam.second.toString().ifEmpty {
-            OnboardingAssets.instance.jwtParam()
+            RemoteConfigDefaultValues.DEFAULT_CONFIGS
         }
-        return JwtParser.instance.parse(value)
+        return JwtParser.parse(value)
     }
 
     fun loadDirectStoreLoaderTimeConfig(): DirectStoreLoaderTimeConfig {
-        return DirectStoreTimeParser.instance.parse(
+        return DirectStoreTimeParser.parse(
             directStoreLoaderTimeConfig.second.toString()
         )
     }

@@ -377,9 +377,9 @@ object RemoteConfigValues {
     fun readListIAPItem(): List<IAPItem> {
         // An empty remote value parses the same JSON as ITEM_STORE_CONFIG's default.
         return if (ITEM_STORE_CONFIG.second.toString().isNotEmpty()) {
-            IAPItem.getConfigList(ITEM_STORE_CONFIG.second.toString())
+            IAPItem.parseList(ITEM_STORE_CONFIG.second.toString())
         } else
-            IAPItem.getConfigList(
+            IAPItem.parseList(
                 """
 [
   {

@@ -2,7 +2,7 @@ package com.solrilin.aiart.ui.onboarding
 
 import com.google.gson.reflect.TypeToken
 import co.solvaza.library.extension.getGsonInstance
-import unnamed.OnboardingAssets
+import com.solrilin.aiart.remote_configs.RemoteConfigDefaultValues
 import unnamed.OnboardingItem
 
 class OnboardingSecondV2Fragment : OnboardingSecondBaseFragment() {
@@ -15,7 +15,7 @@ class OnboardingSecondV2Fragment : OnboardingSecondBaseFragment() {
     }
 
     override fun readJson(): List<OnboardingItem> {
-        return getGsonInstance().fromJson(OnboardingAssets.v2Json(), ItemListTypeToken().type)
+        return getGsonInstance().fromJson(RemoteConfigDefaultValues.JSON_CONFIG_ONBOARDING_ASTRONAUT2, ItemListTypeToken().type)
     }
 
     class ItemListTypeToken : TypeToken<List<OnboardingItem>>()

@@ -2,7 +2,7 @@ package com.solrilin.aiart.ui.onboarding
 
 import com.google.gson.reflect.TypeToken
 import co.solvaza.library.extension.getGsonInstance
-import unnamed.OnboardingAssets
+import com.solrilin.aiart.remote_configs.RemoteConfigDefaultValues
 import unnamed.OnboardingItem
 
 class OnboardingSecondV3Fragment : OnboardingSecondBaseFragment() {
@@ -15,7 +15,7 @@ class OnboardingSecondV3Fragment : OnboardingSecondBaseFragment() {
     }
 
     override fun readJson(): List<OnboardingItem> {
-        return getGsonInstance().fromJson(OnboardingAssets.v3Json(), ItemListTypeToken().type)
+        return getGsonInstance().fromJson(RemoteConfigDefaultValues.JSON_CONFIG_ONBOARDING_ASTRONAUT3, ItemListTypeToken().type)
     }
 
     class ItemListTypeToken : TypeToken<List<OnboardingItem>>()

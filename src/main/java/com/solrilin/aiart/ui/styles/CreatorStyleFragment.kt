@@ -23,7 +23,7 @@ import com.solrilin.aiart.ui.views.HorizontalSpaceItemDecoration
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import com.solrilin.aiart.events.UserCustomStyleTracking
-import unnamed.OnboardingAssets
+import com.solrilin.aiart.remote_configs.RemoteConfigDefaultValues
 import unnamed.FragmentNavigator
 
 open class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>(
@@ -108,7 +108,7 @@ open class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>
                 )
                 layoutManager = makeLayoutManager(context)
                 adapter = MultiTextAdapter(
-                    OnboardingAssets.getListArtStyle(),
+                    RemoteConfigDefaultValues.segmentArtStyle,
                     getListArtStyleSelected()
                 ) { list, value ->
                     onChangeArtStyle(list, value)
@@ -126,7 +126,7 @@ open class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>
                 )
                 layoutManager = makeLayoutManager(context)
                 adapter = MultiTextAdapter(
-                    OnboardingAssets.getListArtist(),
+                    RemoteConfigDefaultValues.segmentArtist,
                     getListArtistSelected()
                 ) { list, value ->
                     onChangeArtist(list, value)
@@ -144,7 +144,7 @@ open class CreatorStyleFragment : BaseStyleFragment<FragmentCreatorStyleBinding>
                 )
                 layoutManager = makeLayoutManager(context)
                 adapter = MultiTextAdapter(
-                    OnboardingAssets.getListRendering(),
+                    RemoteConfigDefaultValues.segmentCGIRendering,
                     getRenderingSelected()
                 ) { list, value ->
                     onChangeRendering(list, value)
