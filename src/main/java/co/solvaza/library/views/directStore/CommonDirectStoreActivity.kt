@@ -135,7 +135,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
         if (!this.useLoading())
             return
 
-        val skuDetails = BaseApplication.getInstance().getBillingManager().getSkuDetailsLiveData().value
+        val skuDetails = BaseApplication.instance.getBillingManager().getSkuDetailsLiveData().value
 
         // The loading dialog and its observer are set up only while SKU details are not yet
         // loaded. If they are already present, nothing is shown.
@@ -145,7 +145,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
             }
             // The observer is tied to this activity's lifecycle, so it stops when the activity is
             // destroyed.
-            BaseApplication.getInstance().getBillingManager().getSkuDetailsLiveData().observe(this) {
+            BaseApplication.instance.getBillingManager().getSkuDetailsLiveData().observe(this) {
                 if (it.isNotEmpty()) {
                     // Close the loading dialog only if it is actually showing. Passing false skips
                     // the finish-on-empty check, since the list just arrived non-empty.
@@ -184,7 +184,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
                     }
                 }
                 it.show(supportFragmentManager, LoadingDSDialog.TAG)
-                BaseApplication.getInstance().checkConnection(this)
+                BaseApplication.instance.checkConnection(this)
             }
         }
     }
@@ -220,7 +220,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
             // With hasSkus true, the store finishes if SKU details are still null or empty,
             // because there would be nothing to show.
             if (hasSkus) {
-                val skuDetails = BaseApplication.getInstance().getBillingManager().getSkuDetailsLiveData().value
+                val skuDetails = BaseApplication.instance.getBillingManager().getSkuDetailsLiveData().value
                 if (skuDetails.isNullOrEmpty()) {
                     finish()
                 }

@@ -18,14 +18,13 @@ import com.solrilin.aiart.databinding.ItemDirectStoreAppSixBinding
 import com.solrilin.aiart.ext.GlideHelper
 import com.solrilin.aiart.models.DirectAdapterItemConfig
 import unnamed.AppSettings
-import unnamed.DirectStoreDefaults
 
 /**
  * Lays out SKU rows two per screen width. Row 0 becomes a full-width promoted card when its
  * pricing is recurring.
  */
 class DirectStoreSixAdapter :
-    BaseDirectStoreAdapter<DirectStoreSixAdapter.DirectStoreHolder>(items = DirectStoreDefaults.defaultItems()) {
+    BaseDirectStoreAdapter<DirectStoreSixAdapter.DirectStoreHolder>() {
     inner class DirectStoreHolder(binding: ItemDirectStoreAppSixBinding) :
         BaseRecycleViewHolder(binding.root.apply {
             updateLayoutParams {
@@ -93,7 +92,7 @@ class DirectStoreSixAdapter :
         displayName: String,
         description: String,
         recurringPricing: Boolean,
-        subscriptionTrialPeriod: String,
+        subscriptionTrialPeriod: String?,
         formattedDiscount: Boolean,
         recurringPricingPerMonth: Boolean,
         subscriptionPeriodPerDay: Boolean,

@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ActivityDirectStoreThreeBinding
 import com.solrilin.aiart.events.DirectStoreFrom
-import com.solrilin.aiart.ext.setWindowBackground
+import com.solrilin.aiart.ext.setBackgroundDrawableResource
 import com.solrilin.aiart.ui.views.DirectStoreThreeItemDecoration
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.delay
@@ -120,7 +120,7 @@ class DirectStoreThreeActivity : BaseDirectStoreActivity<ActivityDirectStoreThre
         // dsCondition.
         loadIntentParams()
         logEvent()
-        setWindowBackground(R.drawable.bg_direct_store_three_full, false)
+        setBackgroundDrawableResource(R.drawable.bg_direct_store_three_full, false)
     }
 
     override fun onResume() {
@@ -153,7 +153,7 @@ class DirectStoreThreeActivity : BaseDirectStoreActivity<ActivityDirectStoreThre
                     super.onChanged()
                     if (itemsSize != storeAdapter.itemCount) {
                         itemsSize = storeAdapter.itemCount
-                        subscriptionTermView.setSubscriptionTermInformation(storeAdapter.listItem)
+                        subscriptionTermView.setSubscriptionTermInformation(storeAdapter.items)
                     }
                 }
             })

@@ -16,16 +16,13 @@ import co.solvaza.library.views.base.BaseRecycleViewHolder
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ItemDirectStoreAppThreeBinding
 import unnamed.AppSettings
-import unnamed.DirectStoreDefaults
 
 /**
  * Adapter for the direct store list. When the first item is hot it uses the full-width promoted
  * layout; every other item uses the half-width normal layout.
  */
 class DirectStoreThreeAdapter :
-    BaseDirectStoreAdapter<DirectStoreThreeAdapter.DirectStoreHolder>(
-        storeDefaults = DirectStoreDefaults.create()
-    ) {
+    BaseDirectStoreAdapter<DirectStoreThreeAdapter.DirectStoreHolder>() {
 
     companion object {
         private const val UNSELECTED_POSITION = -1

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.objects.SkuInfo
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ActivityDirectStoreToggle2Binding
-import com.solrilin.aiart.ext.setWindowBackground
+import com.solrilin.aiart.ext.setBackgroundDrawableResource
 import com.solrilin.aiart.ui.views.DirectStoreToggleDecoration
 import unnamed.AppSettings
 import unnamed.PackageDisplayListener
@@ -62,8 +62,7 @@ class DirectStoreToggle2Activity : CommondBaseDirectStoreActivity<ActivityDirect
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setWindowBackground(
-            this,
+        setBackgroundDrawableResource(
             R.drawable.bg_grey_2_radius_0,
             true
         )

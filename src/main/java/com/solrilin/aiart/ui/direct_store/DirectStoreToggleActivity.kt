@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ActivityDirectStoreToggleBinding
-import com.solrilin.aiart.ext.setWindowBackground
+import com.solrilin.aiart.ext.setBackgroundDrawableResource
 import com.solrilin.aiart.ui.views.DirectStoreToggleDecoration
 
 /**
@@ -33,8 +33,7 @@ class DirectStoreToggleActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setWindowBackground(
-            this,
+        setBackgroundDrawableResource(
             R.drawable.bg_direct_store_three_full,
             false
         )

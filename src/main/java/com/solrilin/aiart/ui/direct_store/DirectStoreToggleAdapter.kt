@@ -12,15 +12,12 @@ import co.solvaza.library.views.base.BaseDirectStoreAdapter
 import co.solvaza.library.views.base.BaseRecycleViewHolder
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ItemDirectStoreToggleBinding
-import unnamed.DirectStoreDefaults
 
 /**
  * Shows either the weekly products or the others, never both; hidden rows are collapsed to zero
  * height rather than removed from the list.
  */
-class DirectStoreToggleAdapter : BaseDirectStoreAdapter<DirectStoreToggleAdapter.DirectStoreHolder>(
-    defaultConfig = DirectStoreDefaults.defaultConfig()
-) {
+class DirectStoreToggleAdapter : BaseDirectStoreAdapter<DirectStoreToggleAdapter.DirectStoreHolder>() {
     companion object {
         private const val UNSELECTED_POSITION = -1
     }

@@ -10,7 +10,7 @@ import com.android.billingclient.api.Purchase
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ActivityDirectStoreThreeBinding
 import com.solrilin.aiart.events.DirectStoreFrom
-import com.solrilin.aiart.ext.setWindowBackground
+import com.solrilin.aiart.ext.setBackgroundDrawableResource
 import com.solrilin.aiart.ui.views.DirectStoreWomboSimpleDecoration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -103,7 +103,7 @@ class DirectStoreWomboSimpleActivity :
         super.onCreate(savedInstanceState)
         loadIntentParams()
         logEvent()
-        setWindowBackground(this, R.drawable.bg_direct_store_three_full, false)
+        setBackgroundDrawableResource(R.drawable.bg_direct_store_three_full, false)
     }
 
     /**
@@ -144,7 +144,7 @@ class DirectStoreWomboSimpleActivity :
                     // setSelected calls notifyDataSetChanged, which fires onChanged on every
                     // selection. This check refreshes the terms only when the item count changes.
                     if (itemsSize != storeAdapter.itemCount) {
-                        subscriptionTermView.setSubscriptionTermInformation(storeAdapter.listItem)
+                        subscriptionTermView.setSubscriptionTermInformation(storeAdapter.items)
                         itemsSize = storeAdapter.itemCount
                     }
                 }

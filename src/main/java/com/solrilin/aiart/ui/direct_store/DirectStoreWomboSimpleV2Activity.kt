@@ -16,7 +16,7 @@ import com.android.billingclient.api.Purchase
 import com.solrilin.aiart.databinding.ActivityDirectStoreThreeBinding
 import com.solrilin.aiart.events.DirectStoreFrom
 import com.solrilin.aiart.ext.GlideHelper
-import com.solrilin.aiart.ext.setWindowBackground
+import com.solrilin.aiart.ext.setBackgroundDrawableResource
 import com.solrilin.aiart.R
 import com.solrilin.aiart.ui.views.DirectStoreWomboSimpleDecoration
 
@@ -80,14 +80,14 @@ class DirectStoreWomboSimpleV2Activity : BaseDirectStoreActivity<ActivityDirectS
     }
 
     override fun handleOnSkuListUpdate(
-        fullSkuDetail: MutableList<SkuInfo>,
-        showingSkuDetail: MutableList<SkuInfo>
+        fullSkuDetail: List<SkuInfo>,
+        showingSkuDetail: List<SkuInfo>
     ) {
         // isSetFirstTime makes preselection run once, so later SKU updates keep the user's choice.
         if (!isSetFirstTime && showingSkuDetail.isNotEmpty()) {
             isSetFirstTime = true
             // Preselect the first in-app or promoted item, if any
-            showingSkuDetail.find { it.sku.detail.type == "inapp" || it.isPromoted }?.let {
+            showingSkuDetail.find { it.sku.skuDetails.productType == "inapp" || it.isPromoted }?.let {
                 selectedItem = it
             }
             // indexOfFirst returns -1 when nothing is promoted, which matches the adapter's
@@ -138,7 +138,7 @@ class DirectStoreWomboSimpleV2Activity : BaseDirectStoreActivity<ActivityDirectS
                     ColorStateList.valueOf(Color.WHITE)
             }
 
-            GlideHelper.instance.setImageResource(ivBackground, R.drawable.bg_direct_store_three_full_v2)
+            GlideHelper.setImageResource(ivBackground, R.drawable.bg_direct_store_three_full_v2)
 
             viewClose.setOnClickListener { finish() }
             txtPrivacyPolicy.setOnClickListener { openPrivacyPolicy() }
@@ -150,7 +150,7 @@ class DirectStoreWomboSimpleV2Activity : BaseDirectStoreActivity<ActivityDirectS
                     // Only a change in item count rebuilds the term view. The notifyDataSetChanged
                     // from setSelected leaves it alone.
                     if (itemsSize != storeAdapter.itemCount) {
-                        subscriptionTermView.setSubscriptionTermInformation(storeAdapter.getListItem())
+                        subscriptionTermView.setSubscriptionTermInformation(storeAdapter.items)
                         itemsSize = storeAdapter.itemCount
                     }
                 }
@@ -189,7 +189,7 @@ class DirectStoreWomboSimpleV2Activity : BaseDirectStoreActivity<ActivityDirectS
         // This must run before logEvent, because directStoreFrom reads dsCondition.
         loadIntentParams()
         logEvent()
-        setWindowBackground(this, R.drawable.bg_transparent, false)
+        setBackgroundDrawableResource(R.drawable.bg_transparent, false)
     }
 
     override fun onResume() {

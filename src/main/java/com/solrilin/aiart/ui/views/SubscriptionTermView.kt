@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import co.solvaza.library.objects.SkuInfo
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.LayoutSubscriptionTermBinding
+import co.solvaza.library.utils.formattedPrice
 import com.solrilin.aiart.ext.setSafeSpan
 import unnamed.SkuUtils
 
@@ -96,6 +97,7 @@ class SubscriptionTermView @JvmOverloads constructor(
          * For example, a SKU with displayName "Yearly" and formattedPrice "$29.99" becomes "Yearly
          * ($29.99)".
          */
-        private fun formatSkuLabel(skuInfo: SkuInfo): String = "${skuInfo.displayName} (${skuInfo.formattedPrice})"
+        private fun formatSkuLabel(skuInfo: SkuInfo): String =
+            "${skuInfo.iap.title.ifEmpty { skuInfo.sku.skuDetails.name }} (${skuInfo.sku.skuDetails.formattedPrice()})"
     }
 }
