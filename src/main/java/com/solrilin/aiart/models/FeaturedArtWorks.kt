@@ -30,8 +30,7 @@ data class FeaturedArtWorks(
     }
 
     /**
-     * A missing prompt or styleID becomes an empty string. artStatus is always DONE and
-     * originalImageUrl is always empty.
+     * A missing prompt or styleID becomes an empty string. artStatus is always DONE.
      */
     fun toDetailArtData(): DetailArtData {
         return DetailArtData(
@@ -40,8 +39,7 @@ data class FeaturedArtWorks(
             DetailArtFragment.FROM.ARTWORK,
             aspect = getParsedAspect().text,
             styleId = styleID ?: "",
-            artStatus = ArtStatus.DONE,
-            originalImageUrl = ""
+            artStatus = ArtStatus.DONE
         )
     }
 

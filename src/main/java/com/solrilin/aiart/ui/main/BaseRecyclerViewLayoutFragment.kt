@@ -30,7 +30,7 @@ abstract class BaseRecyclerViewLayoutFragment<VB : ViewBinding>(clazz: Class<VB>
 
     abstract override fun setupView(savedInstanceState: Bundle?)
 
-    fun setupFeatureArtwork(
+    internal fun setupFeatureArtwork(
         txtSeeAllFeaturedArtwork: TextView,
         view: RecyclerView?,
         listFeaturedArtWorks: List<FeaturedArtWorks>,
@@ -97,7 +97,7 @@ abstract class BaseRecyclerViewLayoutFragment<VB : ViewBinding>(clazz: Class<VB>
         }
     }
 
-    fun setupHighlightedArtwork(
+    internal fun setupHighlightedArtwork(
         view: DiscreteScrollView?,
         listHighlightedArtWork: List<FeaturedArtWorks>,
         clickListener: ArtworkClickListener? = null,

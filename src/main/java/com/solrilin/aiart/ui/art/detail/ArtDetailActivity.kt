@@ -12,10 +12,10 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import androidx.appcompat.widget.AppCompatImageView
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ActivityArtDetailBinding
-import com.solrilin.aiart.ext.BitmapLoadListener
 import com.solrilin.aiart.ext.GlideHelper
-import com.solrilin.aiart.ext.runSafely
-import com.solrilin.aiart.ext.setWindowBackground
+import com.solrilin.aiart.ext.OnLoaderPhoto
+import com.solrilin.aiart.ext.setBackgroundDrawableResource
+import unnamed.runSafely
 import com.solrilin.aiart.ui.main.CoreBaseActivity
 
 class ArtDetailActivity : CoreBaseActivity<ActivityArtDetailBinding>(
@@ -38,7 +38,7 @@ class ArtDetailActivity : CoreBaseActivity<ActivityArtDetailBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setWindowBackground(this, R.drawable.bg_photo_blur_activity_art_detail, false)
+        setBackgroundDrawableResource(R.drawable.bg_photo_blur_activity_art_detail, false)
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
@@ -55,8 +55,8 @@ class ArtDetailActivity : CoreBaseActivity<ActivityArtDetailBinding>(
             val uri = intent?.getParcelableExtra<Uri>(URI_ART)
             if (uri != null) {
                 // The image view stays blank until the listener delivers the bitmap.
-                GlideHelper.instance.loadBitmap(this@ArtDetailActivity, uri, object : BitmapLoadListener {
-                    override fun onBitmapReady(bitmap: Bitmap) {
+                GlideHelper.loadBitmap(this@ArtDetailActivity, uri, object : OnLoaderPhoto {
+                    override fun onTargetBitmap(bitmap: Bitmap) {
                         this@ArtDetailActivity.runSafely {
                             imgPhotoZoom.setImage(ImageSource.bitmap(bitmap))
                         }

@@ -17,7 +17,7 @@ class DetailArtDataAdapter(fragment: Fragment,
      */
     override fun createFragment(position: Int): DetailArtFragment {
         val fragment = DetailArtFragment()
-        fragment.arguments = DetailArtFragment.createArguments(list[position])
+        fragment.arguments = DetailArtFragment.buildArgumentsFromData(list[position])
         return fragment
     }
 }

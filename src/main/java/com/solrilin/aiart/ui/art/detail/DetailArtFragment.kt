@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.transition.TransitionInflater
 import co.solvaza.library.extension.showToast
+import com.solrilin.aiart.ext.OnLoaderPhoto
 import co.solvaza.library.extension.toJsonSafe
 import co.solvaza.library.managers.BaseSharePreference
 import com.android.billingclient.api.Purchase
@@ -29,6 +30,14 @@ import com.solrilin.aiart.models.AspectHelper
 import com.solrilin.aiart.models.DetailArtData
 import com.solrilin.aiart.ui.dialogs.ArtNameDialogFragment
 import com.solrilin.aiart.ui.dialogs.CommondDialogFragment
+import com.solrilin.aiart.ui.dialogs.CommondDialogFragmentBehavior
+import com.solrilin.aiart.ui.styles.UCropHelper
+import com.solrilin.aiart.ui.views.SaveArtBottomSheetDialog
+import com.solrilin.aiart.ui.views.SaveArtBottomSheetDialogListener
+import com.solrilin.aiart.ui.views.ShareArtBottomSheetDialog
+import com.solrilin.aiart.ui.views.ShareArtBottomSheetDialogListener
+import com.solrilin.aiart.utils.BitmapHelper
+import com.solrilin.aiart.utils.Constants
 import com.solrilin.aiart.ui.views.Selection
 import com.solrilin.aiart.viewmodels.DetailArtViewModel
 import org.koin.android.ext.android.inject
@@ -36,26 +45,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AiArtPhoto
 import com.solrilin.aiart.events.DetailArtTracking
 import unnamed.ArtViewCallback
-import unnamed.BitmapLoadCallback
-import unnamed.CommondDialogListener
-import unnamed.ContextActions
+import unnamed.FileInternalManager
+import unnamed.copyToClipboard
 import unnamed.CreationLimitChecker
 import unnamed.FragmentNavigator
-import unnamed.ImageResolver
 import unnamed.Logger
-import unnamed.PermissionHelper
 import unnamed.PromptDialogListener
-import unnamed.SaveArtDialogFactory
-import unnamed.SaveArtListener
-import unnamed.ShareActionListener
-import unnamed.ShareArtBottomSheetDialog
 import unnamed.ShareHelper
-import unnamed.TemplateDelay
-import unnamed.ViewCapture
 
 class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(FragmentDetailArtBinding::class.java) {
 
     private val pref: BaseSharePreference by inject()
+    private val fileInternalManager: FileInternalManager by inject()
     private val detailArtViewModel: DetailArtViewModel by viewModel()
     private var lastArtDetail: AiArtPhoto? = null
 
@@ -77,7 +78,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
             if (granted) {
                 // The pair of (uri, prompt) was stored by setSharedUri before the launch, so the
                 // flow can continue after the permission dialog.
-                detailArtViewModel.share?.let { data ->
+                detailArtViewModel.getShare()?.let { data ->
                     val uri = data.first
                     showDialogLoading()
                     createTemplateSafe(data.first, data.second) { bitmap ->
@@ -91,7 +92,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             val granted = result.values.all { it }
             if (granted) {
-                detailArtViewModel.downloadWithTemplate?.let { data ->
+                detailArtViewModel.getDownloadWithTemplate()?.let { data ->
                     data.first?.let { uri ->
                         showDialogLoading()
                         createTemplateSafe(uri, data.second) { bitmap ->
@@ -112,11 +113,11 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
         super.setupDataObserver()
         // A rename leads to a re-fetch. The fetch emits artPhotoDetail, which rebinds the view
         // with the new name.
-        detailArtViewModel.updatePhotoNameResult.observe(viewLifecycleOwner) { name ->
+        detailArtViewModel.getUpdatePhotoNameResult().observe(viewLifecycleOwner) { name ->
             detailArtViewModel.fetchPhoto(resultId = name)
         }
 
-        detailArtViewModel.showPrompt.observe(viewLifecycleOwner) { isShow ->
+        detailArtViewModel.getShowPrompt().observe(viewLifecycleOwner) { isShow ->
             val resId = if (isShow) {
                 R.drawable.ic_toggle_on
             } else {
@@ -128,17 +129,17 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
             view!!.findViewById<TextView>(R.id.txtPrompt).alpha = if (isShow) 1f else 0.3f
         }
 
-        detailArtViewModel.deletePhotoResult.observe(viewLifecycleOwner) { _ ->
+        detailArtViewModel.getDeletePhotoResult().observe(viewLifecycleOwner) { _ ->
             closeDialogLoading()
             FragmentNavigator.back(this)
         }
 
 
-        detailArtViewModel.artPhotoDetail.observe(viewLifecycleOwner) { artPhoto ->
+        detailArtViewModel.getArtPhotoDetail().observe(viewLifecycleOwner) { artPhoto ->
             lastArtDetail = artPhoto
 
-            val status = artPhoto.status
-            val uri = artPhoto.resolve(context?.let { ImageResolver(it) } ?: return@observe).uri
+            val status = artPhoto.artStatus()
+            val uri = artPhoto.toDetailArtData(fileInternalManager).uri
             bindContentView(
                 uri = uri,
                 prompt = artPhoto.prompt,
@@ -149,35 +150,33 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
             )
         }
 
-        detailArtViewModel.downloadOriginResult.observe(viewLifecycleOwner) { result ->
+        detailArtViewModel.getDownloadOriginResult().observe(viewLifecycleOwner) { result ->
             closeDialogLoading()
             context?.let { ctx ->
-                if (result) showToast(
-                    ctx,
+                if (result) ctx.showToast(
                     ctx.getString(R.string.download_artwork_successfully)
                 )
             }
         }
 
-        detailArtViewModel.downloadWithTemplateResult.observe(viewLifecycleOwner) { result ->
+        detailArtViewModel.getDownloadWithTemplateResult().observe(viewLifecycleOwner) { result ->
             closeDialogLoading()
             context?.let { ctx ->
-                if (result) showToast(
-                    ctx,
+                if (result) ctx.showToast(
                     ctx.getString(R.string.download_artwork_successfully)
                 )
             }
         }
 
 
-        detailArtViewModel.shareResult.observe(viewLifecycleOwner) { uri ->
+        detailArtViewModel.getShareResult().observe(viewLifecycleOwner) { uri ->
             closeDialogLoading()
             uri?.let {
                 ShareHelper.saveImage(requireContext(), it)
             }
         }
 
-        detailArtViewModel.loadFrameDownloadResult.observe(viewLifecycleOwner) { result ->
+        detailArtViewModel.getLoadFrameDownloadResult().observe(viewLifecycleOwner) { result ->
             closeDialogLoading()
             val frameUri = result.first
             val originUri = result.second
@@ -191,11 +190,11 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
             if (saveArtDialog?.isShowing == true) return@observe
 
             context?.let { ctx ->
-                saveArtDialog = SaveArtDialogFactory.createSaveArtDialog(
+                saveArtDialog = SaveArtBottomSheetDialog.create(
                     context = ctx,
-                    uriOptionTemplate = frameUri,
-                    uriOptionOriginal = originUri,
-                    listener = object : SaveArtListener {
+                    uriFrame = frameUri,
+                    uriOrigin = originUri,
+                    listener = object : SaveArtBottomSheetDialogListener {
                         override fun onSave(
                             selection: Selection,
                             uriFrame: Uri,
@@ -215,7 +214,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
                 saveArtDialog?.show()
             }
         }
-        detailArtViewModel.loadFrameShareResult.observe(viewLifecycleOwner) { result ->
+        detailArtViewModel.getLoadFrameShareResult().observe(viewLifecycleOwner) { result ->
             closeDialogLoading()
             val frameUri = result.first
             val originUri = result.second
@@ -226,18 +225,18 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
             if (shareArtDialog?.isShowing == true) return@observe
 
             context?.let { ctx ->
-                shareArtDialog = ShareArtBottomSheetDialog.createShareDialog(
+                shareArtDialog = ShareArtBottomSheetDialog.create(
                     context = ctx,
-                    frameUri = frameUri,
-                    originalUri = originUri,
-                    shareActionListener = object : ShareActionListener {
-                        override fun onShareOption(
+                    uriFrame = frameUri,
+                    uriOrigin = originUri,
+                    listener = object : ShareArtBottomSheetDialogListener {
+                        override fun onShare(
                             selection: Selection,
                             appSharePackage: AppSharePackage,
                             uriFrame: Uri,
                             uriOrigin: Uri
                         ) {
-                            super.onShareOption(selection, appSharePackage, uriFrame, uriOrigin)
+                            super.onShare(selection, appSharePackage, uriFrame, uriOrigin)
                             when (selection) {
                                 Selection.FRAME -> {
                                     when (appSharePackage) {
@@ -306,8 +305,8 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
 
                 findViewById<ImageView>(R.id.viewBlur)?.also {
                     GlideHelper.setImageResourceBlur(
-                        imageView = it,
-                        drawableId = R.drawable.bg_opacity_template
+                        it,
+                        R.drawable.bg_opacity_template
                     )
                 }
 
@@ -323,7 +322,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
                 }
 
                 findViewById<TextView>(R.id.txtPromptContent)?.also { txtPrompt ->
-                    val isShowPrompt = detailArtViewModel.showPrompt.value ?: true
+                    val isShowPrompt = detailArtViewModel.getShowPrompt().value ?: true
                     val artName = lastArtDetail?.name ?: ""
                     // The text is chosen in priority order: the prompt if it is shown, then the
                     // art name, then the fallback dream_art string.
@@ -350,9 +349,9 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
                 // finish and the template can be laid out first. A null capture calls onFailed,
                 // which closes the loading dialog. The off-screen views are cleared in both cases.
                 templateView.postDelayed({
-                    ViewCapture.capture(view)?.also(onLoader) ?: onFailed.invoke()
+                    BitmapHelper.drawToBitmap(view)?.also(onLoader) ?: onFailed.invoke()
                     templateView.removeAllViews()
-                }, TemplateDelay.delay())
+                }, Constants.LONG_DURATION_DRAW_TEMPLATE)
             }
         }
 
@@ -423,7 +422,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
 
                 val artDetail = lastArtDetail ?: return@setActionbarViewListener
 
-                if (artDetail.status == ArtStatus.LOADING) return@setActionbarViewListener
+                if (artDetail.artStatus() == ArtStatus.LOADING) return@setActionbarViewListener
 
                 onDelete(artDetail)
             })
@@ -485,9 +484,9 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
 
                 GlideHelper.loadBitmap(
                     context = requireContext(),
-                    source = uri,
-                    callback = object : BitmapLoadCallback {
-                        override fun onBitmapLoaded(bitmap: Bitmap) {
+                    uri = uri,
+                    onLoader = object : OnLoaderPhoto {
+                        override fun onTargetBitmap(bitmap: Bitmap) {
                             detailArtViewModel.setOriginBitmap(bitmap)
                         }
 
@@ -499,10 +498,9 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
 
         viewbinding?.also {
             it.btnCopy.setOnClickListener { view ->
-                ContextActions.copyToClipboard(
-                    context = view.context,
+                view.context.copyToClipboard(
                     text = prompt,
-                    label = view.context.getString(R.string.your_prompt_copied)
+                    message = view.context.getString(R.string.your_prompt_copied)
                 )
             }
             it.imgPhoto.setOnClickListener { _ ->
@@ -586,7 +584,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
 
     private fun onShare(d: Uri, s: String) {
         DetailArtTracking.onShare()
-        if (PermissionHelper.hasPermissions(context)) {
+        if (context?.let { UCropHelper.checkStoragePermission(it) } == true) {
             showDialogLoading()
             createTemplateSafe(
                 uri = d,
@@ -597,14 +595,14 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
             // The uri and prompt are stored so the permission callback can build the template
             // afterwards.
             detailArtViewModel.setSharedUri(d, s)
-            requestShareLauncher.launch(PermissionHelper.permissions)
+            requestShareLauncher.launch(UCropHelper.permissions())
         }
     }
 
     private fun onDelete(b: AiArtPhoto) {
         val title = getString(R.string.delete_artwork_title)
         val des = getString(R.string.delete_artwork_description)
-        val fragment = CommondDialogFragment.createFragment(
+        val fragment = CommondDialogFragment.newInstance(
             title = title,
             description = des
         )
@@ -614,7 +612,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
         val dialog = childFragmentManager.findFragmentByTag("CommondDialogFragment")
         if (dialog != null) return
 
-        fragment.setBehavior(object : CommondDialogListener {
+        fragment.setBehavior(object : CommondDialogFragmentBehavior {
             override fun onConfirm() {
                 DetailArtTracking.onDelete()
                 showDialogLoading()
@@ -632,7 +630,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
 
 
     private fun showDialogDownloadOption(d: Uri, s: String) {
-        if (PermissionHelper.hasPermissions(context)) {
+        if (context?.let { UCropHelper.checkStoragePermission(it) } == true) {
             showDialogLoading()
             createTemplateSafe(
                 uri = d,
@@ -643,14 +641,14 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
             // The download pair is stored for the permission callback, in the same way as for
             // sharing.
             detailArtViewModel.setDownloadTemplateUri(d, s)
-            requestDownload.launch(PermissionHelper.permissions)
+            requestDownload.launch(UCropHelper.permissions())
         }
     }
 
     private fun shareOrigin(context: Context, uri: Uri, asp: AppSharePackage) {
         // The view model's original uri is preferred when it is set. The uri from the share sheet
         // is used only as a fallback.
-        val originUri = detailArtViewModel.originalUri.value ?: uri
+        val originUri = detailArtViewModel.getOriginalUri().value ?: uri
         ShareHelper.shareWithPackage(context, originUri, asp)
     }
 
@@ -710,13 +708,13 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
         // This rebinds from the cached photo. Nothing happens before the first fetch or while
         // detached.
         lastArtDetail?.apply {
-            context?.also { ctx ->
+            context?.also { _ ->
                 bindContentView(
-                    uri = resolve(ImageResolver(ctx)).uri,
+                    uri = toDetailArtData(fileInternalManager).uri,
                     prompt = prompt,
                     from = FROM.GALLERY,
                     resultId = resultId,
-                    status = status,
+                    status = artStatus(),
                     styleId = styleId
                 )
             }
@@ -816,7 +814,7 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
         val resultId = arguments?.getString(ARG_RESULT_ID) ?: ""
         // A status already fetched outranks the argument. This keeps a recreated view from showing
         // a stale status.
-        val status = lastArtDetail?.status
+        val status = lastArtDetail?.artStatus()
             ?: parseArtStatus(arguments?.getString(ARG_ART_STATUS))
 
         // An empty resultId skips the fetch. Those entries rely only on the arguments.

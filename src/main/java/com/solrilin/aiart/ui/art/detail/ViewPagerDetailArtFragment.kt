@@ -13,6 +13,8 @@ import com.solrilin.aiart.models.ImageStatusMessageHelper
 import com.solrilin.aiart.ui.base.FreeUsageFragment
 import com.solrilin.aiart.ui.main.adapters.ArtworkDataSource
 import com.solrilin.aiart.ui.main.adapters.ScreenStart
+import com.solrilin.aiart.ui.main.adapters.ScreenStartHelper
+import com.solrilin.aiart.ext.goBack as navigateBack
 import com.solrilin.aiart.viewmodels.MainViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,11 +23,8 @@ import unnamed.ArtViewCallback
 import unnamed.ArtworkDataSourceLookup
 import unnamed.FeedPositionStore
 import unnamed.FileInternalManager
-import unnamed.ScreenStartLookup
+import unnamed.Logger.log as logger
 import unnamed.getScreenName
-import unnamed.logger
-import unnamed.navigateBack
-import unnamed.setVisible
 
 class ViewPagerDetailArtFragment :
     FreeUsageFragment<FragmentListDetailArtBinding>(FragmentListDetailArtBinding::class.java),
@@ -78,7 +77,7 @@ class ViewPagerDetailArtFragment :
             val artworkDataSource =
                 ArtworkDataSourceLookup.findArtworkDataSource(arguments?.getString(ARG_SOURCE))
             val screenStart =
-                ScreenStartLookup.findScreenStart(arguments?.getString(ARG_SCREEN_START))
+                ScreenStartHelper.from(arguments?.getString(ARG_SCREEN_START))
             storePositionIfNeed(position, artworkDataSource, screenStart)
         }
     }
@@ -240,16 +239,16 @@ class ViewPagerDetailArtFragment :
             val artworkDataSource =
                 ArtworkDataSourceLookup.findArtworkDataSource(arguments?.getString(ARG_SOURCE))
             val screenStart =
-                ScreenStartLookup.findScreenStart(arguments?.getString(ARG_SCREEN_START))
+                ScreenStartHelper.from(arguments?.getString(ARG_SCREEN_START))
             val detailArtList = when (artworkDataSource) {
                 ArtworkDataSource.HIGH_LIGHTED_ART -> {
-                    AppSettings.getHighlightedArtWorks(resources).map {
+                    AppSettings.loadHighlightedArtworks(resources).map {
                         it.toDetailArtData()
                     }
                 }
 
                 ArtworkDataSource.FEATURED_ART -> {
-                    AppSettings.getFeaturedArtWorks(resources).map {
+                    AppSettings.loadFeaturedArtworks(resources).map {
                         it.toDetailArtData()
                     }
                 }
@@ -281,7 +280,7 @@ class ViewPagerDetailArtFragment :
                 }
                 // Delete is shown, and "try this style" used, only when the first item comes from
                 // ARTWORK; an empty list hides delete and falls back to "re-generate".
-                binding.actionbar.imgDelete.setVisible(detailArtList.firstOrNull()?.from == DetailArtFragment.FROM.ARTWORK)
+                binding.actionbar.imgDelete.isVisible = (detailArtList.firstOrNull()?.from == DetailArtFragment.FROM.ARTWORK)
                 binding.btnGen.setText(
                     if (detailArtList.firstOrNull()?.from == DetailArtFragment.FROM.ARTWORK) {
                         R.string.try_this_style
