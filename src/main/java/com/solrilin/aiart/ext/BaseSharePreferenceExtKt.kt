@@ -1,7 +1,7 @@
 package com.solrilin.aiart.ext
 
-import co.solvaza.library.extension.convert
-import co.solvaza.library.extension.getSharePref
+import co.solvaza.library.extension.castTo
+import co.solvaza.library.extension.getAppPreferences
 import co.solvaza.library.managers.BaseSharePreference
 
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
@@ -20,31 +20,31 @@ inline fun <reified T> BaseSharePreference.getData(key: SharedPreferenceKey, def
         val value: Any? =
             when (T::class) {
                 Int::class ->
-                    context.getSharePref().getInt(name, defaultValue as Int)
+                    context.getAppPreferences().getInt(name, defaultValue as Int)
 
                 Long::class ->
-                    context.getSharePref().getLong(name, defaultValue as Long)
+                    context.getAppPreferences().getLong(name, defaultValue as Long)
 
                 Boolean::class ->
-                    context.getSharePref().getBoolean(name, defaultValue as Boolean)
+                    context.getAppPreferences().getBoolean(name, defaultValue as Boolean)
 
                 String::class ->
-                    context.getSharePref().getString(name, defaultValue as String)
+                    context.getAppPreferences().getString(name, defaultValue as String)
 
                 Float::class ->
-                    context.getSharePref().getFloat(name, defaultValue as Float)
+                    context.getAppPreferences().getFloat(name, defaultValue as Float)
 
                 // defaultValue is not passed for sets, so a missing set yields null and falls back
                 // below.
                 Set::class ->
-                    context.getSharePref().getStringSet(name, null)
+                    context.getAppPreferences().getStringSet(name, null)
 
                 else ->
                     defaultValue
             }
 
         // A null read value falls back to defaultValue.
-        return value?.convert() ?: defaultValue
+        return value?.castTo() ?: defaultValue
     } catch (e: Exception) {
         return defaultValue
     }

@@ -1,7 +1,7 @@
 package com.solrilin.aiart.utils
 
 import android.content.res.Resources
-import co.solvaza.library.extension.gsonInstance
+import co.solvaza.library.extension.createGson
 import com.google.gson.reflect.TypeToken
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.AdsConfigs
@@ -19,7 +19,7 @@ object AdsConfigReader {
         // The anonymous TypeToken subclass keeps the generic type at runtime, which Gson needs to
         // build the target object.
         val type = object : TypeToken<AdsConfigs>() {}.type
-        return gsonInstance.fromJson(json, type)
+        return createGson().fromJson(json, type)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.solrilin.aiart.utils
 
 import android.content.res.Resources
-import co.solvaza.library.extension.gsonInstance
+import co.solvaza.library.extension.createGson
 import com.google.gson.reflect.TypeToken
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.ArtistStylesItem
@@ -19,7 +19,7 @@ object ArtistStylesReader {
         // An anonymous TypeToken subclass keeps ArtistStylesItem as the element type; without it,
         // erasure would leave Gson producing untyped maps.
         val type = object : TypeToken<ArrayList<ArtistStylesItem>>() {}.type
-        return gsonInstance.fromJson(json, type)
+        return createGson().fromJson(json, type)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.solrilin.aiart.utils
 
 import android.content.res.Resources
-import co.solvaza.library.extension.gsonInstance
+import co.solvaza.library.extension.createGson
 import com.google.gson.reflect.TypeToken
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.ArtworkConfig
@@ -19,7 +19,7 @@ object ArtworkConfigReader {
         // The TypeToken subclass records the element type despite erasure, so Gson returns
         // ArtworkConfig objects rather than generic maps.
         val type = object : TypeToken<List<ArtworkConfig>>() {}.type
-        return gsonInstance.fromJson(json, type)
+        return createGson().fromJson(json, type)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.solrilin.aiart.utils
 
 import android.content.res.Resources
 import androidx.annotation.RawRes
-import co.solvaza.library.extension.gsonInstance
+import co.solvaza.library.extension.createGson
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -16,6 +16,6 @@ inline fun <reified T> readRawJson(resources: Resources, @RawRes rawResId: Int):
     // use closes the stream even when parsing throws.
     resources.openRawResource(rawResId).bufferedReader().use { reader ->
         val type = object : TypeToken<T>() {}.type
-        return gsonInstance.fromJson(reader, type)
+        return createGson().fromJson(reader, type)
     }
 }

@@ -1,7 +1,7 @@
 package com.solrilin.aiart.utils
 
 import android.content.res.Resources
-import co.solvaza.library.extension.gsonInstance
+import co.solvaza.library.extension.createGson
 import com.google.gson.reflect.TypeToken
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.FeaturedArtWorks
@@ -19,7 +19,7 @@ object FeaturedArtworkReader {
         // Capturing List<FeaturedArtWorks> through a TypeToken subclass tells Gson the element
         // type, which erasure would otherwise hide.
         val type = object : TypeToken<List<FeaturedArtWorks>>() {}.type
-        return gsonInstance.fromJson(json, type)
+        return createGson().fromJson(json, type)
     }
 
     /**

@@ -1,20 +1,20 @@
 package com.solrilin.aiart.utils
 
 import android.content.res.Resources
-import co.solvaza.library.extension.gsonInstance
+import co.solvaza.library.extension.createGson
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.FeaturedArtWorks
 
 internal object HighlightedArtworkReader {
     fun readJson(json: String): List<FeaturedArtWorks> {
         // Malformed JSON makes Gson throw.
-        return gsonInstance.fromJson(json, ReadJsonArtworksTypeToken().type)
+        return createGson().fromJson(json, ReadJsonArtworksTypeToken().type)
     }
 
     fun read(resources: Resources): List<FeaturedArtWorks> {
         // use closes the reader even when parsing throws.
         return resources.openRawResource(R.raw.highlighted_artworks)
             .bufferedReader()
-            .use { gsonInstance.fromJson(it, ReadRawArtworksTypeToken().type) }
+            .use { createGson().fromJson(it, ReadRawArtworksTypeToken().type) }
     }
 }

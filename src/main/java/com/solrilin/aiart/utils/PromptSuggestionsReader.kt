@@ -1,20 +1,20 @@
 package com.solrilin.aiart.utils
 
 import android.content.res.Resources
-import co.solvaza.library.extension.gsonInstance
+import co.solvaza.library.extension.createGson
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.PromptItem
 
 internal object PromptSuggestionsReader {
     fun readJson(json: String): ArrayList<PromptItem> {
         // Malformed JSON makes Gson throw.
-        return gsonInstance.fromJson(json, ReadJsonPromptTypeToken().type)
+        return createGson().fromJson(json, ReadJsonPromptTypeToken().type)
     }
 
     fun read(resources: Resources): ArrayList<PromptItem> {
         // use closes the reader even when parsing throws.
         return resources.openRawResource(R.raw.prompt_suggestions)
             .bufferedReader()
-            .use { gsonInstance.fromJson(it, ReadRawPromptTypeToken().type) }
+            .use { createGson().fromJson(it, ReadRawPromptTypeToken().type) }
     }
 }

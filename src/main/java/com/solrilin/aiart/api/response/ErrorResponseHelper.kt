@@ -1,13 +1,13 @@
 package com.solrilin.aiart.api.response
 
-import co.solvaza.library.extension.getGsonInstance
+import co.solvaza.library.extension.createGson
 import com.google.gson.reflect.TypeToken
 
 object ErrorResponseHelper {
 
     private fun readJson(json: String): ErrorResponse {
         val type = object : TypeToken<ErrorResponse>() {}.type
-        return getGsonInstance().fromJson(json, type)
+        return createGson().fromJson(json, type)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.solrilin.aiart.ui.styles
 
-import co.solvaza.library.extension.getGsonInstance
+import co.solvaza.library.extension.createGson
 import co.solvaza.library.extension.toJsonSafe
 import co.solvaza.library.managers.BaseSharePreference
 import com.google.gson.reflect.TypeToken
@@ -85,7 +85,7 @@ class ListStyleManager(
      */
     fun parseStyleList(json: String): ArrayList<YourArtistStylesItem> {
         val listType = object : TypeToken<ArrayList<YourArtistStylesItem>>() {}.type
-        return getGsonInstance().fromJson(json, listType)
+        return createGson().fromJson(json, listType)
     }
 
     fun saveStyles(list: ArrayList<YourArtistStylesItem>) {
