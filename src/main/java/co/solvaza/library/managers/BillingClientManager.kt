@@ -248,13 +248,13 @@ open class BillingClientManager(
 
     fun findPurchasesForSku(sku: String): List<Purchase> {
         return inAppPurchases.filter { p ->
-            !p.isNull() && !p.products.isNull() && p.products.contains(sku)
+            !isNull(p) && !isNull(p.products) && p.products.contains(sku)
         }
     }
 
     fun findSubPurchasesForSku(sku: String): List<Purchase> {
         return subPurchases.filter { p ->
-            !p.isNull() && !p.products.isNull() && p.products.contains(sku)
+            !isNull(p) && !isNull(p.products) && p.products.contains(sku)
         }
     }
 

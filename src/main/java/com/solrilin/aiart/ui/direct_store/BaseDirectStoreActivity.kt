@@ -17,7 +17,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
-import co.solvaza.library.extension.onExternalUrlOpened
+import co.solvaza.library.extension.logPolicyOpened
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.views.directStore.CommonDirectStoreActivity
@@ -129,13 +129,13 @@ abstract class BaseDirectStoreActivity<T : ViewBinding>(
     fun openPrivacyPolicy() {
         val urlPrivacyPolicy = getString(R.string.policy_url)
         openUrlSafely(urlPrivacyPolicy)
-        onExternalUrlOpened(this)
+        logPolicyOpened()
     }
 
     fun openTerms() {
         val urlTerms = getString(R.string.terms_of_use_url)
         openUrlSafely(urlTerms)
-        onExternalUrlOpened(this)
+        logPolicyOpened()
     }
 
     fun setFullscreen(root: View) {
