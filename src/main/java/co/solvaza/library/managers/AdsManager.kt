@@ -1332,7 +1332,7 @@ open class AdsManager(
         EventLogger.logEvent(AdShowStatusEvent(TypeAds.REWARD, StatusShowAds.START))
 
         if (!showAds) {
-            EventLogger.logEvent(AdShowStatusEvent(TypeAds.REWARD, StatusShowAds.FAIL_BY_ID))
+            EventLogger.logEvent(AdShowStatusEvent(TypeAds.REWARD, StatusShowAds.FAIL_BY_IS_SHOW))
             onAdsLoaded?.invoke(false)
             return
         }
@@ -1345,7 +1345,7 @@ open class AdsManager(
 
         if (rewardedAd == null) {
             EventLogger.logEvent(AdShowStatusEvent(TypeAds.REWARD, StatusShowAds.FAIL_BY_INIT))
-            if (!continueWhenMaxRetry && adsState.value?.nativeLoad == TypeLoadAds.LOAD_FAIL && rewardedInterstitialRetryCount.get() == 1) {
+            if (!continueWhenMaxRetry && adsState.value?.nativeLoad == TypeLoadAds.LOAD_FAIL && rewardRetryCount.get() == 1) {
                 adsState.value?.nativeLoad = TypeLoadAds.START
                 initAdsRewards()
             }
