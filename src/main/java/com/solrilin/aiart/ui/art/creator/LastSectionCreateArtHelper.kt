@@ -1,6 +1,6 @@
 package com.solrilin.aiart.ui.art.creator
 
-import co.solvaza.library.extension.gsonInstance
+import co.solvaza.library.extension.createGson
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.ext.getData
 import com.solrilin.aiart.ext.storeData
@@ -72,7 +72,7 @@ object LastSectionCreateArtHelper {
             return artConfigForNormalAccount(listArtworkConfig)
         }
         return try {
-            gsonInstance.fromJson(
+            createGson().fromJson(
                 jsonData,
                 DefaultArtConfigTypeToken().type
             )
@@ -87,7 +87,7 @@ object LastSectionCreateArtHelper {
         config: ArtworkConfig
     ) {
         val configStr = try {
-            gsonInstance.toJson(config)
+            createGson().toJson(config)
         } catch (ex: Exception) {
             null
         }
@@ -126,7 +126,7 @@ object LastSectionCreateArtHelper {
         return try {
             // An empty or unreadable stored value yields an empty list rather than throwing.
             if (allHistoryJson.isEmpty()) listOf()
-            else gsonInstance.fromJson(
+            else createGson().fromJson(
                 allHistoryJson,
                 ListHistoryPromptTypeToken().type
             )
@@ -137,7 +137,7 @@ object LastSectionCreateArtHelper {
 
     fun storeHistoryPrompt(pref: BaseSharePreference, history: ArrayList<String>) {
         val historyJson = try {
-            gsonInstance.toJson(
+            createGson().toJson(
                 history,
                 StoreHistoryPromptJsonTypeToken().type
             )
