@@ -4,13 +4,15 @@ import android.content.res.Resources
 import android.os.Build
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.R
+import com.solrilin.aiart.ext.getData
+import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 internal object AutoMessageScheduler {
-    fun getLastSentTime(pref: BaseSharePreference) = pref.getPref(
+    fun getLastSentTime(pref: BaseSharePreference) = pref.getData(
         SharedPreferenceKey.LONG_LAST_TIME_SENT_AUTO_MESSAGE_CHAT_SUPPORT,
         0L
     )
@@ -23,7 +25,7 @@ internal object AutoMessageScheduler {
         val calendar = Calendar.getInstance()
         calendar.time = Date()
         calendar.add(Calendar.DATE, 1)
-        preference.set(
+        preference.storeData(
             SharedPreferenceKey.LONG_LAST_TIME_SENT_AUTO_MESSAGE_CHAT_SUPPORT,
             calendar.timeInMillis
         )

@@ -18,7 +18,7 @@ fun Context.copyToClipboard(text: CharSequence, message: String) {
         (getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return)
             .setPrimaryClip(ClipData.newPlainText("label", text))
 
-        showToast(this, message)
+        showToast(message)
     } catch (exception: Exception) {
         // Clipboard failures are ignored
     }
@@ -26,7 +26,7 @@ fun Context.copyToClipboard(text: CharSequence, message: String) {
 
 fun Context.openUrlSafely(url: String) {
     try {
-        openUrlChooser(this, url, "")
+        openUrlChooser(url, "")
     } catch (ex: Exception) {
         Logger.logError("openUrl $url with error: $ex")
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import co.solvaza.library.objects.Setting as SettingsItem
 import com.solrilin.aiart.R
 
 object SettingsItemsBuilder {

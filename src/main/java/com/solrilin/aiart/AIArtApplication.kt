@@ -43,11 +43,11 @@ open class AIArtApplication : BaseApplication() {
 	}
 
 	override fun getDirectStoreJsonConfig(): String {
-		return AppSettings.getDirectStoreConfig()
+		return AppSettings.storeConfigJson()
 	}
 
 	override fun getIapItemJsonConfig(): String {
-		return AppSettings.getIapItemConfig()
+		return AppSettings.itemStoreConfigJson()
 	}
 
 	override fun getJsonVerifyPurchase(): Int {
@@ -67,7 +67,7 @@ open class AIArtApplication : BaseApplication() {
 	}
 
 	override fun getRemoteConfigList(): List<MyPair<String, Any>> {
-		return AppSettings.getRemoteConfigList()
+		return AppSettings.allConfigs()
 	}
 
 	/**
@@ -83,13 +83,13 @@ open class AIArtApplication : BaseApplication() {
 	// True when one of the current purchases matches the stored verified order id.
 	fun isPurchaseActive(): Boolean {
 		val key = SaveKey.VERIFY_SUCCESS_ORDER_ID.name.lowercase()
-		val prefs = getAppPreferences(pref.getContext())
+		val prefs = pref.getContext().getAppPreferences()
 		val verifyOrderID = prefs.getString(key, "")?.castOrNull<String>() ?: ""
 		// The result is false while no purchase list has been loaded.
 		return billingClientManager.getInAppPurchasesLiveData().value?.let {
 			it.any { p ->
-				TextUtils.equals(p.g(), verifyOrderID) ||
-						TextUtils.equals(p.a(), verifyOrderID)
+				TextUtils.equals(p.orderId, verifyOrderID) ||
+						TextUtils.equals(p.purchaseToken, verifyOrderID)
 			}
 		} ?: false
 	}
@@ -110,7 +110,7 @@ open class AIArtApplication : BaseApplication() {
 	 */
 	fun nextFetchPendingArt(): Boolean {
 		val next =
-			(System.currentTimeMillis() - lastTimeFetchPendingArt) >= AppSettings.getPendingArtFetchInterval()
+			(System.currentTimeMillis() - lastTimeFetchPendingArt) >= AppSettings.fetchPendingArtPeriod()
 		if (next) updateLastTimeFetchPendingArt()
 		return next
 	}
@@ -149,14 +149,14 @@ open class AIArtApplication : BaseApplication() {
 	) {
 		// This runs whether or not the fetch succeeded. The SKU list is the flattened items of
 		// every store config entry.
-		val listItem = StoreConfigItem.parseList(directStoreJsonConfig)
-		val skuList = mutableListOf<Any>()
+		val listItem = StoreConfigItem.parseList(getDirectStoreJsonConfig())
+		val skuList = mutableListOf<String>()
 		listItem.forEach {
 			skuList.addAll(it.items)
 		}
 		billingClientManager.updateSkuList(skuList.toList())
-		val adsConfigs = AppSettings.getAdsConfigs(this)
-		val adsDefault = adsConfigs.adsDefault
+		val adsConfigs = AppSettings.adsConfigs(this)
+		val adsDefault = adsConfigs.getAdsDefault()
 		multiAdsManager.setupManager(
 			adsDefault.adsType(), adsConfigs.adsThresholdMap(),
 			DirectStoreDefaults.useTestAds(),
@@ -201,9 +201,9 @@ open class AIArtApplication : BaseApplication() {
 	 */
 	private fun fetchDirectStoreLoaderTimeConfig(): DirectStoreLoaderTimeConfig {
 		if (directStoreLoaderTimeConfig == null) {
-			directStoreLoaderTimeConfig = AppSettings.getDirectStoreLoaderTimeConfig()
+			directStoreLoaderTimeConfig = AppSettings.loadDirectStoreLoaderTimeConfig()
 		}
-		return directStoreLoaderTimeConfig ?: AppSettings.getDirectStoreLoaderTimeConfig()
+		return directStoreLoaderTimeConfig ?: AppSettings.loadDirectStoreLoaderTimeConfig()
 	}
 
 	companion object {

@@ -10,6 +10,8 @@ import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.managers.MultiAdsManager
 import com.solrilin.aiart.databinding.ActivityMainBinding
 import com.solrilin.aiart.events.DirectStoreFrom
+import com.solrilin.aiart.ext.getData
+import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.models.AppOpenAdsBehavior
 import com.solrilin.aiart.models.OnBannerAds
 import com.solrilin.aiart.models.OnDisplayInterstitialAds
@@ -26,8 +28,6 @@ import unnamed.DirectStoreDefaults
 import unnamed.InterstitialAdCallback
 import unnamed.Logger
 import unnamed.NotificationPermissionHelper
-import unnamed.logDebug
-import unnamed.setValue
 
 class MainActivity :
     CoreBaseActivity<ActivityMainBinding>(ActivityMainBinding::class.java),
@@ -56,14 +56,14 @@ class MainActivity :
      * The 0L default means never shown, so the first interstitial passes the interval check.
      */
     private fun getLastTimeInterstitialMillis(): Long {
-        return preference.getValue(
+        return preference.getData(
             SharedPreferenceKey.LONG_LAST_TIME_DISPLAY_INTERSTITIAL_ADS,
             0L
         )
     }
 
     private fun markLastTimeInterstitial() {
-        preference.setValue(
+        preference.storeData(
             SharedPreferenceKey.LONG_LAST_TIME_DISPLAY_INTERSTITIAL_ADS,
             System.currentTimeMillis()
         )
@@ -76,25 +76,25 @@ class MainActivity :
     private fun showConsentForm() {
         multiAdsManager.requestConsentInfo(
             activity = this,
-            isDebugMode = AppSettings.isTestMode(),
-            isTagForUnderAgeOfConsent = DirectStoreDefaults.testId,
-            isOverEuropean = DirectStoreDefaults.testDeviceHashId,
-            hashTestDeviceId = "",
+            isDebugMode = DirectStoreDefaults.useTestAds(),
+            isTagForUnderAgeOfConsent = false,
+            isOverEuropean = false,
+            hashTestDeviceId = DirectStoreDefaults.testDeviceHashId,
             consentGeography = 0,
             {
                 multiAdsManager.setAdsEnabled(false)
             },
             {
-                if (!AIArtApplication.instance.isPremiumAccount()) {
+                if (!AIArtApplication.getInstance().isPremiumAccount()) {
                     multiAdsManager.setAdsEnabled(true)
-                    AIArtApplication.instance.initAdsManager()
+                    AIArtApplication.getInstance().initAdsManager()
                 }
             })
     }
 
     private fun showNotificationPermission() {
         val isNewUser =
-            preference.getValue(SharedPreferenceKey.BOOL_IS_NEW_USER, false)
+            preference.getData(SharedPreferenceKey.BOOL_IS_NEW_USER, false)
         // The default is false, so a missing key also leads to the permission request.
         if (!isNewUser)
             NotificationPermissionHelper.requestPermission(this)
@@ -107,7 +107,7 @@ class MainActivity :
     ): Boolean {
         // Either purchase source blocks the ad; a failed show is logged and reported as false,
         // never thrown.
-        if (AIArtApplication.instance.isPurchaseActive || isPremiumAccount == true) return false
+        if (AIArtApplication.getInstance().isPurchaseActive() || isPremiumAccount == true) return false
         return try {
             // A null result from the manager is treated as not shown.
             multiAdsManager.showAdWithCallbacks(this, adSuccessful, adFailed, adClosed) ?: false
@@ -120,14 +120,14 @@ class MainActivity :
     override fun displayAppOpenAds(from: StateRunning) {
         super.displayAppOpenAds(from)
         val showAppOpen = showOpenAppAds()
-        logDebug("displayAppOpenAds $from result $showAppOpen")
+        Logger.log("displayAppOpenAds $from result $showAppOpen")
         // Runs whether or not the ad was shown.
         resetTimeOpenAppIfNeeded()
     }
 
     override fun displayBannerAds(viewGroup: ViewGroup?) {
         val bannerView = viewGroup ?: return
-        if (AIArtApplication.instance.isPurchaseActive || isPremiumAccount == true) {
+        if (AIArtApplication.getInstance().isPurchaseActive() || isPremiumAccount == true) {
             bannerView.visibility = View.GONE
             return
         }
@@ -144,7 +144,7 @@ class MainActivity :
                         // Purchase state is read again at load time because a purchase can arrive
                         // after setup began.
                         val hasPurchase =
-                            AIArtApplication.instance.isPurchaseActive || isPremiumAccount == true
+                            AIArtApplication.getInstance().isPurchaseActive() || isPremiumAccount == true
                         val canShowBannerAds = seedAdsSuccess && hasPurchase.not()
 
                         if (canShowBannerAds)
@@ -177,7 +177,7 @@ class MainActivity :
         eventType: String,
         interstitialAdCallback: InterstitialAdCallback?,
     ): Boolean {
-        if (AIArtApplication.instance.isPurchaseActive || isPremiumAccount == true) return false
+        if (AIArtApplication.getInstance().isPurchaseActive() || isPremiumAccount == true) return false
 
         if (canShowNextInterstitialAds().not()) return false
         return try {
@@ -229,19 +229,19 @@ class MainActivity :
             initTypeUser(hasPurchase)
 
             // show onboarding then mark this check show DS
-            val showOnboard = preference.getValue(
+            val showOnboard = preference.getData(
                 SharedPreferenceKey.BOOL_MARK_SHOWED_ONBOARDING,
                 false
             )
             // The direct store is only offered to non-purchasers who have finished onboarding.
             if (hasPurchase.not() && showOnboard) {
-                viewModel.markShowDirectStore(makeShowDS = true)
+                viewModel.markShowDirectStore(action = true)
             }
         }
 
-        viewModel.showDirectStore.observe(this) { showBuyPage ->
+        viewModel.getShowDirectStore().observe(this) { showBuyPage ->
             val isDestinationScreen =
-                AIArtApplication.currentActivity?.localClassName == this.localClassName
+                AIArtApplication.getCurrentActivity()?.localClassName == this.localClassName
             Logger.log("MainActivity-markShowDirectStore show DS $isDestinationScreen")
             if (showBuyPage && isDestinationScreen) {
                 Logger.log("MainActivity-markShowDirectStore open")
@@ -252,16 +252,16 @@ class MainActivity :
                 if (canOpenAppAds) {
                     displayAppOpenAds(state)
                 } else {
-                    DirectStoreUtils.instance.startDirectStoreActivity(
+                    DirectStoreUtils.startDirectStoreActivity(
                         context = this,
-                        directStoreFrom = DirectStoreFrom.LAUNCH_APP,
+                        condition = DirectStoreFrom.LAUNCH_APP,
                         launcher = resultDirectStore
                     )
                 }
             }
         }
 
-        AIArtApplication.instance.showUpdatePopup(this, 245)
+        AIArtApplication.getInstance().showUpdatePopup(this, 245)
     }
 
     // Interstitials are spaced by a minimum interval since the last one shown

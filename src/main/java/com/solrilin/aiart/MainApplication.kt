@@ -93,7 +93,7 @@ class MainApplication : AIArtApplication(), LifecycleObserver {
         Freshchat.getInstance(applicationContext).init(config)
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Installed here, before onCreate, so classes in secondary dex files can load; failures
         // are logged, not thrown.

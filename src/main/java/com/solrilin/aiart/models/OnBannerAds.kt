@@ -6,5 +6,5 @@ interface OnBannerAds {
     /**
      * The default does nothing, so implementers may skip banner display.
      */
-    fun displayBannerAds(adContainer: ViewGroup) {}
+    fun displayBannerAds(adContainer: ViewGroup?) {}
 }

@@ -10,7 +10,7 @@ import co.solvaza.library.managers.MultiAdsManager
 import co.solvaza.library.views.base.CommonBaseFragment
 import com.android.billingclient.api.Purchase
 import com.solrilin.aiart.ext.hideSystemBars
-import com.solrilin.aiart.ext.setWindowBackground
+import com.solrilin.aiart.ext.setBackgroundDrawableResource
 import com.solrilin.aiart.ext.showSystemBars
 import com.solrilin.aiart.models.OnBannerAds
 import com.solrilin.aiart.models.OnDisplayInterstitialAds
@@ -47,7 +47,7 @@ abstract class BaseFragment<VB : ViewBinding>(clazz: Class<VB>) :
         setupDataObserver()
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed. Any
         // purchase hides the banner.
-        billingClientManager.inAppPurchasesLiveData.observe(viewLifecycleOwner) { list ->
+        billingClientManager.getInAppPurchasesLiveData().observe(viewLifecycleOwner) { list ->
             hasPurchases(list)
             if (list.isNotEmpty()) {
                 getBannerAds()?.visibility = View.GONE
@@ -263,6 +263,6 @@ abstract class BaseFragment<VB : ViewBinding>(clazz: Class<VB>) :
         @DrawableRes res: Int,
         isStatusBar: Boolean = true,
     ) {
-        activity?.setWindowBackground(res, isStatusBar)
+        activity?.setBackgroundDrawableResource(res, isStatusBar)
     }
 }

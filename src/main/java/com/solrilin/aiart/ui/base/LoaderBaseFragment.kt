@@ -5,13 +5,13 @@ import com.solrilin.aiart.ui.dialogs.CreationLimitDialogFragment
 import com.solrilin.aiart.ui.dialogs.GeneratingDialogFragment
 import com.solrilin.aiart.ui.dialogs.LoadingDialogFragment
 
-abstract class LoaderBaseFragment<VB : ViewBinding?>(clazz: Class<VB>): BaseFragment<VB>(clazz) {
+abstract class LoaderBaseFragment<VB : ViewBinding>(clazz: Class<VB>): BaseFragment<VB>(clazz) {
     /**
      * The tag check keeps a single loading dialog. A new instance is always returned, but it goes
      * unshown when one is already attached. closeDialogLoading finds the shown one by tag.
      */
     fun showDialogLoading(label: String = "") : LoadingDialogFragment {
-        val dialog = LoadingDialogFragment.createFragment(label)
+        val dialog = LoadingDialogFragment.newInstance(label)
         if (childFragmentManager.findFragmentByTag("LoadingDialogFragment") == null) {
             try {
                 dialog.show(childFragmentManager, "LoadingDialogFragment")
@@ -22,7 +22,7 @@ abstract class LoaderBaseFragment<VB : ViewBinding?>(clazz: Class<VB>): BaseFrag
     }
 
     fun showDialogGenerating(hasCancelButton: Boolean = false) : GeneratingDialogFragment {
-        val dialog = GeneratingDialogFragment.createFragment(hasCancelButton)
+        val dialog = GeneratingDialogFragment.newInstance(hasCancelButton)
         if (childFragmentManager.findFragmentByTag("GeneratingDialogFragment") == null) {
             try {
                 dialog.show(childFragmentManager, "GeneratingDialogFragment")

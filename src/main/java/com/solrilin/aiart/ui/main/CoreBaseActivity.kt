@@ -8,9 +8,11 @@ import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import com.solrilin.aiart.ui.base.BaseActivity
 import org.koin.android.ext.android.getKoin
 import unnamed.AppSettings
-import unnamed.ContextActions
+import com.solrilin.aiart.ext.getData
+import com.solrilin.aiart.ext.storeData
 import unnamed.FirebaseTokenFetcher
-import unnamed.PreferenceUtils
+import unnamed.ignoreMessage
+import unnamed.runSafely
 
 abstract class CoreBaseActivity<VB : ViewBinding>(clazz: Class<VB>) : BaseActivity<VB>(clazz) {
 
@@ -24,25 +26,21 @@ abstract class CoreBaseActivity<VB : ViewBinding>(clazz: Class<VB>) : BaseActivi
 
     fun countTimeOpenApp() {
         val countOpenApp: Int =
-            PreferenceUtils.get(preference, SharedPreferenceKey.INT_COUNT_OPEN_APP, 0)
+            preference.getData(SharedPreferenceKey.INT_COUNT_OPEN_APP, 0)
         val newCount = countOpenApp.plus(1)
-        PreferenceUtils.put(
-            preference,
-            SharedPreferenceKey.INT_COUNT_OPEN_APP,
+        preference.storeData(SharedPreferenceKey.INT_COUNT_OPEN_APP,
             newCount
         )
-        ContextActions.ignoreMessage(this, "countTimeOpenApp $newCount")
+        ignoreMessage("countTimeOpenApp $newCount")
     }
 
     private fun fetchDeviceToken() {
         val currentToken: String =
-            PreferenceUtils.get(preference, SharedPreferenceKey.STRING_CURRENT_DEVICE_TOKEN, "")
+            preference.getData(SharedPreferenceKey.STRING_CURRENT_DEVICE_TOKEN, "")
         // Fetches only while no token is stored. Once one is saved, later resumes skip the fetch.
         if (currentToken.isEmpty()) {
             FirebaseTokenFetcher.fetchToken {
-                PreferenceUtils.put(
-                    preference,
-                    SharedPreferenceKey.STRING_CURRENT_DEVICE_TOKEN,
+                preference.storeData(SharedPreferenceKey.STRING_CURRENT_DEVICE_TOKEN,
                     it
                 )
             }
@@ -51,13 +49,13 @@ abstract class CoreBaseActivity<VB : ViewBinding>(clazz: Class<VB>) : BaseActivi
 
     override fun onResume() {
         super.onResume()
-        ContextActions.runSafely(this) {
+        runSafely {
             fetchDeviceToken()
         }
     }
 
     fun resetTimeOpenAppIfNeeded() {
-        val isLoopOpenAppAds = AppSettings.getSettings(this).openAppAds?.isLoop ?: false
+        val isLoopOpenAppAds = AppSettings.adsConfigs(this).openAppAds?.isLoop ?: false
         // Without loop mode the count is never reset here, so once it reaches the limit it stays
         // there.
         if (isLoopOpenAppAds) {
@@ -67,7 +65,7 @@ abstract class CoreBaseActivity<VB : ViewBinding>(clazz: Class<VB>) : BaseActivi
 
     fun canOpenAppIfNeeded(from: StateRunning): Boolean {
         // With no open-app ads config, both foreground and background return false.
-        val openAppAds = AppSettings.getSettings(this).openAppAds ?: return false
+        val openAppAds = AppSettings.adsConfigs(this).openAppAds ?: return false
         val isOpen = openAppAds.isOpenAppAds == true
         return when (from) {
             StateRunning.FOREGROUND -> {
@@ -82,14 +80,14 @@ abstract class CoreBaseActivity<VB : ViewBinding>(clazz: Class<VB>) : BaseActivi
 
     private fun canOpenAppIfNeeded(maxTime: Int?): Boolean {
         val countOpenApp: Int =
-            PreferenceUtils.get(preference, SharedPreferenceKey.INT_COUNT_OPEN_APP, 0)
+            preference.getData(SharedPreferenceKey.INT_COUNT_OPEN_APP, 0)
         // A null limit becomes Int.MAX_VALUE, so the count never reaches it. For example, a count
         // of 3 with a limit of 3 returns true.
         return countOpenApp >= (maxTime ?: Int.MAX_VALUE)
     }
 
     private fun resetTimeOpenApp() {
-        PreferenceUtils.put(preference, SharedPreferenceKey.INT_COUNT_OPEN_APP, 0)
+        preference.storeData(SharedPreferenceKey.INT_COUNT_OPEN_APP, 0)
     }
 
     abstract override fun setupView(savedInstanceState: Bundle?)

@@ -8,32 +8,30 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ActivityOnboardingBinding
-import com.solrilin.aiart.ext.setWindowBackground
+import com.solrilin.aiart.ext.setBackgroundDrawableResource
 import com.solrilin.aiart.ext.showSystemBars
+import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import com.solrilin.aiart.ui.main.CoreBaseActivity
-import kotlinx.android.synthetic.main.activity_onboarding.viewPager
 import unnamed.Logger
-import unnamed.OnVideoFinishListener
-import unnamed.PermissionCallback
-import unnamed.PreferenceUtils
+import unnamed.NotificationPermissionResult
 import unnamed.runSafely
 
 class OnboardingActivity : CoreBaseActivity<ActivityOnboardingBinding>(ActivityOnboardingBinding::class.java),
-    OnVideoFinishListener {
+    OnboardingBehavior {
 
     /**
      * A value equal to itemCount is one past the last page: with three pages, Continue on index 2
      * passes 3 and finishes.
      */
     private fun onCurrentPosition(position: Int) {
-        val finishFlow = viewPager.adapter?.itemCount ?: 0
+        val finishFlow = viewbinding.viewPager.adapter?.itemCount ?: 0
         if (position == finishFlow) {
             onFinish()
         } else if (position == 0) {
             onVisible(true)
         } else {
-            viewPager.setCurrentItem(viewPager.currentItem + 1, false)
+            viewbinding.viewPager.setCurrentItem(viewbinding.viewPager.currentItem + 1, false)
             onVisibleButtonContinue()
         }
     }
@@ -88,9 +86,9 @@ class OnboardingActivity : CoreBaseActivity<ActivityOnboardingBinding>(ActivityO
 
     override fun onBackPressed() {
         // Back does nothing on the first page, so it never leaves onboarding.
-        if (viewPager.currentItem != 0) {
-            viewPager.setCurrentItem(viewPager.currentItem - 1)
-            onCurrentPosition(viewPager.currentItem)
+        if (viewbinding.viewPager.currentItem != 0) {
+            viewbinding.viewPager.setCurrentItem(viewbinding.viewPager.currentItem - 1)
+            onCurrentPosition(viewbinding.viewPager.currentItem)
         }
     }
 
@@ -104,8 +102,8 @@ class OnboardingActivity : CoreBaseActivity<ActivityOnboardingBinding>(ActivityO
         }
     }
 
-    fun onFinish() {
-        askNotificationPermission(object : PermissionCallback {
+    override fun onFinish() {
+        askNotificationPermission(object : NotificationPermissionResult {
             // RESULT_OK is set whether permission was granted, denied or null.
             override fun onResult(isGranted: Boolean?) {
                 setResult(Activity.RESULT_OK)
@@ -119,15 +117,13 @@ class OnboardingActivity : CoreBaseActivity<ActivityOnboardingBinding>(ActivityO
         runSafely {
             showSystemBars(WindowInsetsCompat.Type.navigationBars())
         }
-        setWindowBackground(R.drawable.bg_main_screen_bitmap, true)
-        PreferenceUtils.putValue(preference, SharedPreferenceKey.BOOL_IS_NEW_USER, true)
+        setBackgroundDrawableResource(R.drawable.bg_main_screen_bitmap, true)
+        preference.storeData(SharedPreferenceKey.BOOL_IS_NEW_USER, true)
     }
 
     override fun onDestroy() {
         // Set on every destroy, even one that never reached the last page.
-        PreferenceUtils.putValue(
-            preference,
-            SharedPreferenceKey.BOOL_MARK_SHOWED_ONBOARDING,
+        preference.storeData(SharedPreferenceKey.BOOL_MARK_SHOWED_ONBOARDING,
             true
         )
         super.onDestroy()

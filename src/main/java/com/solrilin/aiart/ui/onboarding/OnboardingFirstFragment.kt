@@ -5,7 +5,6 @@ import android.widget.VideoView
 import co.solvaza.library.extension.showToast
 import com.solrilin.aiart.databinding.FragmentOnboardingFirstBinding
 import unnamed.Logger
-import unnamed.OnVideoFinishListener
 
 class OnboardingFirstFragment :
     ScreenSlideVideoPageFragment<FragmentOnboardingFirstBinding>(FragmentOnboardingFirstBinding::class.java) {
@@ -19,7 +18,7 @@ class OnboardingFirstFragment :
     private fun onCompletion(event: String = "") {
         Logger.e("onCompletion: $event")
 
-        (activity as? OnVideoFinishListener)?.onVideoFinish(true)
+        (activity as? OnboardingBehavior)?.onVideoFinish(true)
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
@@ -44,7 +43,7 @@ class OnboardingFirstFragment :
             // is revealed.
             videoView.setOnErrorListener { _, what, extra ->
                 context?.let {
-                    showToast(it, "Video Player with error $what")
+                    it.showToast("Video Player with error $what")
                 }
                 onCompletion("setOnErrorListener")
                 false

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import co.solvaza.library.extension.showToast
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.FragmentOnboardingSecondV2Binding
 import com.solrilin.aiart.ext.GlideHelper
@@ -11,7 +12,6 @@ import com.solrilin.aiart.ui.base.LoaderBaseFragment
 import com.solrilin.aiart.ui.views.HorizontalSpaceItemDecoration
 import unnamed.Logger
 import unnamed.OnboardingItem
-import unnamed.ToastHelper
 
 abstract class OnboardingSecondBaseFragment :
     LoaderBaseFragment<FragmentOnboardingSecondV2Binding>(FragmentOnboardingSecondV2Binding::class.java) {
@@ -47,7 +47,7 @@ abstract class OnboardingSecondBaseFragment :
         val content = listOf(pair.first, pair.second).joinToString(" ")
         // Toast only for user clicks; the initial fill passes false.
         if (showToast) {
-            ToastHelper.show(content)
+            context?.showToast(content)
         }
         val name = positionArray[currentPositionLine].joinToString("_")
         viewbinding?.apply {
@@ -97,12 +97,12 @@ abstract class OnboardingSecondBaseFragment :
             val items = readJson()
             val classes = items.map { it.category }.toList()
             val subClasses = items[currentPositionLine].options
-            layoutLineFirst.adapter = TextAdapter(items = classes, onClick = { _, pos ->
+            layoutLineFirst.adapter = TextAdapter(list = classes, onChangedItem = { _, pos ->
                 currentPositionLine = pos
                 updateChildrenAdapter(currentPositionLine)
                 onUpdateContent(showToast = true)
             }, 0)
-            layoutLineSecond.adapter = TextAdapter(items = subClasses, onClick = { _, pos ->
+            layoutLineSecond.adapter = TextAdapter(list = subClasses, onChangedItem = { _, pos ->
                 positionArray[currentPositionLine][1] = pos
                 updateLineSecondAdapter(pos)
                 onUpdateContent(showToast = true)

@@ -5,7 +5,8 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
-import co.solvaza.library.extension.getGsonInstance
+import co.solvaza.library.extension.createGson
+import co.solvaza.library.extension.showToast
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.FragmentOnboardingSecondBinding
 import com.solrilin.aiart.ext.GlideHelper
@@ -14,7 +15,6 @@ import com.solrilin.aiart.ui.views.HorizontalSpaceItemDecoration
 import unnamed.Logger
 import unnamed.OnboardingItem
 import unnamed.OnboardingJsonSource
-import unnamed.ToastHelper
 
 class OnboardingSecondFragment :
     LoaderBaseFragment<FragmentOnboardingSecondBinding>(FragmentOnboardingSecondBinding::class.java) {
@@ -59,7 +59,7 @@ class OnboardingSecondFragment :
         ).joinToString(" ")
 
         if (showToast) {
-            ToastHelper.show(prompt)
+            context?.showToast(prompt)
         }
 
         // For example, row [1, 2, 0] gives "1_2_0", which loads Onboarding/1_2_0.JPG.
@@ -78,7 +78,7 @@ class OnboardingSecondFragment :
     }
 
     private fun readJson(): List<OnboardingItem> {
-        return getGsonInstance().fromJson(OnboardingJsonSource.content(), ItemListTypeToken().type)
+        return createGson().fromJson(OnboardingJsonSource.content(), ItemListTypeToken().type)
     }
 
     /**
@@ -118,9 +118,9 @@ class OnboardingSecondFragment :
     override fun setupView(savedInstanceState: Bundle?) {
         val horizontalSpaceDecoration =
             HorizontalSpaceItemDecoration(
-                horizontalSpace = resources.getDimension(R.dimen.space8).toInt(), // in pixel
-                isDrawFirstItem = { it == 0 },
-                firstItemSpace = resources.getDimension(R.dimen.space32).toInt()
+                horizontalSpacing = resources.getDimension(R.dimen.space8).toInt(), // in pixel
+                lefSpace = { it == 0 },
+                verticalSpacing = resources.getDimension(R.dimen.space32).toInt()
             )
 
         viewbinding?.let {

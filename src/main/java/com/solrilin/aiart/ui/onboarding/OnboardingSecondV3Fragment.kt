@@ -1,7 +1,7 @@
 package com.solrilin.aiart.ui.onboarding
 
 import com.google.gson.reflect.TypeToken
-import co.solvaza.library.extension.getGsonInstance
+import co.solvaza.library.extension.createGson
 import com.solrilin.aiart.remote_configs.RemoteConfigDefaultValues
 import unnamed.OnboardingItem
 
@@ -15,7 +15,7 @@ class OnboardingSecondV3Fragment : OnboardingSecondBaseFragment() {
     }
 
     override fun readJson(): List<OnboardingItem> {
-        return getGsonInstance().fromJson(RemoteConfigDefaultValues.JSON_CONFIG_ONBOARDING_ASTRONAUT3, ItemListTypeToken().type)
+        return createGson().fromJson(RemoteConfigDefaultValues.JSON_CONFIG_ONBOARDING_ASTRONAUT3, ItemListTypeToken().type)
     }
 
     class ItemListTypeToken : TypeToken<List<OnboardingItem>>()

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import co.solvaza.library.extension.rateApp
-import co.solvaza.library.extension.sendEmail
+import co.solvaza.library.extension.openStoreUrl
+import co.solvaza.library.extension.sendSupportEmail
 import co.solvaza.library.extension.setViewHidden
 import co.solvaza.library.extension.showToast
 import co.solvaza.library.managers.MultiAdsManager
@@ -23,10 +23,11 @@ import com.solrilin.aiart.ui.base.BaseFragment
 import org.koin.android.ext.android.inject
 import unnamed.AutoMessageScheduler
 import unnamed.ChatManager
-import unnamed.ContextActions
 import unnamed.FragmentNavigator
 import unnamed.SettingsItemsBuilder
 import unnamed.ShareHelper
+import unnamed.openOtherProductPage
+import unnamed.openUrlSafely
 
 class SettingsFragment : BaseFragment<FragmentSettingsBinding>(
     FragmentSettingsBinding::class.java
@@ -58,19 +59,19 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(
 
             R.drawable.ic_privacy_policy -> {
                 context?.let {
-                    ContextActions.openUrlSafely(it, getString(R.string.policy_url))
+                    it.openUrlSafely(getString(R.string.policy_url))
                 }
             }
 
             R.drawable.ic_other_apps -> {
                 context?.let {
-                    ContextActions.openOtherProductPage(it)
+                    it.openOtherProductPage()
                 }
             }
 
             R.drawable.ic_faqs -> {
                 context?.let {
-                    ContextActions.openUrlSafely(it, getString(R.string.faq_url))
+                    it.openUrlSafely(getString(R.string.faq_url))
                 }
             }
 
@@ -82,16 +83,16 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(
 
             R.drawable.ic_review_app -> {
                 context?.let {
-                    it.rateApp()
+                    it.openStoreUrl()
                 }
             }
 
             R.drawable.ic_email_us -> {
                 activity?.let {
-                    it.sendEmail(
+                    it.sendSupportEmail(
                         getString(R.string.email_support),
                         subject = getString(R.string.email_subject),
-                        text = getString(R.string.email_body, "1.5.2", Build.VERSION.SDK_INT.toString())
+                        footer = getString(R.string.email_body, "1.5.2", Build.VERSION.SDK_INT.toString())
                     )
                 }
             }
@@ -106,13 +107,13 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(
                 multiAdsManager.forActiveManager(
                     onAdMob = { _ ->
                         context?.let {
-                            showToast(it, "AdsType.ADMOB")
+                            it.showToast("AdsType.ADMOB")
                             MediationTestSuite.launch(it)
                         }
                     },
                     onAdMax = { _ ->
                         context?.let {
-                            showToast(it, "AdsType.ADMAX")
+                            it.showToast("AdsType.ADMAX")
                             AppLovinSdk.getInstance(it).showMediationDebugger()
                         }
                     }
@@ -173,7 +174,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(
                 R.layout.item_setting_app
             ).apply {
                 this.setOnItemClick { _, item ->
-                    onItemSettingClick(item.id)
+                    onItemSettingClick(item.icon)
                 }
             }
         }

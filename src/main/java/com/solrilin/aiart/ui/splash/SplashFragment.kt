@@ -7,13 +7,14 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowInsetsCompat
 import co.solvaza.library.extension.getAppPreferences
-import co.solvaza.library.extension.unsafeCast
+import co.solvaza.library.extension.castOrNull
 import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.managers.MultiAdsManager
 import com.solrilin.aiart.AIArtApplication
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.FragmentSplashBinding
 import com.solrilin.aiart.events.DirectStoreFrom
+import com.solrilin.aiart.ext.navigateTo
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import com.solrilin.aiart.ui.base.BaseFragment
 import com.solrilin.aiart.ui.direct_store.DirectStoreUtils
@@ -22,9 +23,7 @@ import com.solrilin.aiart.viewmodels.SplashViewModel
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppSettings
 import unnamed.DirectStoreDefaults
-import unnamed.navigateTo
 
 class SplashFragment : BaseFragment<FragmentSplashBinding>(FragmentSplashBinding::class.java) {
 
@@ -82,10 +81,10 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(FragmentSplashBinding
         var fromBackground = false
         multiAdsManager.requestConsentInfo(
             requireActivity(),
-            AppSettings.getAppCode(),
-            DirectStoreDefaults.androidDeviceId,
-            DirectStoreDefaults.pushToken,
-            "",
+            DirectStoreDefaults.useTestAds(),
+            false,
+            false,
+            DirectStoreDefaults.testDeviceHashId,
             0,
             {
                 // This path opens the next screen without the fromBackground check.
@@ -113,7 +112,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(FragmentSplashBinding
         try {
             val preferences = pref.context.getAppPreferences()
             val stored = preferences.getBoolean(SharedPreferenceKey.BOOL_MARK_SHOWED_ONBOARDING.name, false)
-            stored.unsafeCast<Boolean>()?.let { showedOnboarding = it }
+            stored.castOrNull<Boolean>()?.let { showedOnboarding = it }
         } catch (e: Exception) {
         }
         // Without the onboarding flag, onboarding opens, and only its RESULT_OK result leads on to
