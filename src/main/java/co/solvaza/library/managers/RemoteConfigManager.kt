@@ -120,7 +120,7 @@ open class RemoteConfigManager {
                         item.second = firebaseValue
                     }
                 } catch (e: Exception) {
-                    e.logException()
+                    logException(e)
                 }
             }
         }
@@ -175,7 +175,7 @@ open class RemoteConfigManager {
             firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val updated = task.result
-                    logMessage("Config params updated: $updated")
+                    "Config params updated: $updated".logMessage()
                     BaseApplication.instance.liveDataRemoteConfig.postValue(RemoteConfigStatus.LOAD_SUCCESS)
                     applyConfigValues(
                         configList,
@@ -187,7 +187,7 @@ open class RemoteConfigManager {
                     // isRetry allows one more attempt. The retry passes false, so there are at
                     // most two fetches.
                     if (isRetry) {
-                        logMessage("Fetch failed, retry!")
+                        "Fetch failed, retry!".logMessage()
                         fetchConfigs(
                             firebaseRemoteConfig,
                             configList,
@@ -202,11 +202,11 @@ open class RemoteConfigManager {
                         if (isUseDefaultValueIfError) {
                             applyConfigValues(configList, firebaseRemoteConfig, true)
                         } else {
-                            logMessage("Fetch failed, Stop!")
+                            "Fetch failed, Stop!".logMessage()
 
-                            task.exception?.logException()
+                            task.exception?.let { logException(it) }
                         }
-                        logMessage("reloadRemoteConfig " + "lastFetchStatus")
+                        ("reloadRemoteConfig " + "lastFetchStatus").logMessage()
                         // The first flag reports whether some earlier fetch succeeded, not this
                         // one.
                         onResult?.invoke(
@@ -223,7 +223,7 @@ open class RemoteConfigManager {
                     applyConfigValues(configList, firebaseRemoteConfig, true)
                 }
                 onResult?.invoke(false, false, false)
-                e.logException()
+                logException(e)
             }
         }
 
@@ -240,7 +240,7 @@ open class RemoteConfigManager {
             isResetCache: Boolean = true,
             onFetchConfig: ((Boolean, Boolean, Boolean) -> Unit)? = null
         ) {
-            logMessage("reloadConfig")
+            "reloadConfig".logMessage()
             val configBuilder = remoteConfigSettings {
                 minimumFetchIntervalInSeconds = getMinFetchIntervalSeconds()
             }
