@@ -89,7 +89,7 @@ fun getRepositoryModule() = org.koin.dsl.module {
         )
     }
 
-    single { AnalyticsManager(application = AIArtApplication.getInstance(), firebaseAnalytics = Firebase.analytics) }
+    single(createdAtStart = true) { AnalyticsManager(application = AIArtApplication.getInstance(), firebaseAnalytics = Firebase.analytics) }
 
     single { ReferrerManager() }
 }
