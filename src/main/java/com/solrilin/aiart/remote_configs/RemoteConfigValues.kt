@@ -3,7 +3,7 @@ package com.solrilin.aiart.remote_configs
 import android.content.Context
 import android.content.res.Resources
 
-import co.solvaza.library.extension.gsonInstance
+import co.solvaza.library.extension.createGson
 import co.solvaza.library.objects.IAPItem
 import co.solvaza.library.objects.MyPair
 
@@ -201,7 +201,7 @@ object RemoteConfigValues {
 
     fun readArtworkQuality(): ArtworkQuality {
         return try {
-            gsonInstance.fromJson(
+            createGson().fromJson(
                 ARTWORK_QUALITY.second.toString(),
                 object : TypeToken<ArtworkQuality>() {}.type
             )
@@ -245,7 +245,7 @@ object RemoteConfigValues {
     """ }
 
         return try {
-            gsonInstance.fromJson(
+            createGson().fromJson(
                 value,
                 object : TypeToken<List<DirectAdapterItemConfig>>() {}.type
             )
@@ -430,7 +430,7 @@ object RemoteConfigValues {
     """
         }
         return try {
-            gsonInstance.fromJson(value, object : TypeToken<RatingLimit>() {}.type)
+            createGson().fromJson(value, object : TypeToken<RatingLimit>() {}.type)
         } catch (exc: Exception) {
             // Malformed JSON returns null rather than the built-in default, so callers must handle
             // null.
@@ -491,7 +491,7 @@ object RemoteConfigValues {
             return RemoteConfigDefaultValues.FEATURED_ART_STYLES_DEFAULT_IDS
         }
         return try {
-            gsonInstance.fromJson(
+            createGson().fromJson(
                 value,
                 object : TypeToken<ArrayList<String>>() {}.type
             )
@@ -514,7 +514,7 @@ object RemoteConfigValues {
             return RemoteConfigDefaultValues.DEFAULT_INSPIRATIONS
         }
         return try {
-            gsonInstance.fromJson(
+            createGson().fromJson(
                 value,
                 object : TypeToken<ArrayList<String>>() {}.type
             )

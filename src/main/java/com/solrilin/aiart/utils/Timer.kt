@@ -2,7 +2,7 @@ package com.solrilin.aiart.utils
 
 import android.content.Context
 import android.os.CountDownTimer
-import com.solrilin.aiart.remote_configs.RemoteConfigValues
+import unnamed.AppSettings
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -25,7 +25,7 @@ class Timer {
         isMainFragment: () -> Boolean,
         showInterstitialAds: () -> Unit,
     ) {
-        val time = RemoteConfigValues.readAdsConfigs(context).interstitialAdsThreshold
+        val time = AppSettings.adsConfigs(context).interstitialAdsThreshold
             ?.atFeed
         // Without a positive threshold no timer is built, so start and cancel do nothing.
         if (time == null || time <= 0) return

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.FragmentFreeUsageDialogBinding
-import com.solrilin.aiart.remote_configs.RemoteConfigValues
+import unnamed.AppSettings
 import co.solvaza.library.views.base.CommonBaseDialogFragment
 import kotlin.jvm.JvmStatic
 
@@ -17,7 +17,7 @@ class FreeUsageInfoDialogFragment : CommonBaseDialogFragment<FragmentFreeUsageDi
             // The free usage count from remote config fills the format placeholder in the title
             // string.
             txtTitleFreeUsageInfo.text =
-                String.format(getString(R.string.title_free_usage_info_dialog), RemoteConfigValues.readFreeUsage())
+                String.format(getString(R.string.title_free_usage_info_dialog), AppSettings.freeUsageCount())
         }
     }
 

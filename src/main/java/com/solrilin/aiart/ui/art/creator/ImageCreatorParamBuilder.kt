@@ -8,7 +8,7 @@ import com.solrilin.aiart.models.ArtworkConfigHelper
 import com.solrilin.aiart.models.Aspect
 import com.solrilin.aiart.models.getHeight
 import com.solrilin.aiart.models.getWidth
-import com.solrilin.aiart.remote_configs.RemoteConfigValues
+import unnamed.AppSettings
 
 data class ImageCreatorParamBuilder(
     val prompt: String?,
@@ -82,7 +82,7 @@ data class ImageCreatorParamBuilder(
         val aspect = this.aspect ?: Aspect.PORTRAIT
         // Read from remote config on every call; any missing field uses the literal fallback
         // beside it.
-        val artworkQuality = RemoteConfigValues.readArtworkQuality()
+        val artworkQuality = AppSettings.loadArtworkQuality()
         val width = artworkQuality.width ?: 512
         val height = artworkQuality.height ?: 768
         // Always joins with the stable-diffusion separator, whatever model the config names.

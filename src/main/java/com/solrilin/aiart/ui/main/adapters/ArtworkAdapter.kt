@@ -16,7 +16,7 @@ import com.solrilin.aiart.databinding.ItemHighlightedArtWorksBinding
 import com.solrilin.aiart.models.ArtistStylesItem
 import com.solrilin.aiart.models.FeaturedArtWorks
 import com.solrilin.aiart.models.ImageStatusMessageHelper
-import com.solrilin.aiart.remote_configs.RemoteConfigValues
+import unnamed.AppSettings
 import com.solrilin.aiart.storage.entities.AIArtPhoto
 import com.solrilin.aiart.storage.files.FileInternalManager
 import com.solrilin.aiart.ui.views.HorizontalSpaceItemDecoration
@@ -163,7 +163,7 @@ class ArtworkAdapter(
             positionItemChanged: AdapterPositionItemChanged,
             recycledViewPoolHighlighted: RecyclerView.RecycledViewPool
         ) {
-            val listStyles = RemoteConfigValues.readArtistStyles(binding.root.resources)
+            val listStyles = AppSettings.artistStyles(binding.root.resources)
             val highlightArtAdapter = HighlightedArtAdapter(
                 listStyles,
                 ArrayList(listHighlightedArtWork),
