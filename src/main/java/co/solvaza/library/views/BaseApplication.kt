@@ -32,6 +32,7 @@ import co.solvaza.library.extension.openStoreUrl
 import co.solvaza.library.extension.shouldForceUpdate
 import co.solvaza.library.extension.startConnection
 import co.solvaza.library.extension.castTo
+import co.solvaza.library.extension.firstSetupJob
 import co.solvaza.library.managers.AdjustEventTrackingManager
 import co.solvaza.library.managers.BaseEventTrackingManager
 import co.solvaza.library.managers.BaseSharePreference
@@ -525,7 +526,14 @@ abstract class BaseApplication : Application() {
      * appUpdateManager is initialized before showUpdatePopup reads this lateinit.
      */
     open fun onAppStart(activity: Activity) {
-        liveDataFirstInit = MediatorLiveData()
+        // First start is over once the remote config load ends or the first-start timeout runs out.
+        liveDataFirstInit = MediatorLiveData<FirstInitState>().apply {
+            addSource(liveDataRemoteConfig) {
+                if (value == null && it != RemoteConfigStatus.START && it != RemoteConfigStatus.LOADING) value = FirstInitState(true)
+            }
+            addSource(liveDataFirstInitTimeout) { if (value == null && it) value = FirstInitState(true) }
+        }
+        CoroutineScope(Dispatchers.Main).launch { firstSetupJob(this@BaseApplication) }
         appUpdateManager = AppUpdateManagerFactory.create(this)
         startConnection(this, this)
         // The request is posted from API 31 up, and its empty callback ignores the outcome.
