@@ -25,7 +25,7 @@ import com.solrilin.aiart.ext.safeBlock
 import unnamed.BuildOption
 
 class DirectStoreAdapter : BaseDirectStoreAdapter<DirectStoreAdapter.DirectStoreHolder>(
-    testingPurchaseOption = BuildOption.TESTING_PURCHASE
+    isTesting = BuildOption.TESTING_PURCHASE
 ) {
     /**
      * UNSELECTED_POSITION means the user has not picked a row yet.

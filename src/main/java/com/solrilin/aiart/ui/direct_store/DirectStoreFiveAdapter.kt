@@ -17,7 +17,7 @@ import com.solrilin.aiart.ext.GlideHelper
 import unnamed.BuildOption
 
 class DirectStoreFiveAdapter : BaseDirectStoreAdapter<DirectStoreFiveAdapter.DirectStoreHolder>(
-    isTestingMode = BuildOption.TESTING_PURCHASE
+    isTesting = BuildOption.TESTING_PURCHASE
 ) {
 
     /**

@@ -20,7 +20,7 @@ import unnamed.BuildOption
 
 @SuppressLint("NotifyDataSetChanged")
 class DirectStoreFourAdapter : BaseDirectStoreAdapter<DirectStoreFourAdapter.DirectStoreHolder>(
-    testingMode = BuildOption.TESTING_PURCHASE
+    isTesting = BuildOption.TESTING_PURCHASE
 ) {
     /**
      * Not read anywhere in this adapter's bind code, so selecting a row has no visible effect

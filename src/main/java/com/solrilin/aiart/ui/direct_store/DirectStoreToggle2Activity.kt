@@ -10,6 +10,7 @@ import com.solrilin.aiart.ext.setBackgroundDrawableResource
 import com.solrilin.aiart.ui.views.DirectStoreToggleDecoration
 import unnamed.AppSettings
 import unnamed.PackageDisplayListener
+import co.solvaza.library.utils.formattedPrice
 import com.solrilin.aiart.utils.isPackageWeekly
 
 /**
@@ -43,7 +44,7 @@ class DirectStoreToggle2Activity : CommondBaseDirectStoreActivity<ActivityDirect
                 }
             }
             // Every "%@" in the configured text becomes the formatted price.
-            val priceDescription = description.replace("%@", info.formattedPrice)
+            val priceDescription = description.replace("%@", info.sku.skuDetails.formattedPrice())
             viewbinding.txtPackageDescription.text = priceDescription
         }
 

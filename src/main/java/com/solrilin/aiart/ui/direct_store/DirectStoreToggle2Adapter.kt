@@ -10,7 +10,6 @@ import co.solvaza.library.views.base.BaseDirectStoreAdapter
 import co.solvaza.library.views.base.BaseRecycleViewHolder
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ItemDirectStoreToggle2Binding
-import unnamed.DirectStoreDefaults
 import unnamed.PackageDisplayListener
 import com.solrilin.aiart.utils.isPackageWeekly
 
@@ -19,7 +18,7 @@ import com.solrilin.aiart.utils.isPackageWeekly
  * set shows.
  */
 class DirectStoreToggle2Adapter :
-    BaseDirectStoreAdapter<DirectStoreToggle2Adapter.DirectStoreHolder>(storeDefaults = DirectStoreDefaults.create()) {
+    BaseDirectStoreAdapter<DirectStoreToggle2Adapter.DirectStoreHolder>() {
 
     companion object {
         private const val UNSELECTED_POSITION = -1

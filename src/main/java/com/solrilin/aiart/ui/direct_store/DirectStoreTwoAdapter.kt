@@ -20,7 +20,7 @@ import unnamed.BuildOption
 
 @SuppressLint("NotifyDataSetChanged")
 class DirectStoreTwoAdapter : BaseDirectStoreAdapter<DirectStoreTwoAdapter.DirectStoreHolder>(
-    testingMode = BuildOption.TESTING_PURCHASE
+    isTesting = BuildOption.TESTING_PURCHASE
 ) {
     private var selectPosition = UNSELECTED_POSITION
 
