@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import co.solvaza.library.extension.getGsonInstance
+import co.solvaza.library.extension.createGson
 import co.solvaza.library.extension.showToast
 import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.managers.MultiAdsManager
@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken
 import com.solrilin.aiart.AIArtApplication
 import com.solrilin.aiart.R
 import com.solrilin.aiart.events.DirectStoreFrom
+import com.solrilin.aiart.ext.getData
 import com.solrilin.aiart.models.AppSharePackage
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import com.solrilin.aiart.ui.direct_store.DirectStoreUtils
@@ -104,7 +105,7 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
     class AiArtPhotoTypeToken : TypeToken<AiArtPhoto>()
     fun readAIArtPhoto(json: String?, onSuccess: (aiArt: AiArtPhoto?) -> Unit) {
         try {
-            val gson = getGsonInstance()
+            val gson = createGson()
             val s = json ?: ""
             if (s.isNotEmpty()) {
                 // Null or empty JSON never calls onSuccess. Parse or cast failures are swallowed,
@@ -152,7 +153,7 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
 
     fun regenArt(art: AiArtPhoto) {
         // Falls back to an empty key when no device token has been stored.
-        val apiKey = pref.getValue(SharedPreferenceKey.STRING_CURRENT_DEVICE_TOKEN, "")
+        val apiKey = pref.getData(SharedPreferenceKey.STRING_CURRENT_DEVICE_TOKEN, "")
         val quality = AppSettings.loadArtworkQuality()
         mainViewModel.regenArt(art, apiKey, quality)
     }
@@ -202,7 +203,7 @@ abstract class LoaderArtFragment<VB : ViewBinding>(clazz: Class<VB>) :
     private fun directStore(
         activity: FragmentActivity,
     ) {
-        val ma = AIArtApplication.currentActivity()
+        val ma = AIArtApplication.getCurrentActivity()
         val condition = ma?.intent?.getStringExtra("KEY_DS_CONDITION")
         // When the current activity's intent carries KEY_DS_CONDITION, the store is not opened,
         // and no regeneration follows from this path.

@@ -3,9 +3,10 @@ package com.solrilin.aiart.ui.main
 import android.content.Context
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import co.solvaza.library.extension.openAppStoreRating
+import co.solvaza.library.extension.openStoreUrl
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.R
+import com.solrilin.aiart.ext.getData
 import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import com.solrilin.aiart.ui.base.LoaderBaseFragment
@@ -31,7 +32,7 @@ abstract class MainLayoutFragment<VB : ViewBinding>(clazz: Class<VB>) :
         if (childFragmentManager.findFragmentByTag(CommondDialogFragment::class.java.simpleName) == null) {
             fragment.setBehavior(object : CommondDialogFragmentBehavior {
                 override fun onConfirm() {
-                    context?.openAppStoreRating()
+                    context?.openStoreUrl()
                 }
 
                 override fun onCancel() {
@@ -67,7 +68,7 @@ abstract class MainLayoutFragment<VB : ViewBinding>(clazz: Class<VB>) :
     }
 
     fun showRatingDialogIfNeed(pref: BaseSharePreference) {
-        val artPhotoCreated: Long = pref.getValue(
+        val artPhotoCreated: Long = pref.getData(
             SharedPreferenceKey.LONG_NUMBER_ART_PHOTO_CREATED, 0L
         )
 
@@ -78,7 +79,7 @@ abstract class MainLayoutFragment<VB : ViewBinding>(clazz: Class<VB>) :
         val enableRatingLimit = artPhotoCreated >= (ratingLimit?.createArtThreshold ?: 0)
 
         val markShowedRatingDialog: Boolean =
-            pref.getValue(SharedPreferenceKey.BOOL_MARK_SHOWED_RATING_DIALOG, false)
+            pref.getData(SharedPreferenceKey.BOOL_MARK_SHOWED_RATING_DIALOG, false)
         val showRatingDialog = markShowedRatingDialog.not()
 
         if (enableRatingFeature && enableRatingLimit && showRatingDialog) {
