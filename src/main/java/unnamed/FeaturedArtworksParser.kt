@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
-import co.solvaza.library.extension.getGsonInstance
+import co.solvaza.library.extension.createGson
 import com.google.gson.reflect.TypeToken
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.FeaturedArtWorks
@@ -20,12 +20,12 @@ object FeaturedArtworksParser {
         return resources.openRawResource(R.raw.featured_artworks)
             .bufferedReader()
             .use { reader ->
-                getGsonInstance().fromJson(reader, RawArtWorksListType().type)
+                createGson().fromJson(reader, RawArtWorksListType().type)
             }
     }
 
     class JsonArtWorksListType : TypeToken<List<FeaturedArtWorks>>()
 
     fun parseJson(json: String): List<FeaturedArtWorks> =
-        getGsonInstance().fromJson(json, JsonArtWorksListType().type)
+        createGson().fromJson(json, JsonArtWorksListType().type)
 }

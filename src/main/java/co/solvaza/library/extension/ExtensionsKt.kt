@@ -537,3 +537,6 @@ fun createGson(): Gson {
     fun Context.logPolicyOpened() {
         BaseEventTrackingManager.instance?.logEvent(EventInfo("policy_opened", mapOf("package" to packageName)))
     }
+
+    fun String.toLongNumber(): Long? = toLongOrNull()
+

@@ -1,8 +1,8 @@
 package com.solrilin.aiart.ext
 
 import android.content.SharedPreferences
-import co.solvaza.library.extension.convert
-import co.solvaza.library.extension.getSharePref
+import co.solvaza.library.extension.castTo
+import co.solvaza.library.extension.getAppPreferences
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 
@@ -15,7 +15,7 @@ fun <T> BaseSharePreference.storeData(key: SharedPreferenceKey, data: T) {
  * another type, yields default.
  */
 inline fun <reified T> BaseSharePreference.getData(key: SharedPreferenceKey, default: T): T = try {
-    val sharePref = getSharePref(context) as SharedPreferences
+    val sharePref = context.getAppPreferences() as SharedPreferences
     val result = when (T::class) {
         Int::class -> sharePref.getInt(key.name, default as Int)
         Long::class -> sharePref.getLong(key.name, default as Long)
@@ -27,7 +27,7 @@ inline fun <reified T> BaseSharePreference.getData(key: SharedPreferenceKey, def
     }
     // A null read falls back to default; other values pass through convert to reach T.
     result?.let {
-        convert(it)
+        it.castTo()
     } ?: default
 } catch (e: Exception) {
     default

@@ -5,8 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import co.solvaza.library.extension.handleExecption
-import co.solvaza.library.extension.openUrlBrowser
+import co.solvaza.library.extension.logException
+import co.solvaza.library.extension.openUrlChooser
 import co.solvaza.library.extension.showToast
 import com.solrilin.aiart.R
 import timber.log.Timber
@@ -25,7 +25,7 @@ fun Context.safeBlock(block: (Context.() -> Unit)) {
 
 fun Context.openUrl(url: String) {
     try {
-        openUrlBrowser(url, "")
+        openUrlChooser(url, "")
     } catch (e: Exception) {
         Timber.e("openUrl $url with error: $e")
     }
@@ -41,7 +41,7 @@ fun Context.viewOtherApp(url: String) {
             Intent(Intent.ACTION_VIEW, Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(viewAppIntent)
     } catch (e: Exception) {
-        handleExecption(e)
+        logException(e)
     }
 }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import co.solvaza.library.extension.handleExecption
-import co.solvaza.library.extension.openUrlBrowser
+import co.solvaza.library.extension.logException
+import co.solvaza.library.extension.openUrlChooser
 
 import com.solrilin.aiart.R
 
@@ -26,7 +26,7 @@ inline fun Context.safeBlock(block: Context.() -> Unit) {
 fun Context.openUrl(url: String) {
     try {
         // Failures are only logged together with the URL.
-        this.openUrlBrowser(url, "")
+        this.openUrlChooser(url, "")
     } catch (e: Exception) {
         Timber.e("openUrl $url with error: $e")
     }
@@ -44,6 +44,6 @@ fun Context.viewOtherApp(url: String) {
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         this.startActivity(intent)
     } catch (e: Exception) {
-        e.handleExecption()
+        logException(e)
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import co.solvaza.library.extension.isHide
+import co.solvaza.library.extension.setViewHidden
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.objects.SkuInfo
 import com.android.billingclient.api.BillingClient
@@ -132,7 +132,7 @@ class DirectStoreActivity :
                     // true marks that event handled.
                     player.setOnInfoListener { _, i, _ ->
                         if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                            imageHolder.isHide(true)
+                            imageHolder.setViewHidden(true)
                             return@setOnInfoListener true
                         } else {
                             return@setOnInfoListener false
@@ -298,11 +298,11 @@ class DirectStoreActivity :
     }
 
     private fun hideVideo() {
-        viewbinding.videoView.isHide(true)
+        viewbinding.videoView.setViewHidden(true)
     }
 
     private fun displayImage() {
-        viewbinding.imageBackground.isHide(false)
+        viewbinding.imageBackground.setViewHidden(false)
     }
 
     private fun setUpEvent() {

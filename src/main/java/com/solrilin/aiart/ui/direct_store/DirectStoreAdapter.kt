@@ -12,7 +12,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 
-import co.solvaza.library.extension.isHide
+import co.solvaza.library.extension.setViewHidden
 import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.views.base.BaseDirectStoreAdapter
 import co.solvaza.library.views.base.BaseRecycleViewHolder
@@ -66,9 +66,9 @@ class DirectStoreAdapter : BaseDirectStoreAdapter<DirectStoreAdapter.DirectStore
             txtDescription.text = makeSpannableString(description)
             txtDescription.isVisible = isPromoted && description.isNotEmpty()
             // Promoted rows show the name on txtAction and hide the separate name and price.
-            txtAction.isHide(!isPromoted)
-            txtName.isHide(isPromoted)
-            txtPrice.isHide(isPromoted)
+            txtAction.setViewHidden(!isPromoted)
+            txtName.setViewHidden(isPromoted)
+            txtPrice.setViewHidden(isPromoted)
             root.context.safeBlock {
                 // The promoted row is highlighted only while nothing is selected. Once a row is
                 // picked, only that position is highlighted, even if it is not promoted.

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import co.solvaza.library.extension.isHide
+import co.solvaza.library.extension.setViewHidden
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.objects.SkuInfo
 import com.android.billingclient.api.BillingClient
@@ -91,7 +91,7 @@ class DirectStoreTwoActivity : BaseDirectStoreActivity<ActivityDirectStoreTwoBin
                         // Returning true marks that info event as handled.
                         it.setOnInfoListener { _, what, _ ->
                             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                                imageHolder.isHide(true)
+                                imageHolder.setViewHidden(true)
                                 true
                             } else {
                                 false
@@ -314,13 +314,13 @@ class DirectStoreTwoActivity : BaseDirectStoreActivity<ActivityDirectStoreTwoBin
 
     private fun hideVideo() {
         binding {
-            videoView.isHide(true)
+            videoView.setViewHidden(true)
         }
     }
 
     private fun displayImage() {
         binding {
-            imageBackground.isHide(false)
+            imageBackground.setViewHidden(false)
         }
     }
 

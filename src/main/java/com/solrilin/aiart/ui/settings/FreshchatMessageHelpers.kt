@@ -3,8 +3,8 @@ package com.solrilin.aiart.ui.settings
 import android.content.res.Resources
 import android.os.Build
 
-import co.solvaza.library.extension.convert
-import co.solvaza.library.extension.sharePref
+import co.solvaza.library.extension.castTo
+import co.solvaza.library.extension.getAppPreferences
 import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.managers.ChatManager
 
@@ -69,8 +69,8 @@ object FreshchatMessageHelpers {
         var value: Any = defaultValue
         try {
             val key = SharedPreferenceKey.LONG_LAST_TIME_SENT_AUTO_MESSAGE_CHAT_SUPPORT.name
-            val stored: Any = pref.context.sharePref.getLong(key, defaultValue)
-            val converted: Any? = stored.convert()
+            val stored: Any = pref.context.getAppPreferences().getLong(key, defaultValue)
+            val converted: Any? = stored.castTo()
             if (converted != null) {
                 value = converted
             }

@@ -1,8 +1,8 @@
 package com.solrilin.aiart.ui.main.adapters
 
 import android.content.SharedPreferences
-import co.solvaza.library.extension.convert
-import co.solvaza.library.extension.getSharePref
+import co.solvaza.library.extension.castTo
+import co.solvaza.library.extension.getAppPreferences
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
@@ -32,7 +32,7 @@ class AdapterPositionItemChanged(private val preference: BaseSharePreference) : 
         var result: Any = defaultValue
         try {
             val keyName = key.name
-            val sharePref: SharedPreferences = preference.context.getSharePref()
+            val sharePref: SharedPreferences = preference.context.getAppPreferences()
             // The subject is always Int::class, so only the Int branch runs. The other branches
             // never execute, so their casts of the Int result cannot throw.
             val value: Any? = when (Int::class) {
@@ -49,7 +49,7 @@ class AdapterPositionItemChanged(private val preference: BaseSharePreference) : 
             if (value != null) {
                 // The result is replaced only when convert() returns a non-null value. Otherwise
                 // it stays -1.
-                val converted: Any? = value.convert()
+                val converted: Any? = value.castTo()
                 if (converted != null) {
                     result = converted
                 }
@@ -76,7 +76,7 @@ class AdapterPositionItemChanged(private val preference: BaseSharePreference) : 
         var result: Any = defaultValue
         try {
             val keyName = key.name
-            val sharePref: SharedPreferences = preference.context.getSharePref()
+            val sharePref: SharedPreferences = preference.context.getAppPreferences()
             val value: Any? = when (Int::class) {
                 Int::class -> sharePref.getInt(keyName, defaultValue)
                 Long::class -> sharePref.getLong(keyName, result as Long)
@@ -87,7 +87,7 @@ class AdapterPositionItemChanged(private val preference: BaseSharePreference) : 
                 else -> result
             }
             if (value != null) {
-                val converted: Any? = value.convert()
+                val converted: Any? = value.castTo()
                 if (converted != null) {
                     result = converted
                 }
@@ -112,7 +112,7 @@ class AdapterPositionItemChanged(private val preference: BaseSharePreference) : 
         var result: Any = defaultValue
         try {
             val keyName = key.name
-            val sharePref: SharedPreferences = preference.context.getSharePref()
+            val sharePref: SharedPreferences = preference.context.getAppPreferences()
             val value: Any? = when (Int::class) {
                 Int::class -> sharePref.getInt(keyName, defaultValue)
                 Long::class -> sharePref.getLong(keyName, result as Long)
@@ -123,7 +123,7 @@ class AdapterPositionItemChanged(private val preference: BaseSharePreference) : 
                 else -> result
             }
             if (value != null) {
-                val converted: Any? = value.convert()
+                val converted: Any? = value.castTo()
                 if (converted != null) {
                     result = converted
                 }
@@ -148,7 +148,7 @@ class AdapterPositionItemChanged(private val preference: BaseSharePreference) : 
         var result: Any = defaultValue
         try {
             val keyName = key.name
-            val sharePref: SharedPreferences = preference.context.getSharePref()
+            val sharePref: SharedPreferences = preference.context.getAppPreferences()
             val value: Any? = when (Int::class) {
                 Int::class -> sharePref.getInt(keyName, defaultValue)
                 Long::class -> sharePref.getLong(keyName, result as Long)
@@ -159,7 +159,7 @@ class AdapterPositionItemChanged(private val preference: BaseSharePreference) : 
                 else -> result
             }
             if (value != null) {
-                val converted: Any? = value.convert()
+                val converted: Any? = value.castTo()
                 if (converted != null) {
                     result = converted
                 }

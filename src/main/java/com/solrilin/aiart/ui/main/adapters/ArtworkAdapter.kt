@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import co.solvaza.library.extension.isHide
+import co.solvaza.library.extension.setViewHidden
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ItemFeatureArtworkBinding
 import com.solrilin.aiart.databinding.ItemHeaderFeaturedStyleBinding
@@ -248,7 +248,7 @@ class ArtworkAdapter(
                     listener?.onClickSeeAll()
                 }
                 // Hidden while every photo is still loading (or the list is empty)
-                isHide(list.all { ImageStatusMessageHelper.statusLoading(it.status) })
+                setViewHidden(list.all { ImageStatusMessageHelper.statusLoading(it.status) })
             }
             binding.recyclerYourGallery.apply {
                 // The first item gets different spacing from the rest, as decided by the position
