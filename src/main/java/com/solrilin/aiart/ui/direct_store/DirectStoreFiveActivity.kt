@@ -44,7 +44,7 @@ class DirectStoreFiveActivity :
         // Must run before logEvent, which reads dsCondition.
         loadIntentParams()
         logEvent()
-        this.viewbinding.rootView.setFullscreen()
+        setFullscreen(viewbinding.rootView)
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
@@ -123,8 +123,8 @@ class DirectStoreFiveActivity :
     }
 
     override fun handleOnSkuListUpdate(
-        fullSkuDetail: MutableList<SkuInfo>,
-        showingSkuDetail: MutableList<SkuInfo>
+        fullSkuDetail: List<SkuInfo>,
+        showingSkuDetail: List<SkuInfo>
     ) {
         // Only the first non-empty SKU list sets the defaults, so later updates never override a
         // choice the user has already made; an empty list leaves the flag unset so a later list
@@ -197,7 +197,7 @@ class DirectStoreFiveActivity :
                 billingClientManager.launchPurchaseFlow(
                     this,
                     item.sku,
-                    changeFrom = purchaseAutoRenew?.products?.lastOrNull()
+                    purchaseAutoRenew?.products?.lastOrNull()
                 )
             }
         } else {

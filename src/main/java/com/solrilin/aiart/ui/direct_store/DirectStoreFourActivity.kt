@@ -41,7 +41,7 @@ class DirectStoreFourActivity :
         // Intent params must be loaded before logEvent, which reads dsCondition.
         loadIntentParams()
         logEvent()
-        viewbinding.rootView.setFullscreen()
+        setFullscreen(viewbinding.rootView)
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ class DirectStoreFourActivity :
         super.onResume()
         // The listener is set again on each resume; tracking is set up before the purchase flow
         // starts.
-        directStoreAdapter.setOnItemClick { position, item ->
+        getDirectStoreAdapter().setOnItemClick { position, item ->
             setUpEvent()
             selectedItem = item
             storeAdapter.setSelected(position)
