@@ -8,6 +8,7 @@ import android.text.InputFilter
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.solvaza.library.extension.hideKeyboard
 import co.solvaza.library.managers.BaseSharePreference
@@ -118,13 +119,16 @@ class CreatorArtFragment :
         creatorArtViewModel.imageInput.observe(viewLifecycleOwner) {
             showImageInput(it)
         }
-        // An art picked for regeneration in the gallery's detail screen
-        FragmentNavigator.getStringResult(this, "STRING_REQUEST_REGEN_ART_FROM_GALLERY")
-            ?.observe(viewLifecycleOwner) { json ->
-                if (!json.isNullOrEmpty()) {
-                    (parentFragment as? CreateArtListener)?.onRegenWithJson(json)
-                }
+        // An art picked for regeneration in the gallery's detail screen; taken once, so a new
+        // view does not regenerate it again.
+        val regenRequest =
+            FragmentNavigator.getStringResult(this, "STRING_REQUEST_REGEN_ART_FROM_GALLERY")
+        regenRequest?.observe(viewLifecycleOwner) { json ->
+            if (!json.isNullOrEmpty()) {
+                (regenRequest as? MutableLiveData<String?>)?.value = null
+                (parentFragment as? CreateArtListener)?.onRegenWithJson(json)
             }
+        }
     }
 
     private fun setupPrompt(binding: FragmentCreatorArtBinding) {
