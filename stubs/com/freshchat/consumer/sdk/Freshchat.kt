@@ -31,7 +31,8 @@ class Freshchat private constructor(private val context: Context) {
         @JvmStatic
         @Synchronized
         fun getInstance(context: Context): Freshchat =
-            instance ?: Freshchat(context.applicationContext).also { instance = it }
+            instance?.takeIf { it.context == context.applicationContext }
+                ?: Freshchat(context.applicationContext).also { instance = it }
 
         @JvmStatic
         fun showConversations(context: Context, options: ConversationOptions) {
