@@ -6,5 +6,5 @@ object BindNextFetchPendingArt : Function0<Boolean> {
     /**
      * Hands back the application's Boolean result from nextFetchPendingArt unchanged.
      */
-    override fun invoke() = AIArtApplication.instance.nextFetchPendingArt()
+    override fun invoke() = AIArtApplication.getInstance().nextFetchPendingArt()
 }

@@ -6,5 +6,5 @@ object OnResumeNextFetchPendingArt : Function0<Boolean> {
     /**
      * Same call as BindNextFetchPendingArt; only the object name differs.
      */
-    override fun invoke() = AIArtApplication.instance.nextFetchPendingArt()
+    override fun invoke() = AIArtApplication.getInstance().nextFetchPendingArt()
 }
