@@ -13,6 +13,12 @@ data class IAPItem(
     val type: String = "",
     val isPromoted: Boolean = false
 ) {
+    /**
+     * A lifetime item is a one-time product ("inapp"), not a subscription.
+     */
+    val isLifetime: Boolean
+        get() = type == "inapp"
+
     companion object {
         fun parseList(json: String): List<IAPItem> =
             Gson().fromJson(json, object : TypeToken<List<IAPItem>>() {}.type) ?: emptyList()

@@ -242,7 +242,7 @@ class DirectStoreActivity :
                     listLifeTime.any { iapItem ->
                         purchase.products.any {
                             it == iapItem.item
-                        } && iapItem.isLifetime()
+                        } && iapItem.isLifetime
                     }
                 } ?: false
 

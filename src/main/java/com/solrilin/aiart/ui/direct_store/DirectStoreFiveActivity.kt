@@ -190,7 +190,7 @@ class DirectStoreFiveActivity :
             // A null value, before any purchases are loaded, counts as no purchases.
             val purchaseList = billingClientManager.getInAppPurchasesLiveData().value ?: listOf()
             val purchaseLifeTime: Purchase? = purchaseList.firstOrNull { purchase ->
-                iapItems.any { iap -> iap.item in purchase.products && iap.isLifetime() }
+                iapItems.any { iap -> iap.item in purchase.products && iap.isLifetime }
             }
             if (purchaseLifeTime == null) {
                 val purchaseAutoRenew = purchaseList.firstOrNull { it.isAutoRenewing }
