@@ -88,7 +88,7 @@ class AppActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     private fun isActivityDirectStore(
         activity: Activity?
     ): Boolean {
-        return if (activity is CommondBaseDirectStoreActivity) {
+        return if (activity is CommondBaseDirectStoreActivity<*>) {
             true
         } else if (activity != null) {
             // Any activity whose class name lacks the app package counts as a store screen.
