@@ -19,6 +19,7 @@ import com.solrilin.aiart.di.getViewModelModule
 import com.solrilin.aiart.models.AppActivityLifecycleCallbacks
 import com.solrilin.aiart.models.DirectStoreLoaderTimeConfig
 import com.solrilin.aiart.storage.preference.SaveKey
+import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
@@ -110,7 +111,7 @@ open class AIArtApplication : BaseApplication() {
 	 */
 	fun nextFetchPendingArt(): Boolean {
 		val next =
-			(System.currentTimeMillis() - lastTimeFetchPendingArt) >= AppSettings.fetchPendingArtPeriod()
+			(System.currentTimeMillis() - lastTimeFetchPendingArt) >= TimeUnit.SECONDS.toMillis(AppSettings.fetchPendingArtPeriod())
 		if (next) updateLastTimeFetchPendingArt()
 		return next
 	}
