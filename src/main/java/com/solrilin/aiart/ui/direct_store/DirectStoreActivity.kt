@@ -13,13 +13,13 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ActivityDirectStoreBinding
-import com.solrilin.aiart.events.DirecStoreFrom
-import com.solrilin.aiart.events.DirecStoreFromHelper
+import com.solrilin.aiart.events.DirectStoreFrom
+import com.solrilin.aiart.events.DirectStoreFromHelper
 import com.solrilin.aiart.events.DirectStoreTracking
 import com.solrilin.aiart.ext.GlideHelper
 import com.solrilin.aiart.ext.safeBlock
 import com.solrilin.aiart.ext.setBackgroundDrawableResource
-import com.solrilin.aiart.remote_configs.RemoteConfigValues
+import unnamed.AppSettings
 import com.solrilin.aiart.utils.MemoryInfoHelper
 import okhttp3.internal.toImmutableMap
 import org.koin.android.ext.android.inject
@@ -69,7 +69,7 @@ class DirectStoreActivity :
             direcStoreFrom()?.let { from ->
                 DirectStoreTracking.dsPurchase(
                     from = from,
-                    params = buildExtras(from, intent)
+                    eventParam = buildExtras(from, intent)
                 )
             }
 
@@ -211,21 +211,21 @@ class DirectStoreActivity :
     /**
      * Returns null for unknown conditions, in which case no tracking events are sent.
      */
-    private fun direcStoreFrom(): DirecStoreFrom? {
-        return DirecStoreFromHelper.from(dsCondition)
+    private fun direcStoreFrom(): DirectStoreFrom? {
+        return DirectStoreFromHelper.from(dsCondition)
     }
 
     private fun logEvent() {
         direcStoreFrom()?.let { from ->
             DirectStoreTracking.dsFrom(
                 from = from,
-                params = buildExtras(from, intent)
+                eventParam = buildExtras(from, intent)
             )
         }
     }
 
     private fun onSkuInfoItemClick(item: SkuInfo) {
-        val listLifeTime = RemoteConfigValues.readListIAPItem()
+        val listLifeTime = AppSettings.iapItems()
 
         val isHasSubscription = item.sku.purchases?.any { it.isAutoRenewing } ?: false
         // An item with its own auto-renewing purchase goes through getOpenPlayStoreIntent instead
@@ -313,7 +313,7 @@ class DirectStoreActivity :
             directStoreName,
             isAutoShow,
             dsCondition.orEmpty(),
-            \"\",
+            "",
             extraInfo
         )
     }

@@ -11,12 +11,12 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ActivityDirectStoreFiveBinding
-import com.solrilin.aiart.events.DirecStoreFrom
-import com.solrilin.aiart.events.DirecStoreFromHelper
+import com.solrilin.aiart.events.DirectStoreFrom
+import com.solrilin.aiart.events.DirectStoreFromHelper
 import com.solrilin.aiart.events.DirectStoreTracking
 import com.solrilin.aiart.ext.GlideHelper
 import com.solrilin.aiart.ext.safeBlock
-import com.solrilin.aiart.remote_configs.RemoteConfigValues
+import unnamed.AppSettings
 import com.solrilin.aiart.ui.views.DirectStoreThreeItemDecoration
 import okhttp3.internal.toImmutableMap
 import org.koin.android.ext.android.inject
@@ -169,8 +169,8 @@ class DirectStoreFiveActivity :
         extraInfo = (args as? HashMap<String, String>)?.toImmutableMap() ?: emptyMap()
     }
 
-    private fun direcStoreFrom(): DirecStoreFrom? {
-        return DirecStoreFromHelper.from(dsCondition)
+    private fun direcStoreFrom(): DirectStoreFrom? {
+        return DirectStoreFromHelper.from(dsCondition)
     }
 
     private fun logEvent() {
@@ -180,7 +180,7 @@ class DirectStoreFiveActivity :
     }
 
     private fun onSkuInfoItemClick(item: SkuInfo) {
-        val iapItems: List<IAPItem> = RemoteConfigValues.readListIAPItem()
+        val iapItems: List<IAPItem> = AppSettings.iapItems()
 
         val subscriptionList =
             item.sku.purchases?.filter { it.isAutoRenewing }

@@ -9,12 +9,12 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ActivityDirectStoreFourBinding
-import com.solrilin.aiart.events.DirecStoreFrom
-import com.solrilin.aiart.events.DirecStoreFromHelper
+import com.solrilin.aiart.events.DirectStoreFrom
+import com.solrilin.aiart.events.DirectStoreFromHelper
 import com.solrilin.aiart.events.DirectStoreTracking
 import com.solrilin.aiart.ext.GlideHelper
 import com.solrilin.aiart.ext.safeBlock
-import com.solrilin.aiart.remote_configs.RemoteConfigValues
+import unnamed.AppSettings
 import com.solrilin.aiart.ui.views.DirectStoreThreeItemDecoration
 import okhttp3.internal.toImmutableMap
 import org.koin.android.ext.android.inject
@@ -154,8 +154,8 @@ class DirectStoreFourActivity :
                 ?: emptyMap()
     }
 
-    private fun direcStoreFrom(): DirecStoreFrom? {
-        return DirecStoreFromHelper.from(dsCondition)
+    private fun direcStoreFrom(): DirectStoreFrom? {
+        return DirectStoreFromHelper.from(dsCondition)
     }
 
     private fun logEvent() {
@@ -165,7 +165,7 @@ class DirectStoreFourActivity :
     }
 
     private fun onSkuInfoItemClick(item: SkuInfo) {
-        val listItem = RemoteConfigValues.readListIAPItem()
+        val listItem = AppSettings.iapItems()
         val autoRenews = item.sku.purchases?.filter { it.isAutoRenewing }
         // Only a sku without an auto-renewing purchase of its own goes on to the buy flow.
         if (autoRenews.isNullOrEmpty()) {

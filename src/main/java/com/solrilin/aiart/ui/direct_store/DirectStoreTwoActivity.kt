@@ -15,13 +15,13 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.ActivityDirectStoreTwoBinding
-import com.solrilin.aiart.events.DirecStoreFrom
-import com.solrilin.aiart.events.DirecStoreFromHelper
+import com.solrilin.aiart.events.DirectStoreFrom
+import com.solrilin.aiart.events.DirectStoreFromHelper
 import com.solrilin.aiart.events.DirectStoreTracking
 import com.solrilin.aiart.ext.GlideHelper
 import com.solrilin.aiart.ext.safeBlock
 import com.solrilin.aiart.ext.setBackgroundDrawableResource
-import com.solrilin.aiart.remote_configs.RemoteConfigValues
+import unnamed.AppSettings
 import com.solrilin.aiart.ui.views.DirectStoreTwoItemDecoration
 import com.solrilin.aiart.utils.MemoryInfoHelper
 import okhttp3.internal.toImmutableMap
@@ -60,8 +60,8 @@ class DirectStoreTwoActivity : BaseDirectStoreActivity<ActivityDirectStoreTwoBin
                 ?: emptyMap()
     }
 
-    private fun direcStoreFrom(): DirecStoreFrom? {
-        return DirecStoreFromHelper.from(dsCondition)
+    private fun direcStoreFrom(): DirectStoreFrom? {
+        return DirectStoreFromHelper.from(dsCondition)
     }
 
 
@@ -233,7 +233,7 @@ class DirectStoreTwoActivity : BaseDirectStoreActivity<ActivityDirectStoreTwoBin
     }
 
     private fun onSkuInfoItemClick(item: SkuInfo) {
-        val iAPItems = RemoteConfigValues.readListIAPItem()
+        val iAPItems = AppSettings.iapItems()
 
         val autoRenewingItems = item.sku.purchases?.filter { it.isAutoRenewing }
 

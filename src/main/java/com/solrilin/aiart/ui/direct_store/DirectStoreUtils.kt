@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import co.solvaza.library.objects.StoreConfigItem
-import com.solrilin.aiart.AIArtApplication
+import co.solvaza.library.views.BaseApplication
 import com.solrilin.aiart.events.DirectStoreFrom
 import unnamed.runSafely
 import unnamed.Logger
@@ -16,7 +16,7 @@ object DirectStoreUtils {
      * DIRECT_STORE_WOMBO_2_BUTTONS_V2.
      */
     fun findDirectStoreStyle(): DirectStoreStyle {
-        val customerConfig = AIArtApplication.getInstance().getDirectStoreJsonConfig()
+        val customerConfig = BaseApplication.instance.getDirectStoreJsonConfig()
         val storeConfig = parseStoreConfig()
         Logger.e("findDirectStoreStyle $customerConfig")
         DirectStoreStyle.values().forEach { style ->
@@ -28,7 +28,7 @@ object DirectStoreUtils {
     }
 
     fun parseStoreConfig(): StoreConfigItem? {
-        val customerConfig = AIArtApplication.getInstance().getDirectStoreJsonConfig()
+        val customerConfig = BaseApplication.instance.getDirectStoreJsonConfig()
         return StoreConfigItem.parse(customerConfig)
     }
 
