@@ -23,20 +23,20 @@ import android.os.Looper
 class MultiAdsManagerTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-    private fun admob() = MultiAdsManager(RuntimeEnvironment.getApplication()).apply {
+    private fun admob(waterfall: Pair<Long, List<String>>? = null) = MultiAdsManager(RuntimeEnvironment.getApplication()).apply {
         setupManager(
             MultiAdsManager.AdsType.ADMOB, mapOf("screenSwitch" to 3), showAds = true, isTesting = false,
             interstitialUnitId = "inter", bannerId = "banner", rewardAdsId = "reward", appOpenId = "open",
-            isRecreate = false, maxRetryAttempt = 1, manualInit = true
+            isRecreate = false, triggerTimeInWaterfall = waterfall, maxRetryAttempt = 1, manualInit = true
         )
     }
 
-    private class ShownAd : InterstitialAd() {
+    private class ShownAd(val onShow: () -> Unit = {}) : InterstitialAd() {
         var shows = 0
         override fun getFullScreenContentCallback(): FullScreenContentCallback? = null
         override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
         override fun setOnPaidEventListener(listener: OnPaidEventListener?) {}
-        override fun show(activity: Activity) { shows++ }
+        override fun show(activity: Activity) { shows++; onShow() }
     }
 
     @Test
@@ -68,6 +68,18 @@ class MultiAdsManagerTest {
         assertEquals(listOf(false, false, false, true, false, false, true), results + after)
         ads.setAdsEnabled(false)
         assertFalse(ads.showInterstitialAd(activity, "screenSwitch", force = true))
+        assertEquals(2, ad.shows)
+    }
+
+    @Test
+    fun timedEventShowsOnlyOnceTheIntervalSinceTheLastTimedShowHasPassed() {
+        val ads = admob(60_000L to listOf("appClick"))
+        val ad = ShownAd { ads.adMobManager!!.interstitialCallback?.onClosed() }
+        ads.adMobManager!!.interstitialAd = ad
+        assertTrue(ads.showInterstitialAd(activity, "appClick"))
+        assertFalse(ads.showInterstitialAd(activity, "appClick"))
+        ads.adMobManager!!.lastInterTime -= 60_001L
+        assertTrue(ads.showInterstitialAd(activity, "appClick"))
         assertEquals(2, ad.shows)
     }
 }
