@@ -13,6 +13,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
+import java.io.FileOutputStream
 
 class UCropActivity : Activity() {
 
@@ -70,9 +71,13 @@ class UCropActivity : Activity() {
         } else {
             Bitmap.CompressFormat.JPEG
         }
-        val written = contentResolver.openOutputStream(destination)?.use {
-            result.compress(format, 90, it)
-        } ?: false
+        // A file destination (the usual one) is written directly, anything else through the resolver
+        val output = if (destination.scheme == "file") {
+            FileOutputStream(destination.path ?: return null)
+        } else {
+            contentResolver.openOutputStream(destination)
+        }
+        val written = output?.use { result.compress(format, 90, it) } ?: false
         return if (written) destination else null
     }
 }
