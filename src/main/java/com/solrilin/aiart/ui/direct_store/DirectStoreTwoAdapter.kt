@@ -62,7 +62,7 @@ class DirectStoreTwoAdapter : BaseDirectStoreAdapter<DirectStoreTwoAdapter.Direc
             val textColor = if (isSelected) R.color.white else R.color.dark_active
             val color = ContextCompat.getColor(context, textColor)
 
-            safeBlock(context) {
+            context.safeBlock {
                 findViewById<ConstraintLayout>(R.id.content).setBackgroundResource(backgroundRes)
             }
 
