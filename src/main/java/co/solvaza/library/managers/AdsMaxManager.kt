@@ -776,7 +776,7 @@ class AdsMaxManager(
             return
         }
         // A non-null rewardedAd means a request is already loading or waiting to show. It is
-        // cleared on display and on hide, so a new request is accepted once the ad is on screen.
+        // cleared on display, on hide and on a failure, so a retry or a new request is accepted.
         if (rewardedAd != null) {
             EventLogger.log(
                 AdStatusEvent(
@@ -819,6 +819,7 @@ class AdsMaxManager(
                 if (maxRetry < 2) {
                     onRewardEarned.invoke(null, false)
                 }
+                rewardedAd = null
                 showRewardedAd(
                     activity,
                     onRewardEarned,
@@ -870,6 +871,7 @@ class AdsMaxManager(
                 if (maxRetry < 2) {
                     onRewardEarned.invoke(null, false)
                 }
+                rewardedAd = null
                 showRewardedAd(
                     activity,
                     onRewardEarned,

@@ -82,4 +82,19 @@ class MultiAdsManagerTest {
         assertTrue(ads.showInterstitialAd(activity, "appClick"))
         assertEquals(2, ad.shows)
     }
+
+    @Test
+    fun maxRewardedRetriesAfterNoFillAndEndsAsFailed() {
+        val ads = MultiAdsManager(RuntimeEnvironment.getApplication())
+        ads.setupManager(
+            MultiAdsManager.AdsType.ADMAX, mapOf(), showAds = true, isTesting = false, interstitialUnitId = "inter",
+            bannerId = "banner", rewardAdsId = "reward", isRecreate = false, manualInit = true
+        )
+        val loaded = mutableListOf<Boolean>()
+        var reward: Pair<Any?, Boolean>? = null
+        ads.showAdsRewards(activity, { _, _ -> }, { r, ok -> reward = r to ok }, onLoaded = { loaded += it })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, false, false), loaded)
+        assertEquals(null to false, reward)
+    }
 }
