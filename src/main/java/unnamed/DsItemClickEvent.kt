@@ -6,8 +6,8 @@ package unnamed
  */
 class DsItemClickEvent(val itemName: String, val dsCondition: String, val extraInfo: Map<String, String>) :
     PurchaseEvent(
-        eventName = "ds_item_click",
-        properties = mapOf(
+        eventType = "ds_item_click",
+        eventParam = mapOf(
             "item_name" to itemName,
             "ds_condition" to dsCondition
         ) + extraInfo
