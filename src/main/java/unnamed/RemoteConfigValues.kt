@@ -11,7 +11,6 @@ import com.google.gson.reflect.TypeToken
 object RemoteConfigValues {
     private val eventLogger = MyPair<String, Any>("eventLoggerConfig", "")
     private val forceUpdate = MyPair<String, Any>("forceUpdateConfig", "")
-    private val additional = MyPair<String, Any>("additionalConfig", "")
     private val adjustEvent = MyPair<String, Any>("adjustEventConfig", "")
     private val fireStore = MyPair<String, Any>("fireStoreEnabled", false)
     private val trackingRate = MyPair<String, Any>("eventTrackingRate", 1.0)
@@ -24,7 +23,8 @@ object RemoteConfigValues {
     /** ForceUpdateModel JSON; empty means DEFAULT_JSON (no update). */
     fun forceUpdateConfig() = forceUpdate
 
-    fun additionalConfig() = additional
+    /** The ads layer's test device ids (RemoteConfigDefaults), fetched with the library keys. */
+    fun additionalConfig() = RemoteConfigDefaults.testDeviceIdsConfig()
 
     /** JSON map of event name to Adjust event token. */
     fun adjustEventConfig() = adjustEvent
