@@ -202,7 +202,7 @@ abstract class BaseFragment<VB : ViewBinding>(clazz: Class<VB>) :
         }
     }
 
-    fun showSingleAdsRewardedInterstitial(
+    private fun showSingleAdsRewardedInterstitial(
         singleAdsManager: MultiAdsManager,
         onFailed: () -> Unit,
         onSuccess: () -> Unit,
