@@ -11,6 +11,7 @@ import co.solvaza.library.managers.MultiAdsManager
 import co.solvaza.library.objects.MyPair
 import co.solvaza.library.objects.StoreConfigItem
 import co.solvaza.library.views.BaseApplication
+import com.google.firebase.FirebaseApp
 import com.solrilin.aiart.appcheck.AppCheckManager
 import com.solrilin.aiart.di.getAppCheckModule
 import com.solrilin.aiart.di.getDataStorageModule
@@ -140,6 +141,9 @@ open class AIArtApplication : BaseApplication() {
 	 */
 	override fun onCreate() {
 		instance = this
+		// Koin builds some singles at start that read Firebase; hosts that run no providers
+		// (Robolectric) have no FirebaseApp yet.
+		FirebaseApp.initializeApp(this)
 		initKoin()
 		super.onCreate()
 	}
