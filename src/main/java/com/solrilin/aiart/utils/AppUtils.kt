@@ -3,8 +3,8 @@ package com.solrilin.aiart.utils
 import co.solvaza.library.extension.toLongNumber
 import co.solvaza.library.objects.SkuInfo
 import com.android.billingclient.api.ProductDetails
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * A throwaway KoinComponent lets code outside a component resolve T from the global Koin
