@@ -1,0 +1,67 @@
+package com.solrilin.aiart.ui.main
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.solrilin.aiart.MainActivity
+import com.solrilin.aiart.R
+import com.yarolegovich.discretescrollview.DiscreteScrollView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The feed's jobs from the app's start (splash, then the main screen with its tabs). */
+@RunWith(RobolectricTestRunner::class)
+class FeedJobsTest {
+    private fun idle(steps: Int = 40) = repeat(steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        Thread.sleep(100) // the splash and the data layer wait on background dispatchers
+    }
+
+    private fun startMain(): NavHostFragment {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
+            .putBoolean("BOOL_MARK_SHOWED_ONBOARDING", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
+    }
+
+    private fun NavHostFragment.top(): Fragment = childFragmentManager.fragments.last()
+
+    private fun NavHostFragment.feed(): Fragment =
+        top().childFragmentManager.fragments.first { it is FeedFragment }
+
+    @Test
+    fun feedShowsTheShippedCarouselAndArtworksAndOpensOne() {
+        val host = startMain()
+        val feed = host.feed().requireView()
+        val carousel = feed.findViewById<DiscreteScrollView>(R.id.highlightedArtView)
+        val artworks = feed.findViewById<RecyclerView>(R.id.recyclerFeaturedArtwork)
+        assertEquals(2, carousel.adapter!!.itemCount)
+        assertEquals(3, artworks.adapter!!.itemCount)
+        carousel.scrollToPosition(1)
+        assertEquals(1, carousel.currentItem)
+
+        artworks.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(10)
+        assertEquals(R.id.viewpager_detail_art_fragment, host.navController.currentDestination?.id)
+        val pager = host.top().requireView().findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+        val page = host.top().childFragmentManager.fragments.first { it.isResumed }
+        assertEquals(
+            "an airship above a foggy city",
+            page.requireView().findViewById<TextView>(R.id.txtPrompt).text.toString()
+        )
+    }
+}
