@@ -1,15 +1,17 @@
 package unnamed
 
+import com.solrilin.aiart.events.Tracker
+
 object FeaturedStyleTracker {
 
     /**
      * Sends a "featuredstyle_select" event with the style name under key "value".
      */
     fun selectStyle(styleName: String) {
-        Analytics.track(
+        Tracker.logEvent(
             PurchaseEvent(
-                eventName = "featuredstyle_select",
-                extra =
+                eventType = "featuredstyle_select",
+                eventParam =
                 mapOf(
                     "value" to styleName
                 )

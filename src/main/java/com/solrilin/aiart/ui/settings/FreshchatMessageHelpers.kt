@@ -6,7 +6,7 @@ import android.os.Build
 import co.solvaza.library.extension.castTo
 import co.solvaza.library.extension.getAppPreferences
 import co.solvaza.library.managers.BaseSharePreference
-import co.solvaza.library.managers.ChatManager
+import unnamed.ChatManager
 
 import com.solrilin.aiart.R
 import com.solrilin.aiart.ext.storeData
@@ -50,7 +50,7 @@ object FreshchatMessageHelpers {
     ) {
         val topic = resources.getString(R.string.chat_topic)
         val appName = resources.getString(R.string.app_name)
-        chatManager.showConversations(appName, arrayListOf(topic))
+        chatManager.sendTopic(appName, arrayListOf(topic))
     }
 
     private fun markSentAutoMessage(pref: BaseSharePreference) {
