@@ -11,7 +11,9 @@ import com.solrilin.aiart.MainActivity
 import com.solrilin.aiart.R
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,11 @@ import java.time.Duration
 /** The feed's jobs from the app's start (splash, then the main screen with its tabs). */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
+    @After
+    fun tearDown() {
+        stopKoin() // the app starts Koin; the next test's app starts it again
+    }
+
     private fun idle(steps: Int = 40) = repeat(steps) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         Thread.sleep(100) // the splash and the data layer wait on background dispatchers
