@@ -2,6 +2,7 @@ package com.solrilin.aiart.ui.main
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -11,6 +12,7 @@ import com.solrilin.aiart.MainActivity
 import com.solrilin.aiart.R
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
@@ -70,5 +72,29 @@ class FeedJobsTest {
             "an airship above a foggy city",
             page.requireView().findViewById<TextView>(R.id.txtPrompt).text.toString()
         )
+    }
+
+    @Test
+    fun freeFeaturedStyleOpensCreateTabAndPremiumOneTheBenefitsSheet() {
+        val host = startMain()
+        val main = host.top().requireView()
+        val tabs = main.findViewById<ViewPager2>(R.id.viewPagerContent)
+        main.findViewById<View>(R.id.imgTabGallery).performClick() // the bottom bar's feed tab
+        idle(4)
+        assertEquals(1, tabs.currentItem)
+        val feed = host.feed()
+        val styles = feed.requireView().findViewById<RecyclerView>(R.id.recyclerFeaturedStyles)
+        styles.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "thomaskinkade", free
+        idle(4)
+        assertEquals(0, tabs.currentItem)
+
+        main.findViewById<View>(R.id.imgTabGallery).performClick()
+        idle(4)
+        styles.scrollToPosition(4)
+        idle(4)
+        styles.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // "vangogh", premium
+        idle(4)
+        assertEquals(1, tabs.currentItem)
+        assertNotNull(feed.childFragmentManager.findFragmentByTag("PremiumStyleFragment"))
     }
 }
