@@ -137,6 +137,11 @@ class CreateJobsTest {
         main.findViewById<RecyclerView>(R.id.recyclerYourStyle).open(1)
         assertEquals(R.id.edit_style_fragment, main.dest())
         assertEquals("My style", main.findViewById<EditText>(R.id.edtStyleName).text.toString())
+        main.findViewById<EditText>(R.id.edtStyleName).setText("Renamed")
+        main.click(R.id.btnCreate)
+        assertEquals(R.id.list_style_fragment, main.dest())
+        main.findViewById<RecyclerView>(R.id.recyclerYourStyle).open(1)
+        assertEquals("Renamed", main.findViewById<EditText>(R.id.edtStyleName).text.toString())
 
         main.click(R.id.imgDelete)
         val dialog = main.host.top().childFragmentManager.findFragmentByTag("DeletionStyleDialogFragment") as DialogFragment
