@@ -166,11 +166,9 @@ class DetailArtViewModel(private val photoRepository: PhotoRepository) : ViewMod
 
     fun updateName(aiArtPhoto: AiArtPhoto, newName: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            photoRepository.updatePhotoName(aiArtPhoto.name, newName)
+            photoRepository.updatePhotoName(aiArtPhoto.resultId, newName)
 
-            // Posts aiArtPhoto.name, the name passed as the first argument to updatePhotoName, not
-            // newName.
-            getUpdatePhotoNameResult().postValue(aiArtPhoto.name)
+            getUpdatePhotoNameResult().postValue(aiArtPhoto.resultId)
         }
     }
 }
