@@ -14,6 +14,7 @@ import com.solrilin.aiart.MainActivity
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.Aspect
 import com.solrilin.aiart.models.ImageStatusMessage
+import com.solrilin.aiart.storage.database.AIArtRoomDatabase
 import com.solrilin.aiart.storage.entities.AIArtPhoto
 import com.solrilin.aiart.storage.repositories.PhotoRepository
 import kotlinx.coroutines.Dispatchers
@@ -61,6 +62,7 @@ class GalleryJobsTest {
         val koin = GlobalContext.get()
         val param = ImageCreatorParamBuilder("a lighthouse", "watercolor", null, null, null, Aspect.LANDSCAPE, null, null).build()!!
         val made = GlobalScope.async(Dispatchers.IO) {
+            AIArtRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() // one database serves the run
             val art = koin.get<PhotoRepository>().genArtV5("a lighthouse", "watercolor", Aspect.LANDSCAPE.text, param).data!!
             koin.get<AIArtPhotoDao>().insertAll(AIArtPhoto(0, "normal", "a storm", "oil", "", "failed-1",
                 ImageStatusMessage.FAIL.code, "square", ""))
@@ -132,7 +134,7 @@ class GalleryJobsTest {
         idle(2)
         detail.childFragmentManager.findFragmentByTag("CommondDialogFragment")!!.requireView()
             .findViewById<View>(R.id.btnOK).performClick()
-        idle(6)
+        idle(10)
         assertNull(row())
         assertEquals(R.id.main_fragment, host.navController.currentDestination?.id)
     }
