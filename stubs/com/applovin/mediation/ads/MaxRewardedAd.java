@@ -1,31 +1,19 @@
-// Stand-in for AppLovin's com.applovin.mediation.ads.MaxRewardedAd (the AppLovin SDK is not served here).
-// A load ends without an ad: the listener hears onAdLoadFailed with a no-fill error, posted on the
-// main looper as the SDK does; the ad is never ready, so showing it fails with "not ready".
+// Stand-in for AppLovin's com.applovin.mediation.ads.MaxRewardedAd (the AppLovin SDK is not served here):
+// loads end with no fill and the ad is never ready (MaxFullscreenAdStandIn).
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.applovin.impl.mediation.MaxErrorImpl;
-import com.applovin.mediation.MaxAdRevenueListener;
-import com.applovin.mediation.MaxErrorCode;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MaxRewardedAd {
-    private final String adUnitId;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, Object> localExtraParameters = new HashMap<>();
-    private MaxRewardedAdListener listener;
-    private MaxAdRevenueListener revenueListener;
-
+public class MaxRewardedAd extends MaxFullscreenAdStandIn {
     private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
 
     private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     /** One instance per ad unit id, as the SDK keeps them. */
@@ -40,34 +28,5 @@ public class MaxRewardedAd {
 
     public void setListener(MaxRewardedAdListener listener) {
         this.listener = listener;
-    }
-
-    public void setRevenueListener(MaxAdRevenueListener listener) {
-        this.revenueListener = listener;
-    }
-
-    public void setLocalExtraParameter(String key, Object value) {
-        localExtraParameters.put(key, value);
-    }
-
-    public boolean isReady() {
-        return false;
-    }
-
-    public void loadAd() {
-        mainHandler.post(() -> {
-            if (listener != null) {
-                listener.onAdLoadFailed(adUnitId, new MaxErrorImpl(MaxErrorCode.NO_FILL, "No Fill"));
-            }
-        });
-    }
-
-    public void showAd() {
-        mainHandler.post(() -> {
-            if (listener != null) {
-                listener.onAdDisplayFailed(null,
-                        new MaxErrorImpl(MaxErrorCode.FULLSCREEN_AD_NOT_READY, "Ad not ready to be shown"));
-            }
-        });
     }
 }
