@@ -22,6 +22,10 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
 
         private val instances = HashMap<String, FirebaseRemoteConfig>()
 
+        /** What a config server would send, by key. Filled by tests alone (no main code sets it). */
+        @JvmField
+        val serverValuesForTests = HashMap<String, String>()
+
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig = getInstance(FirebaseApp.getInstance())
 
@@ -91,9 +95,10 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         return activate()
     }
 
-    /** Fetched values would come first; there are none, so the defaults, then the empty static value. */
+    /** Fetched values come first (none without a server), then the defaults, then the empty static value. */
     @Synchronized
     fun getValue(key: String): FirebaseRemoteConfigValue {
+        serverValuesForTests[key]?.let { return FirebaseRemoteConfigValue(it, VALUE_SOURCE_REMOTE) }
         defaults[key]?.let { return FirebaseRemoteConfigValue(it, VALUE_SOURCE_DEFAULT) }
         return FirebaseRemoteConfigValue("", VALUE_SOURCE_STATIC)
     }

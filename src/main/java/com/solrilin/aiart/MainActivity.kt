@@ -181,9 +181,12 @@ class MainActivity :
 
         if (canShowNextInterstitialAds().not()) return false
         return try {
+            // The interval above is the rule: each call's event type is new, so no per-event count
+            // in the manager could ever let it show.
             val result = multiAdsManager.showInterstitialAd(
                 activity = this,
                 eventType = eventType,
+                force = true,
                 waitToAppear = true,
                 listener = interstitialAdCallback
             )

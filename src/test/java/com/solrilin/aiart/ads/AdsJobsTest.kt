@@ -1,0 +1,153 @@
+package com.solrilin.aiart.ads
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import co.solvaza.library.managers.AdsManager
+import co.solvaza.library.managers.BaseSharePreference
+import co.solvaza.library.managers.MultiAdsManager
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.solrilin.aiart.AppRun
+import com.solrilin.aiart.MainActivity
+import com.solrilin.aiart.R
+import com.solrilin.aiart.events.DirectStoreFrom
+import com.solrilin.aiart.ext.storeData
+import com.solrilin.aiart.storage.preference.SharedPreferenceKey
+import com.solrilin.aiart.ui.art.creator.CreatorArtFragment
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppSettings
+
+/** Ads from the app's start through the no-fill stand-ins; a held ad stands in where one must show. */
+@RunWith(RobolectricTestRunner::class)
+class AdsJobsTest {
+    companion object {
+        private lateinit var server: HttpServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = aiartserver.ArtServer.start(0)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop(0)
+    }
+
+    private val baseUrl = AppSettings.baseUrl.second
+    private val pref = BaseSharePreference(RuntimeEnvironment.getApplication())
+
+    @After
+    fun tearDown() {
+        FirebaseRemoteConfig.serverValuesForTests.clear()
+        AppSettings.androidAdsConfigs.second = ""
+        AppSettings.baseUrl.second = baseUrl
+        stopKoin()
+    }
+
+    private val ads get() = GlobalContext.get().get<MultiAdsManager>()
+
+    private class HeldInterstitial : InterstitialAd() {
+        var shows = 0
+        override fun getFullScreenContentCallback(): FullScreenContentCallback? = null
+        override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
+        override fun setOnPaidEventListener(listener: OnPaidEventListener?) {}
+        override fun show(activity: Activity) { shows++ }
+    }
+
+    private class HeldAppOpen : AppOpenAd() {
+        var shows = 0
+        override fun getFullScreenContentCallback(): FullScreenContentCallback? = null
+        override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
+        override fun setOnPaidEventListener(listener: OnPaidEventListener?) {}
+        override fun show(activity: Activity) { shows++ }
+    }
+
+    private fun AdsManager.hold(ad: AppOpenAd) = listOf("appOpenAd" to ad, "appOpenLoadTime" to System.currentTimeMillis())
+        .forEach { (name, value) -> AdsManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(this, value) }
+
+    private fun startMain(vararg remote: Pair<String, String>) = run {
+        pref.storeData(SharedPreferenceKey.BOOL_MARK_SHOWED_ONBOARDING.name, true)
+        FirebaseRemoteConfig.serverValuesForTests.putAll(remote)
+        AppRun.startMain()
+    }
+
+    private val MainActivity.top get() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last()
+
+    private fun MainActivity.click(id: Int) {
+        top.requireView().findViewById<View>(id).performClick()
+        AppRun.idle(1)
+    }
+
+    private fun MainActivity.banner() = top.requireView().findViewById<ViewGroup>(R.id.adsContainer)
+
+    @Test
+    fun consentAtStartThenBannerPerScreenInterstitialByIntervalAndAppOpenOnReturn() {
+        val openOnReturn = """{"ads":[{"adsType":"ADMOB","bannerId":"b","interstitialUnitId":"i","rewardAdsId":"r",
+            "isDefault":true,"rewardedInterstitialId":"ri","openAppAdsId":"o"}],
+            "openAppAds":{"isOpenAppAds":true,"isLoop":false,"countOpenApp":9,"isRunningForeground":true}}"""
+        val controller = startMain("androidAdsConfigs" to openOnReturn)
+        val main = controller.get()
+        // Consent completed (set up with ads off, its success turned them on).
+        assertEquals(MultiAdsManager.AdsType.ADMOB, ads.adsType)
+        assertTrue(ads.adMobManager!!.showAds)
+        // The main screen's banner slot was filled with a banner, which found no ad: the slot hides.
+        assertEquals(View.GONE, main.banner().visibility)
+        assertEquals(0, main.banner().childCount)
+
+        val interstitial = HeldInterstitial()
+        ads.adMobManager!!.interstitialAd = interstitial
+        main.click(R.id.imgSetting)
+        assertEquals(1, interstitial.shows)
+        assertEquals(View.GONE, main.banner().visibility) // the settings screen's own slot
+        main.click(R.id.imgBack) // within the interval: no ad
+        assertEquals(1, interstitial.shows)
+        pref.storeData(SharedPreferenceKey.LONG_LAST_TIME_DISPLAY_INTERSTITIAL_ADS, System.currentTimeMillis() - 31_000)
+        main.click(R.id.imgGallery)
+        assertEquals(2, interstitial.shows)
+
+        val appOpen = HeldAppOpen()
+        ads.adMobManager!!.hold(appOpen)
+        controller.pause().stop()
+        AppRun.idle(1)
+        controller.start().resume()
+        AppRun.idle(1)
+        assertEquals(1, appOpen.shows)
+    }
+
+    @Test
+    fun withTheFreeUseSpentCreateAndRegenerateAskForARewardedAdAndItsNoFillOpensThePaywall() {
+        AppSettings.baseUrl.second = "http://127.0.0.1:${server.address.port}/"
+        val main = startMain("freeUsage" to "1").get()
+        while (shadowOf(main).nextStartedActivity != null) Unit // the launch paywall and the notification ask
+        val creator = main.top.childFragmentManager.fragments.first { it is CreatorArtFragment }
+        creator.requireView().findViewById<EditText>(R.id.edtPrompt).setText("a red fox")
+        main.click(R.id.buttonContent) // the one free use
+        val preview = main.findViewById<View>(R.id.detailArtLayout)
+        repeat(20) { if (preview.visibility != View.VISIBLE) AppRun.idle(2) }
+        assertEquals(View.VISIBLE, preview.visibility)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+
+        main.click(R.id.btnReGenerate)
+        assertEquals(DirectStoreFrom.REWARDED_ADS.source, shadowOf(main).nextStartedActivity?.getStringExtra("KEY_DS_CONDITION"))
+        main.click(R.id.buttonContent)
+        assertEquals(DirectStoreFrom.REWARDED_ADS.source, shadowOf(main).nextStartedActivity?.getStringExtra("KEY_DS_CONDITION"))
+    }
+}
