@@ -137,8 +137,8 @@ class ListStyleFragment :
             showDialogLoading(it.resources.getString(R.string.deleting))
             listStyleManager.deleteStyles(
                 ArrayList(listStylesSelected.map {
-                    // Deletion is keyed by style id alone.
-                    YourArtistStylesItem(id = it.id)
+                    // Keyed by id; the thumbnail uri lets the manager delete its file.
+                    YourArtistStylesItem(id = it.id, thumbUrl = it.thumbUrl)
                 })
             )
             // The loading dialog closes and the list is re-read from the manager 200 ms after
