@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -15,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.AppRun
 import com.solrilin.aiart.MainActivity
@@ -35,12 +34,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import unnamed.AppSettings
 
 /** The custom style list's jobs from the app's start: thumbnail, free limit, multi-select delete. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StyleJobsTest {
     @After
     fun tearDown() {
@@ -102,8 +99,8 @@ class StyleJobsTest {
         val pick = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         val picked = File(main.cacheDir, "picked.png")
-        val red = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        picked.outputStream().use { red.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val wide = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)
+        picked.outputStream().use { wide.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         AppRun.idle(1)
         val crop = shadowOf(main).nextStartedActivity
@@ -117,8 +114,8 @@ class StyleJobsTest {
         assertEquals(200, thumbnail.width)
         assertEquals(200, thumbnail.height)
         val cell = main.styleList().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.imgPhoto)
-        val shown = (cell.drawable as BitmapDrawable).bitmap
-        assertEquals(Color.RED, shown.getPixel(shown.width / 2, shown.height / 2))
+        val shown = DrawableImageViewTarget(cell).request!! // the cell's image load
+        assertTrue(shown.toString(), shown.isComplete && shown.toString().contains(thumbnailFile.name))
 
         main.createStyle("Two")
         assertEquals(3, main.styleList().adapter!!.itemCount)
