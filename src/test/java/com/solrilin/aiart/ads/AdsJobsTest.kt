@@ -7,6 +7,8 @@ import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import co.solvaza.library.managers.AdsManager
 import co.solvaza.library.managers.BaseSharePreference
+import co.solvaza.library.managers.BillingClientManager
+import com.android.billingclient.api.Purchase
 import co.solvaza.library.managers.MultiAdsManager
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnPaidEventListener
@@ -24,6 +26,7 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,6 +82,10 @@ class AdsJobsTest {
         override fun show(activity: Activity) { shows++ }
     }
 
+    private val openOnReturn = """{"ads":[{"adsType":"ADMOB","bannerId":"b","interstitialUnitId":"i","rewardAdsId":"r",
+        "isDefault":true,"rewardedInterstitialId":"ri","openAppAdsId":"o"}],
+        "openAppAds":{"isOpenAppAds":true,"isLoop":false,"countOpenApp":9,"isRunningForeground":true}}"""
+
     private fun AdsManager.hold(ad: AppOpenAd) = listOf("appOpenAd" to ad, "appOpenLoadTime" to System.currentTimeMillis())
         .forEach { (name, value) -> AdsManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(this, value) }
 
@@ -100,9 +107,6 @@ class AdsJobsTest {
 
     @Test
     fun consentAtStartThenBannerPerScreenInterstitialByIntervalAndAppOpenOnReturn() {
-        val openOnReturn = """{"ads":[{"adsType":"ADMOB","bannerId":"b","interstitialUnitId":"i","rewardAdsId":"r",
-            "isDefault":true,"rewardedInterstitialId":"ri","openAppAdsId":"o"}],
-            "openAppAds":{"isOpenAppAds":true,"isLoop":false,"countOpenApp":9,"isRunningForeground":true}}"""
         val controller = startMain("androidAdsConfigs" to openOnReturn)
         val main = controller.get()
         // Consent completed (set up with ads off, its success turned them on).
@@ -149,5 +153,29 @@ class AdsJobsTest {
         assertEquals(DirectStoreFrom.REWARDED_ADS.source, shadowOf(main).nextStartedActivity?.getStringExtra("KEY_DS_CONDITION"))
         main.click(R.id.buttonContent)
         assertEquals(DirectStoreFrom.REWARDED_ADS.source, shadowOf(main).nextStartedActivity?.getStringExtra("KEY_DS_CONDITION"))
+    }
+
+    @Test
+    fun aPaidUserGetsNoBannerInterstitialOrAppOpenAd() {
+        val controller = startMain("androidAdsConfigs" to openOnReturn)
+        val main = controller.get()
+        // The app's licence key is a placeholder, so no purchase passes its signature check here: the
+        // purchase list gets one as a verified purchase would reach it.
+        GlobalContext.get().get<BillingClientManager>().getInAppPurchasesLiveData().value = listOf(
+            Purchase("""{"orderId":"GPA.1","productId":"com.solrilin.aiart.lifetime","purchaseToken":"t","acknowledged":true}""", "")
+        )
+        AppRun.idle(1)
+        assertFalse(ads.adMobManager!!.showAds)
+        val interstitial = HeldInterstitial()
+        ads.adMobManager!!.interstitialAd = interstitial
+        val appOpen = HeldAppOpen()
+        ads.adMobManager!!.hold(appOpen)
+        main.click(R.id.imgSetting)
+        assertEquals(View.GONE, main.banner().visibility)
+        assertEquals(0, main.banner().childCount)
+        controller.pause().stop()
+        controller.start().resume()
+        AppRun.idle(1)
+        assertEquals(0, interstitial.shows + appOpen.shows)
     }
 }
