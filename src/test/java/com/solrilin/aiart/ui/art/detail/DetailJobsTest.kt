@@ -1,0 +1,243 @@
+package com.solrilin.aiart.ui.art.detail
+
+import aiartserver.ArtServer
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.content.ContentUris
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.android.billingclient.api.Purchase
+import co.solvaza.library.managers.BillingClientManager
+import com.solrilin.aiart.MainActivity
+import com.solrilin.aiart.R
+import com.solrilin.aiart.models.Aspect
+import com.solrilin.aiart.models.ImageStatusMessage
+import com.solrilin.aiart.storage.database.AIArtRoomDatabase
+import com.solrilin.aiart.storage.entities.AIArtPhoto
+import com.solrilin.aiart.storage.repositories.PhotoRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AIArtPhotoDao
+import unnamed.AppSettings
+import unnamed.ImageCreatorParamBuilder
+import java.time.Duration
+
+/** The detail pager's jobs from the app's start, on arts made on the server stand-in and on shipped artworks. */
+@RunWith(RobolectricTestRunner::class)
+class DetailJobsTest {
+    private val server = ArtServer.start(0)
+    private val baseUrl = AppSettings.baseUrl.second
+    private val longPrompt = "a quiet harbour at dawn with fishing boats, gulls over the water, " +
+        "mist on the hills and a red lighthouse far away"
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        AppSettings.baseUrl.second = baseUrl
+        stopKoin()
+    }
+
+    private fun idle(steps: Int = 40) = repeat(steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        Thread.sleep(100)
+    }
+
+    /** Makes arts through the app's repository, adds pending rows, then starts the app (on the Gallery tab). */
+    private fun start(prompts: List<String>, pending: Boolean = false, gallery: Boolean = true): MainActivity {
+        shadowOf(Looper.getMainLooper()).idle()
+        // FileProvider keeps the paths of the first test's app (its cache dir) for the whole run
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        AppSettings.baseUrl.second = "http://127.0.0.1:${server.address.port}/"
+        val koin = GlobalContext.get()
+        val made = GlobalScope.async(Dispatchers.IO) {
+            AIArtRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() // one database serves the run
+            for (prompt in prompts) {
+                val param = ImageCreatorParamBuilder(prompt, "watercolor", null, null, null, Aspect.SQUARE, null, null).build()!!
+                koin.get<PhotoRepository>().genArtV5(prompt, "watercolor", Aspect.SQUARE.text, param).data!!
+            }
+            if (pending) listOf(ImageStatusMessage.PROCESSING, ImageStatusMessage.PREPARE_DOWNLOAD).forEach {
+                koin.get<AIArtPhotoDao>().insertAll(AIArtPhoto(0, "normal", "a comet $it", "oil", "", "pending-$it",
+                    it.code, "square", ""))
+            }
+        }
+        while (!made.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        made.getCompletionExceptionOrNull()?.let { throw it }
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
+            .putBoolean("BOOL_MARK_SHOWED_ONBOARDING", true).commit()
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        while (shadowOf(activity).nextStartedActivity != null) Unit // the launch paywall and the notification ask
+        if (gallery) activity.host.top().requireView().findViewById<View>(R.id.imgGallery).performClick()
+        idle(4)
+        return activity
+    }
+
+    private val MainActivity.host get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun NavHostFragment.top(): Fragment = childFragmentManager.fragments.last()
+
+    private fun MainActivity.tab(type: Class<*>): Fragment =
+        host.top().childFragmentManager.fragments.first { type.isInstance(it) }
+
+    private fun MainActivity.pager(): ViewPager2 = host.top().requireView().findViewById(R.id.viewPager)
+
+    private fun MainActivity.page(): View =
+        host.top().childFragmentManager.fragments.first { it.isResumed }.requireView()
+
+    private fun MainActivity.click(id: Int, steps: Int = 4) {
+        host.top().requireView().findViewById<View>(id).performClick()
+        idle(steps)
+    }
+
+    private fun MainActivity.openArt(list: RecyclerView, position: Int) {
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle(10)
+        assertEquals(R.id.viewpager_detail_art_fragment, host.navController.currentDestination?.id)
+    }
+
+    /** The sheet that the frame capture (2 s after the tap) opens. */
+    private fun MainActivity.sheet(): android.app.Dialog {
+        idle(12)
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
+    }
+
+    @Test
+    fun galleryShowsPendingArtsAndDetailSwipesZoomsAndSavesWithFrameAndOriginal() {
+        val main = start(listOf("a lighthouse", "a red fox"), pending = true)
+        val list = main.tab(com.solrilin.aiart.ui.gallery.GalleryFragment::class.java).requireView()
+            .findViewById<RecyclerView>(R.id.recyclerViewGallery)
+        fun status(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById<TextView>(R.id.txtStatus).text.toString()
+        assertEquals(listOf("Downloading…", "Processing…"), listOf(status(0), status(1))) // newest first
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(4)
+        assertEquals(R.id.main_fragment, main.host.navController.currentDestination?.id) // still being made: no page
+
+        main.openArt(list, 2) // "a red fox", the newer art
+        val pager = main.pager()
+        assertEquals(2, pager.adapter!!.itemCount)
+        pager.setCurrentItem(1, true) // swipe to the older art
+        idle(6)
+        assertEquals("a lighthouse", main.page().findViewById<TextView>(R.id.txtPrompt).text.toString())
+
+        main.page().findViewById<View>(R.id.imgPhoto).performClick() // zoom
+        val zoom = shadowOf(main).nextStartedActivity
+        assertEquals(ArtDetailActivity::class.java.name, zoom.component!!.className)
+        val viewer = Robolectric.buildActivity(ArtDetailActivity::class.java, zoom).setup().get()
+        idle(4)
+        assertEquals(512, viewer.findViewById<SubsamplingScaleImageView>(R.id.imgPhotoZoom).sWidth) // the art, full size
+
+        main.click(R.id.imgDownload, 0)
+        main.sheet().findViewById<View>(R.id.btnSave).performClick() // with frame
+        idle(4)
+        main.click(R.id.imgDownload, 0)
+        main.sheet().apply { findViewById<View>(R.id.txtOrigin).performClick() }.findViewById<View>(R.id.btnSave).performClick()
+        idle(4)
+        val pictures = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val saved = main.contentResolver.query(pictures, arrayOf(MediaStore.Images.Media._ID,
+            MediaStore.Images.Media.RELATIVE_PATH), null, null, MediaStore.Images.Media._ID)!!.use { rows ->
+            generateSequence { if (rows.moveToNext()) rows else null }.map {
+                assertEquals("Pictures", it.getString(1))
+                main.contentResolver.openInputStream(ContentUris.withAppendedId(pictures, it.getLong(0)))!!
+                    .use(BitmapFactory::decodeStream).let { bitmap -> bitmap.width to bitmap.height }
+            }.toList()
+        }
+        assertEquals(listOf(1170 to 1512, 512 to 512), saved) // the square frame template, then the art itself
+    }
+
+    @Test
+    fun detailSharesWithFrameAndOriginalAndShowsHidesAndExpandsThePrompt() {
+        val main = start(listOf(longPrompt))
+        val list = main.tab(com.solrilin.aiart.ui.gallery.GalleryFragment::class.java).requireView()
+            .findViewById<RecyclerView>(R.id.recyclerViewGallery)
+        main.openArt(list, 0)
+        val page = main.page()
+        val prompt = page.findViewById<TextView>(R.id.txtPrompt)
+        assertEquals(longPrompt.take(97) + "...", prompt.text.toString())
+        page.findViewById<View>(R.id.btnMore).performClick()
+        assertEquals(longPrompt, prompt.text.toString())
+        page.findViewById<View>(R.id.btnMore).performClick()
+        assertEquals(longPrompt.take(97) + "...", prompt.text.toString())
+        page.findViewById<View>(R.id.toggle).performClick()
+        idle(1)
+        assertEquals(0.3f, prompt.alpha)
+        page.findViewById<View>(R.id.toggle).performClick()
+        idle(1)
+        assertEquals(1f, prompt.alpha)
+
+        fun shared(): Intent = shadowOf(main).nextStartedActivity.also { assertEquals(Intent.ACTION_CHOOSER, it.action) }
+            .getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        main.click(R.id.btnShare, 0)
+        main.sheet().findViewById<View>(R.id.btnShareOther).performClick() // with frame
+        val frame = shared().getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertTrue(frame.toString(), frame.toString().endsWith("_template.jpg"))
+        main.click(R.id.btnShare, 0)
+        main.sheet().apply { findViewById<View>(R.id.txtOrigin).performClick() }.findViewById<View>(R.id.btnShareOther).performClick()
+        val origin = shared().getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertTrue(origin.toString(), origin.toString().endsWith("_shared_image.jpg"))
+    }
+
+    @Test
+    fun aFeaturedArtworksTryThisStyleOpensTheCreateTabWithItsStyle() {
+        val main = start(emptyList(), gallery = false)
+        val feed = main.tab(com.solrilin.aiart.ui.main.FeedFragment::class.java).requireView()
+        main.openArt(feed.findViewById(R.id.recyclerFeaturedArtwork), 0) // "Lighthouse", style thomaskinkade
+        assertEquals("Try this style", main.host.top().requireView().findViewById<TextView>(R.id.btnGen).text.toString())
+        main.click(R.id.btnGen)
+        assertEquals(R.id.main_fragment, main.host.navController.currentDestination?.id)
+        val tabs = main.host.top().requireView().findViewById<ViewPager2>(R.id.viewPagerContent)
+        assertEquals(0, tabs.currentItem)
+        val styles = main.tab(com.solrilin.aiart.ui.art.creator.CreatorArtFragment::class.java).requireView()
+            .findViewById<RecyclerView>(R.id.recyclerStyle)
+        val selected = (0 until styles.childCount).map { styles.getChildAt(it) }
+            .single { it.findViewById<View>(R.id.imgPhotoSelected).visibility == View.VISIBLE }
+        assertEquals("Kinkade", selected.findViewById<TextView>(R.id.txtStyleName).text.toString())
+    }
+
+    @Test
+    fun aPaidUsersGalleryArtIsRegeneratedInTheCreateTab() {
+        val main = start(listOf("a lighthouse"))
+        // paid: a purchase put straight into the app's purchase list (the stand-ins never sell one)
+        GlobalContext.get().get<BillingClientManager>().getInAppPurchasesLiveData().postValue(listOf(Purchase(
+            """{"orderId":"GPA.1","productId":"com.solrilin.aiart.lifetime","purchaseToken":"t","acknowledged":true}""", "")))
+        val list = main.tab(com.solrilin.aiart.ui.gallery.GalleryFragment::class.java).requireView()
+            .findViewById<RecyclerView>(R.id.recyclerViewGallery)
+        main.openArt(list, 0)
+        assertEquals("Re-generate", main.host.top().requireView().findViewById<TextView>(R.id.btnGen).text.toString())
+        main.click(R.id.btnGen, 10)
+        assertEquals(R.id.main_fragment, main.host.navController.currentDestination?.id)
+        assertEquals(0, main.host.top().requireView().findViewById<ViewPager2>(R.id.viewPagerContent).currentItem)
+        val preview = main.findViewById<View>(R.id.detailArtLayout)
+        repeat(10) { if (preview.visibility != View.VISIBLE) idle(4) }
+        assertEquals(View.VISIBLE, preview.visibility)
+        val arts = GlobalScope.async(Dispatchers.IO) {
+            GlobalContext.get().get<AIArtPhotoDao>().getAll(listOf(ImageStatusMessage.DOWNLOADED.code))
+        }
+        while (!arts.isCompleted) Thread.sleep(10)
+        assertEquals(listOf("a lighthouse", "a lighthouse"), arts.getCompleted().map { it.prompt })
+    }
+}
