@@ -1,7 +1,7 @@
 // Stand-in for Google's User Messaging Platform com.google.android.ump.UserMessagingPlatform
 // (user-messaging-platform is not served here). No form is shown: a required consent form counts
-// as answered (consent obtained), and the privacy options form closes at once. Results are posted
-// on the main looper as the SDK does.
+// as answered (consent obtained), and the privacy options form closes at once (each opening is
+// counted). Results are posted on the main looper as the SDK does.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -26,8 +26,12 @@ public final class UserMessagingPlatform {
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
     }
 
+    /** How many times a privacy options form was opened in this process. */
+    public static int privacyOptionsFormsShown;
+
     public static void showPrivacyOptionsForm(Activity activity,
             ConsentForm.OnConsentFormDismissedListener listener) {
+        privacyOptionsFormsShown++;
         boolean required = getConsentInformation(activity).getPrivacyOptionsRequirementStatus()
                 == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
         FormError error = required ? null : new FormError(3, "Privacy options form is not required.");
