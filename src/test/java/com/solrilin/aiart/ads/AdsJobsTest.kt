@@ -12,6 +12,10 @@ import com.android.billingclient.api.Purchase
 import co.solvaza.library.managers.MultiAdsManager
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import co.solvaza.library.objects.TypeLoadAds
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -72,6 +76,21 @@ class AdsJobsTest {
         override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
         override fun setOnPaidEventListener(listener: OnPaidEventListener?) {}
         override fun show(activity: Activity) { shows++ }
+    }
+
+    /** Shown, it grants its reward and is closed. */
+    private class HeldRewarded : RewardedAd() {
+        private var callback: FullScreenContentCallback? = null
+        override fun getFullScreenContentCallback() = callback
+        override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) { this.callback = callback }
+        override fun setOnPaidEventListener(listener: OnPaidEventListener?) {}
+        override fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
+            listener.onUserEarnedReward(object : RewardItem {
+                override fun getAmount() = 1
+                override fun getType() = "create"
+            })
+            callback?.onAdDismissedFullScreenContent()
+        }
     }
 
     private class HeldAppOpen : AppOpenAd() {
@@ -137,7 +156,7 @@ class AdsJobsTest {
     }
 
     @Test
-    fun withTheFreeUseSpentCreateAndRegenerateAskForARewardedAdAndItsNoFillOpensThePaywall() {
+    fun withTheFreeUseSpentRegenerateFindsNoRewardedAdAndOpensThePaywallWhileCreateWaitsForOneAndMakesTheArtAfterIt() {
         AppSettings.baseUrl.second = "http://127.0.0.1:${server.address.port}/"
         val main = startMain("freeUsage" to "1").get()
         while (shadowOf(main).nextStartedActivity != null) Unit // the launch paywall and the notification ask
@@ -151,8 +170,19 @@ class AdsJobsTest {
 
         main.click(R.id.btnReGenerate)
         assertEquals(DirectStoreFrom.REWARDED_ADS.source, shadowOf(main).nextStartedActivity?.getStringExtra("KEY_DS_CONDITION"))
+        assertEquals(View.GONE, preview.visibility)
+        val create = main.top.requireView().findViewById<View>(R.id.buttonContent)
+        assertFalse(create.isEnabled) // no rewarded ad loaded yet
+
+        // A rewarded ad loads (the stand-in never fills one: the test hands one over as the load would).
+        val manager = ads.adMobManager!!
+        AdsManager::class.java.getDeclaredField("rewardedAd").apply { isAccessible = true }.set(manager, HeldRewarded())
+        manager.adsState.value = manager.adsState.value!!.apply { nativeLoad = TypeLoadAds.LOAD_SUCCESS }
+        assertTrue(create.isEnabled)
         main.click(R.id.buttonContent)
-        assertEquals(DirectStoreFrom.REWARDED_ADS.source, shadowOf(main).nextStartedActivity?.getStringExtra("KEY_DS_CONDITION"))
+        repeat(20) { if (preview.visibility != View.VISIBLE) AppRun.idle(2) }
+        assertEquals(View.VISIBLE, preview.visibility)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     @Test
