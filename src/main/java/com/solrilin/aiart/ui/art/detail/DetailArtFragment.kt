@@ -843,6 +843,13 @@ class DetailArtFragment : DetailArtFragmentBase<FragmentDetailArtBinding>(Fragme
         }
     }
 
+    // The pager's action bar and buttons act on the page that bound them last; the page shown
+    // (the only resumed one) binds them again.
+    override fun onResume() {
+        super.onResume()
+        setupView(null)
+    }
+
     private fun interaction(): ArtViewCallback? {
         // Callbacks only reach a parent fragment that implements ArtViewCallback. Otherwise the
         // action bar and status hooks are skipped.

@@ -65,7 +65,8 @@ class DetailJobsTest {
     }
 
     /** Makes arts through the app's repository, adds pending rows, then starts the app (on the Gallery tab). */
-    private fun start(prompts: List<String>, pending: Boolean = false, gallery: Boolean = true): MainActivity {
+    private fun start(prompts: List<String>, pending: Boolean = false, gallery: Boolean = true,
+                      aspect: (String) -> Aspect = { Aspect.SQUARE }): MainActivity {
         shadowOf(Looper.getMainLooper()).idle()
         // FileProvider keeps the paths of the first test's app (its cache dir) for the whole run
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
@@ -74,8 +75,8 @@ class DetailJobsTest {
         val made = GlobalScope.async(Dispatchers.IO) {
             AIArtRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() // one database serves the run
             for (prompt in prompts) {
-                val param = ImageCreatorParamBuilder(prompt, "watercolor", null, null, null, Aspect.SQUARE, null, null).build()!!
-                koin.get<PhotoRepository>().genArtV5(prompt, "watercolor", Aspect.SQUARE.text, param).data!!
+                val param = ImageCreatorParamBuilder(prompt, "watercolor", null, null, null, aspect(prompt), null, null).build()!!
+                koin.get<PhotoRepository>().genArtV5(prompt, "watercolor", aspect(prompt).text, param).data!!
             }
             if (pending) listOf(ImageStatusMessage.PROCESSING, ImageStatusMessage.PREPARE_DOWNLOAD).forEach {
                 koin.get<AIArtPhotoDao>().insertAll(AIArtPhoto(0, "normal", "a comet $it", "oil", "", "pending-$it",
@@ -127,7 +128,9 @@ class DetailJobsTest {
 
     @Test
     fun galleryShowsPendingArtsAndDetailSwipesZoomsAndSavesWithFrameAndOriginal() {
-        val main = start(listOf("a lighthouse", "a red fox"), pending = true)
+        val main = start(listOf("a lighthouse", "a red fox"), pending = true) {
+            if (it == "a lighthouse") Aspect.LANDSCAPE else Aspect.SQUARE
+        }
         val list = main.tab(com.solrilin.aiart.ui.gallery.GalleryFragment::class.java).requireView()
             .findViewById<RecyclerView>(R.id.recyclerViewGallery)
         fun status(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
@@ -140,9 +143,11 @@ class DetailJobsTest {
         main.openArt(list, 2) // "a red fox", the newer art
         val pager = main.pager()
         assertEquals(2, pager.adapter!!.itemCount)
-        pager.setCurrentItem(1, true) // swipe to the older art
+        pager.setCurrentItem(1, true) // swipe to the older art and back
         idle(6)
         assertEquals("a lighthouse", main.page().findViewById<TextView>(R.id.txtPrompt).text.toString())
+        pager.setCurrentItem(0, true)
+        idle(6)
 
         main.page().findViewById<View>(R.id.imgPhoto).performClick() // zoom
         val zoom = shadowOf(main).nextStartedActivity
@@ -166,7 +171,7 @@ class DetailJobsTest {
                     .use(BitmapFactory::decodeStream).let { bitmap -> bitmap.width to bitmap.height }
             }.toList()
         }
-        assertEquals(listOf(1170 to 1512, 512 to 512), saved) // the square frame template, then the art itself
+        assertEquals(listOf(1170 to 1512, 512 to 512), saved) // the shown art's square frame template, then the art
     }
 
     @Test
