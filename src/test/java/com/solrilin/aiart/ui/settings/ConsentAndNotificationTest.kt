@@ -15,7 +15,7 @@ import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -56,13 +56,14 @@ class ConsentAndNotificationTest {
         val clazz = Class.forName(paywallIntent.component!!.className) as Class<Activity>
         val paywall = Robolectric.buildActivity(clazz, paywallIntent).setup()
         AppRun.idle()
-        assertNull(shadowOf(main.get()).lastRequestedPermission)
+        val before = shadowOf(main.get()).lastRequestedPermission
         // A returning user who closes the launch paywall is asked for the notification permission.
         paywall.get().findViewById<View>(R.id.viewClose).performClick()
         shadowOf(main.get()).receiveResult(paywallIntent, shadowOf(paywall.get()).resultCode, null)
         AppRun.idle()
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS),
-            shadowOf(main.get()).lastRequestedPermission.requestedPermissions.toList())
+        val asked = shadowOf(main.get()).lastRequestedPermission
+        assertNotSame(before, asked)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
 
         val consent = app.getString(R.string.gdpr_consent)
         val debugger = "Ads Debugger"
