@@ -208,4 +208,13 @@ class AdsJobsTest {
         AppRun.idle(1)
         assertEquals(0, interstitial.shows + appOpen.shows)
     }
+
+    @Test
+    fun theAdsConfigFromRemoteConfigSetsUpAppLovinMaxAtStart() {
+        val main = startMain("androidAdsConfigs" to openOnReturn.replace("ADMOB", "ADMAX")).get()
+        assertEquals(MultiAdsManager.AdsType.ADMAX, ads.adsType)
+        assertTrue(ads.adMaxManager!!.isShowAds) // consent completed
+        assertEquals(View.GONE, main.banner().visibility)
+        assertEquals(0, main.banner().childCount)
+    }
 }
