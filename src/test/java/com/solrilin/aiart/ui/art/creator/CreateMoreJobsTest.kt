@@ -12,6 +12,17 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.appcompat.app.AlertDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.solrilin.aiart.ui.dialogs.CreationLimitDialogFragment
+import org.robolectric.shadows.ShadowDialog
+import unnamed.LoadingIndicator
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
+import java.util.concurrent.Executors
+import java.util.concurrent.Semaphore
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -79,6 +90,7 @@ class CreateMoreJobsTest {
 
     @After
     fun tearDown() {
+        FirebaseRemoteConfig.serverValuesForTests.clear()
         stopKoin()
     }
 
@@ -249,5 +261,65 @@ class CreateMoreJobsTest {
         assertEquals(0.3f, art.strength!!, 0.001f)
         assertTrue(art.imageUri, art.imageUri.isNotEmpty())
         assertTrue(art.resultId, art.resultId.contains("_512x512."))
+    }
+
+    /** Passes requests on to the stand-in server; while [hold] is set, the next one waits for [gate] and is then dropped. */
+    private class HoldingServer(target: Int) {
+        @Volatile var hold = false
+        val gate = Semaphore(0)
+        val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            executor = Executors.newCachedThreadPool()
+            createContext("/") { ex ->
+                ex.use {
+                    val body = ex.requestBody.readAllBytes()
+                    if (hold) return@use gate.acquire()
+                    val c = URL("http://127.0.0.1:$target${ex.requestURI}").openConnection() as HttpURLConnection
+                    c.requestMethod = ex.requestMethod
+                    c.doOutput = true
+                    ex.requestHeaders.forEach { (k, v) -> c.setRequestProperty(k, v.first()) }
+                    c.outputStream.use { it.write(body) }
+                    val answer = (c.errorStream ?: c.inputStream).readAllBytes()
+                    ex.responseHeaders.add("Content-Type", "application/json")
+                    ex.sendResponseHeaders(c.responseCode, answer.size.toLong())
+                    ex.responseBody.write(answer)
+                }
+            }
+            start()
+        }
+    }
+
+    @Test
+    fun whileAnArtIsMadeTheLimitDialogShowsTheRatingAfterACreationAndWithoutFreeUseOrAdsThePaywall() {
+        val slow = HoldingServer(server.address.port)
+        AppSettings.baseUrl.second = "http://127.0.0.1:${slow.http.address.port}/"
+        FirebaseRemoteConfig.serverValuesForTests.putAll(mapOf("freeUsage" to "2", "allowCreateArtByRewardedAds" to "false"))
+        val main = startMain()
+        assertNull(main.mainFragment.dialog("CommondDialogFragment")) // no rating before the first creation
+        main.create("a red fox")
+        main.click(R.id.btnDone)
+
+        slow.hold = true
+        main.click(R.id.buttonContent, 1) // the second free use: still being made
+        main.click(R.id.imgGallery)
+        main.mainFragment.requireView().findViewById<RecyclerView>(R.id.recyclerViewGallery)
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppRun.idle(2)
+        assertEquals(R.id.viewpager_detail_art_fragment, main.dest())
+        main.click(R.id.btnGen)
+        val page = main.mainFragment.childFragmentManager.fragments.first { it.isResumed }
+        assertNotNull(page.dialog(CreationLimitDialogFragment.TAG))
+
+        slow.gate.release() // the server drops the request: an error, and the next creation may start
+        page.dialog(CreationLimitDialogFragment.TAG)!!.requireView().findViewById<View>(R.id.btnOK).performClick()
+        main.click(R.id.imgBack)
+        assertEquals(R.id.main_fragment, main.dest())
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single().isShowing) // the error
+        assertFalse(LoadingIndicator.isShowing)
+        val rating = main.mainFragment.dialog("CommondDialogFragment")!!
+        assertEquals(app.getString(R.string.rating_title), rating.requireView().findViewById<TextView>(R.id.titleDialog).text.toString())
+
+        main.click(R.id.buttonContent) // no free use left, rewarded ads off
+        assertEquals("create", main.paywall().getStringExtra("KEY_DS_CONDITION"))
+        slow.http.stop(0)
     }
 }
