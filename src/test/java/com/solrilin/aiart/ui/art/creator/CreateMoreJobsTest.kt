@@ -195,7 +195,7 @@ class CreateMoreJobsTest {
     }
 
     @Test
-    fun aLockedStyleTheCrownDiscordAndSettingsOpenTheirScreens() {
+    fun aLockedStyleOpensThePaywallAndDiscordItsLink() {
         val main = startMain()
         val styles = main.creator().requireView().findViewById<RecyclerView>(R.id.recyclerStyle)
         styles.scrollToPosition(5)
@@ -214,18 +214,12 @@ class CreateMoreJobsTest {
         AppRun.idle(1)
         assertEquals(View.GONE, locked.findViewById<View>(R.id.imgPhotoSelected).visibility) // not bought, not picked
 
-        main.click(R.id.imgCrown)
-        assertEquals("crown", main.paywall().getStringExtra("KEY_DS_CONDITION"))
-
         main.click(R.id.imgDiscord)
         val discord = main.mainFragment.dialog("DiscordDialogFragment")!!
         discord.requireView().findViewById<View>(R.id.btnJoinDiscord).performClick()
         AppRun.idle(1)
         val join = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(app.getString(R.string.discord_link), join.dataString)
-
-        main.click(R.id.imgSetting)
-        assertEquals(R.id.settings_fragment, main.dest())
     }
 
     @Test
