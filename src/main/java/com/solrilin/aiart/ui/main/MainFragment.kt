@@ -386,7 +386,7 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
             // A null style ID is passed on as an empty string.
             changeCreateScreen(CreatorArtFragmentArgHelper.makeBundle(styleItemId = styleId ?: ""))
         }
-        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 hideDetailArtLayoutIfNeed()
             }

@@ -223,7 +223,9 @@ class CreateMoreJobsTest {
     }
 
     @Test
-    fun anInputImageWithItsStrengthAndASquareAspectGoIntoTheRequest() {
+    fun anInputImageWithItsStrengthAndASquareAspectGoIntoTheRequestAtTheConfiguredQuality() {
+        // No quality view: the quality is remote config artworkQuality, read when the Create tab is set up.
+        FirebaseRemoteConfig.serverValuesForTests["artworkQuality"] = """{"width":640,"height":960,"steps":20}"""
         val main = startMain()
         main.creator().requireView().findViewById<View>(R.id.inputImageLayout).performClick()
         AppRun.idle(1)
@@ -254,7 +256,7 @@ class CreateMoreJobsTest {
         assertEquals("square", art.aspect)
         assertEquals(0.3f, art.strength!!, 0.001f)
         assertTrue(art.imageUri, art.imageUri.isNotEmpty())
-        assertTrue(art.resultId, art.resultId.contains("_512x512."))
+        assertTrue(art.resultId, art.resultId.contains("_640x640."))
     }
 
     /** Passes requests on to the stand-in server; while [hold] is set, the next one waits for [gate] and is then dropped. */
@@ -305,7 +307,8 @@ class CreateMoreJobsTest {
 
         slow.gate.release() // the server drops the request: an error, and the next creation may start
         page.dialog(CreationLimitDialogFragment.TAG)!!.requireView().findViewById<View>(R.id.btnOK).performClick()
-        main.click(R.id.imgBack)
+        main.onBackPressedDispatcher.onBackPressed()
+        AppRun.idle(2)
         assertEquals(R.id.main_fragment, main.dest())
         assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single().isShowing) // the error
         assertFalse(LoadingIndicator.isShowing)
