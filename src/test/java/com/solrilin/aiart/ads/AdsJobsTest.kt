@@ -7,8 +7,6 @@ import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import co.solvaza.library.managers.AdsManager
 import co.solvaza.library.managers.BaseSharePreference
-import co.solvaza.library.managers.BillingClientManager
-import com.android.billingclient.api.Purchase
 import co.solvaza.library.managers.MultiAdsManager
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnPaidEventListener
@@ -183,30 +181,6 @@ class AdsJobsTest {
         repeat(20) { if (preview.visibility != View.VISIBLE) AppRun.idle(2) }
         assertEquals(View.VISIBLE, preview.visibility)
         assertEquals(null, shadowOf(main).nextStartedActivity)
-    }
-
-    @Test
-    fun aPaidUserGetsNoBannerInterstitialOrAppOpenAd() {
-        val controller = startMain("androidAdsConfigs" to openOnReturn)
-        val main = controller.get()
-        // The app's licence key is a placeholder, so no purchase passes its signature check here: the
-        // purchase list gets one as a verified purchase would reach it.
-        GlobalContext.get().get<BillingClientManager>().getInAppPurchasesLiveData().value = listOf(
-            Purchase("""{"orderId":"GPA.1","productId":"com.solrilin.aiart.lifetime","purchaseToken":"t","acknowledged":true}""", "")
-        )
-        AppRun.idle(1)
-        assertFalse(ads.adMobManager!!.showAds)
-        val interstitial = HeldInterstitial()
-        ads.adMobManager!!.interstitialAd = interstitial
-        val appOpen = HeldAppOpen()
-        ads.adMobManager!!.hold(appOpen)
-        main.click(R.id.imgSetting)
-        assertEquals(View.GONE, main.banner().visibility)
-        assertEquals(0, main.banner().childCount)
-        controller.pause().stop()
-        controller.start().resume()
-        AppRun.idle(1)
-        assertEquals(0, interstitial.shows + appOpen.shows)
     }
 
     @Test

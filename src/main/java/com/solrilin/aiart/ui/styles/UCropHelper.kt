@@ -55,17 +55,22 @@ object UCropHelper {
      */
     fun permissions(): Array<String> =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+            arrayOf(readImages)
         } else {
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         }
+
+    /** From Android 13 on, READ_EXTERNAL_STORAGE is never granted to an app targeting 33+. */
+    private val readImages
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
+        else Manifest.permission.READ_EXTERNAL_STORAGE
 
     fun checkStoragePermission(context: Context): Boolean {
         // From Q on only read access is checked. Below Q both write and read must be granted.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             checkPermissions(
                 context,
-                Manifest.permission.READ_EXTERNAL_STORAGE
+                readImages
             )
         } else {
             checkPermissions(

@@ -1,6 +1,6 @@
 package com.solrilin.aiart.ui.styles
 
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -94,7 +94,7 @@ class StyleJobsTest {
         main.openStyleList()
         main.tapStyle(0)
         main.findViewById<EditText>(R.id.edtStyleName).setText("Framed")
-        shadowOf(main.application).grantPermissions(READ_EXTERNAL_STORAGE)
+        shadowOf(main.application).grantPermissions(READ_MEDIA_IMAGES)
         main.click(R.id.imgThumbnail)
         val pick = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)

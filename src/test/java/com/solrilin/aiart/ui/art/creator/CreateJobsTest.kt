@@ -1,7 +1,6 @@
 package com.solrilin.aiart.ui.art.creator
 
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
-import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -83,7 +82,7 @@ class CreateJobsTest {
         repeat(20) { if (preview.visibility != View.VISIBLE) AppRun.idle(2) }
         assertEquals(View.VISIBLE, preview.visibility)
 
-        shadowOf(main.application).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
+        shadowOf(main.application).grantPermissions(READ_MEDIA_IMAGES)
         while (shadowOf(main).nextStartedActivity != null) Unit // the launch paywall and the notification ask
         main.click(R.id.btnShareOther)
         val share = shadowOf(main).nextStartedActivity

@@ -1,7 +1,6 @@
 package com.solrilin.aiart.ui.art.creator
 
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
-import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.app.Activity
 import android.content.ContentUris
 import android.content.Context
@@ -98,7 +97,7 @@ class CreateMoreJobsTest {
         BaseSharePreference(app).storeData(SharedPreferenceKey.BOOL_MARK_SHOWED_ONBOARDING.name, true)
         return AppRun.startMain().get().also {
             AppRun.idle(3)
-            shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
+            shadowOf(app).grantPermissions(READ_MEDIA_IMAGES)
             while (shadowOf(it).nextStartedActivity != null) Unit // the launch paywall and the notification ask
         }
     }

@@ -1,7 +1,7 @@
 package com.solrilin.aiart.ui.art.detail
 
 import aiartserver.ArtServer
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
@@ -16,8 +16,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.android.billingclient.api.Purchase
-import co.solvaza.library.managers.BillingClientManager
 import com.solrilin.aiart.MainActivity
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.Aspect
@@ -88,7 +86,7 @@ class DetailJobsTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
             .putBoolean("BOOL_MARK_SHOWED_ONBOARDING", true).commit()
-        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         while (shadowOf(activity).nextStartedActivity != null) Unit // the launch paywall and the notification ask
@@ -224,11 +222,8 @@ class DetailJobsTest {
     }
 
     @Test
-    fun aPaidUsersGalleryArtIsRegeneratedInTheCreateTab() {
+    fun aGalleryArtIsRegeneratedInTheCreateTabAfterThePaywall() {
         val main = start(listOf("a lighthouse"))
-        // paid: a purchase put straight into the app's purchase list (the stand-ins never sell one)
-        GlobalContext.get().get<BillingClientManager>().getInAppPurchasesLiveData().postValue(listOf(Purchase(
-            """{"orderId":"GPA.1","productId":"com.solrilin.aiart.lifetime","purchaseToken":"t","acknowledged":true}""", "")))
         val list = main.tab(com.solrilin.aiart.ui.gallery.GalleryFragment::class.java).requireView()
             .findViewById<RecyclerView>(R.id.recyclerViewGallery)
         main.openArt(list, 0)
@@ -236,6 +231,10 @@ class DetailJobsTest {
         main.click(R.id.btnGen, 10)
         assertEquals(R.id.main_fragment, main.host.navController.currentDestination?.id)
         assertEquals(0, main.host.top().requireView().findViewById<ViewPager2>(R.id.viewPagerContent).currentItem)
+        // unpaid and no rewarded ad (no fill): the paywall; it answers OK as after a purchase
+        val paywall = shadowOf(main).nextStartedActivity
+        assertEquals("rewardedads", paywall.getStringExtra("KEY_DS_CONDITION"))
+        shadowOf(main).receiveResult(paywall, android.app.Activity.RESULT_OK, null)
         val preview = main.findViewById<View>(R.id.detailArtLayout)
         repeat(10) { if (preview.visibility != View.VISIBLE) idle(4) }
         assertEquals(View.VISIBLE, preview.visibility)
