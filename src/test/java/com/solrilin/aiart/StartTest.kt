@@ -62,5 +62,8 @@ class StartTest {
         assertEquals("main_fragment", AppRun.destination(main.get()))
         val started = shadowOf(main.get()).nextStartedActivity
         assertNotEquals(OnboardingActivity::class.java.name, started?.component?.className)
+        // The app's start asks for the notification permission.
+        val request = shadowOf(main.get()).lastRequestedPermission
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request?.requestedPermissions?.single())
     }
 }

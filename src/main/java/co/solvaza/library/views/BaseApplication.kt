@@ -536,8 +536,9 @@ abstract class BaseApplication : Application() {
         CoroutineScope(Dispatchers.Main).launch { firstSetupJob(this@BaseApplication) }
         appUpdateManager = AppUpdateManagerFactory.create(this)
         startConnection(this, this)
-        // The request is posted from API 31 up, and its empty callback ignores the outcome.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        // The request is posted from API 31 up, and its empty callback ignores the outcome. It is
+        // posted after the activity's onCreate, where the activity starts listening to RxBus.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) activity.window.decorView.post {
             RxBus.post(
                 PermissionRequest(
                     listOf("android.permission.POST_NOTIFICATIONS")
