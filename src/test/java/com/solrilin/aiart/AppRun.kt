@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.sun.net.httpserver.HttpServer
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import unnamed.AppSettings
 import java.time.Duration
 
 /** Runs the real app under Robolectric: starts MainActivity, lets the main looper run, reads the screen. */
@@ -49,5 +52,21 @@ object AppRun {
         }
         walk(activity.window.decorView, 0)
         return out.toString()
+    }
+}
+
+/** The art server stand-in on a free port for one test, with the app's base URL pointed at it and then put back. */
+class ArtServerRule : ExternalResource() {
+    lateinit var server: HttpServer
+    private val baseUrl = AppSettings.baseUrl.second
+
+    override fun before() {
+        server = aiartserver.ArtServer.start(0)
+        AppSettings.baseUrl.second = "http://127.0.0.1:${server.address.port}/"
+    }
+
+    override fun after() {
+        server.stop(0)
+        AppSettings.baseUrl.second = baseUrl
     }
 }

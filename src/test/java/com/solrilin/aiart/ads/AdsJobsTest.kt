@@ -18,19 +18,18 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.solrilin.aiart.AppRun
+import com.solrilin.aiart.ArtServerRule
 import com.solrilin.aiart.MainActivity
 import com.solrilin.aiart.R
 import com.solrilin.aiart.events.DirectStoreFrom
 import com.solrilin.aiart.ext.storeData
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
 import com.solrilin.aiart.ui.art.creator.CreatorArtFragment
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -43,26 +42,15 @@ import unnamed.AppSettings
 /** Ads from the app's start through the no-fill stand-ins; a held ad stands in where one must show. */
 @RunWith(RobolectricTestRunner::class)
 class AdsJobsTest {
-    companion object {
-        private lateinit var server: HttpServer
+    @get:Rule
+    val art = ArtServerRule()
 
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = aiartserver.ArtServer.start(0)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop(0)
-    }
-
-    private val baseUrl = AppSettings.baseUrl.second
     private val pref = BaseSharePreference(RuntimeEnvironment.getApplication())
 
     @After
     fun tearDown() {
         FirebaseRemoteConfig.serverValuesForTests.clear()
         AppSettings.androidAdsConfigs.second = ""
-        AppSettings.baseUrl.second = baseUrl
         stopKoin()
     }
 
@@ -155,7 +143,6 @@ class AdsJobsTest {
 
     @Test
     fun withTheFreeUseSpentRegenerateFindsNoRewardedAdAndOpensThePaywallWhileCreateWaitsForOneAndMakesTheArtAfterIt() {
-        AppSettings.baseUrl.second = "http://127.0.0.1:${server.address.port}/"
         val main = startMain("freeUsage" to "1").get()
         while (shadowOf(main).nextStartedActivity != null) Unit // the launch paywall and the notification ask
         val creator = main.top.childFragmentManager.fragments.first { it is CreatorArtFragment }

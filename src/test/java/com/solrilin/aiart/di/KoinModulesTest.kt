@@ -2,7 +2,7 @@ package com.solrilin.aiart.di
 
 import android.graphics.BitmapFactory
 import android.os.Looper
-import aiartserver.ArtServer
+import com.solrilin.aiart.ArtServerRule
 import com.solrilin.aiart.MainApplication
 import com.solrilin.aiart.models.Aspect
 import com.solrilin.aiart.storage.repositories.PhotoRepository
@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AIArtPhotoDao
-import unnamed.AppSettings
 import unnamed.FileInternalManager
 import unnamed.ImageCreatorParamBuilder
 import java.time.Duration
@@ -36,13 +36,11 @@ import java.time.Duration
 /** The real app starts Koin with its four modules; the graph's repository makes a picture on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
-    private val server = ArtServer.start(0)
-    private val baseUrl = AppSettings.baseUrl.second
+    @get:Rule
+    val art = ArtServerRule()
 
     @After
     fun stop() {
-        server.stop(0)
-        AppSettings.baseUrl.second = baseUrl
         stopKoin()
     }
 
@@ -50,7 +48,6 @@ class KoinModulesTest {
     fun appGraphResolvesViewModelsAndItsRepositoryMakesAndStoresAPicture() {
         assertTrue(RuntimeEnvironment.getApplication() is MainApplication)
         shadowOf(Looper.getMainLooper()).idle() // the remote config fetch writes its values back first
-        AppSettings.baseUrl.second = "http://127.0.0.1:${server.address.port}/" // as remote config's baseURL would
         val koin = GlobalContext.get()
         listOf(SplashViewModel::class, MainViewModel::class, CreatorArtViewModel::class, DetailArtViewModel::class,
             MainActivityViewModel::class, OnboardingViewModel::class, StyleViewModel::class).forEach { koin.get<Any>(it) }

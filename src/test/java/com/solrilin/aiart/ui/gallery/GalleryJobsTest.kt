@@ -1,6 +1,5 @@
 package com.solrilin.aiart.ui.gallery
 
-import aiartserver.ArtServer
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
@@ -10,6 +9,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.solrilin.aiart.ArtServerRule
 import com.solrilin.aiart.MainActivity
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.Aspect
@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -33,20 +34,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AIArtPhotoDao
-import unnamed.AppSettings
 import unnamed.ImageCreatorParamBuilder
 import java.time.Duration
 
 /** The Gallery tab and the detail screen's own actions, from the app's start, on an art made on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryJobsTest {
-    private val server = ArtServer.start(0)
-    private val baseUrl = AppSettings.baseUrl.second
+    @get:Rule
+    val art = ArtServerRule()
 
     @After
     fun tearDown() {
-        server.stop(0)
-        AppSettings.baseUrl.second = baseUrl
         stopKoin()
     }
 
@@ -58,7 +56,6 @@ class GalleryJobsTest {
     /** Makes one art through the app's repository, adds a failed row, then starts the app on its Gallery tab. */
     private fun startGallery(): Pair<NavHostFragment, String> {
         shadowOf(Looper.getMainLooper()).idle()
-        AppSettings.baseUrl.second = "http://127.0.0.1:${server.address.port}/"
         val koin = GlobalContext.get()
         val param = ImageCreatorParamBuilder("a lighthouse", "watercolor", null, null, null, Aspect.LANDSCAPE, null, null).build()!!
         val made = GlobalScope.async(Dispatchers.IO) {

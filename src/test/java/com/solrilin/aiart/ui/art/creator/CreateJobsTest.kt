@@ -11,42 +11,25 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.AppRun
+import com.solrilin.aiart.ArtServerRule
 import com.solrilin.aiart.MainActivity
 import com.solrilin.aiart.R
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppSettings
 
 /** The Create tab's jobs from the app's start, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CreateJobsTest {
-    companion object {
-        private lateinit var server: HttpServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = aiartserver.ArtServer.start(0)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop(0)
-    }
-
-    @Before
-    fun pointAtTheServer() {
-        AppSettings.baseUrl.second = "http://127.0.0.1:${server.address.port}/"
-    }
+    @get:Rule
+    val art = ArtServerRule()
 
     @After
     fun tearDown() {

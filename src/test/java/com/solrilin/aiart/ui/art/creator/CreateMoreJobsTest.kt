@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.managers.BaseSharePreference
 import com.google.android.material.slider.Slider
 import com.solrilin.aiart.AppRun
+import com.solrilin.aiart.ArtServerRule
 import com.solrilin.aiart.MainActivity
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.ImageStatusMessage
@@ -39,14 +40,13 @@ import com.yalantis.ucrop.UCropActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -66,24 +66,14 @@ import javax.imageio.ImageIO
 /** The Create tab's other jobs from the app's start, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CreateMoreJobsTest {
-    companion object {
-        private lateinit var server: HttpServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = aiartserver.ArtServer.start(0)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop(0)
-    }
+    @get:Rule
+    val art = ArtServerRule()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
 
     @Before
-    fun pointAtTheServer() {
-        AppSettings.baseUrl.second = "http://127.0.0.1:${server.address.port}/"
+    fun emptyTheArtTables() {
         runBlocking(Dispatchers.IO) { AIArtRoomDatabase.getDatabase(app).clearAllTables() } // one database serves the run
     }
 
@@ -285,7 +275,7 @@ class CreateMoreJobsTest {
 
     @Test
     fun whileAnArtIsMadeTheLimitDialogShowsTheRatingAfterACreationAndWithoutFreeUseOrAdsThePaywall() {
-        val slow = HoldingServer(server.address.port)
+        val slow = HoldingServer(art.server.address.port)
         AppSettings.baseUrl.second = "http://127.0.0.1:${slow.http.address.port}/"
         FirebaseRemoteConfig.serverValuesForTests.putAll(mapOf("freeUsage" to "2", "allowCreateArtByRewardedAds" to "false"))
         val main = startMain()

@@ -1,6 +1,5 @@
 package com.solrilin.aiart.ui.art.detail
 
-import aiartserver.ArtServer
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.content.ContentUris
 import android.content.Context
@@ -16,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.solrilin.aiart.ArtServerRule
 import com.solrilin.aiart.MainActivity
 import com.solrilin.aiart.R
 import com.solrilin.aiart.models.Aspect
@@ -29,6 +29,7 @@ import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -38,22 +39,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AIArtPhotoDao
-import unnamed.AppSettings
 import unnamed.ImageCreatorParamBuilder
 import java.time.Duration
 
 /** The detail pager's jobs from the app's start, on arts made on the server stand-in and on shipped artworks. */
 @RunWith(RobolectricTestRunner::class)
 class DetailJobsTest {
-    private val server = ArtServer.start(0)
-    private val baseUrl = AppSettings.baseUrl.second
+    @get:Rule
+    val art = ArtServerRule()
     private val longPrompt = "a quiet harbour at dawn with fishing boats, gulls over the water, " +
         "mist on the hills and a red lighthouse far away"
 
     @After
     fun tearDown() {
-        server.stop(0)
-        AppSettings.baseUrl.second = baseUrl
         stopKoin()
     }
 
@@ -68,7 +66,6 @@ class DetailJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         // FileProvider keeps the paths of the first test's app (its cache dir) for the whole run
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        AppSettings.baseUrl.second = "http://127.0.0.1:${server.address.port}/"
         val koin = GlobalContext.get()
         val made = GlobalScope.async(Dispatchers.IO) {
             AIArtRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() // one database serves the run
