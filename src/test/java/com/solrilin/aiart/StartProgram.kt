@@ -2,6 +2,7 @@ package com.solrilin.aiart
 
 import android.Manifest
 import android.widget.Button
+import android.widget.VideoView
 import org.robolectric.RuntimeEnvironment
 import com.solrilin.aiart.ui.onboarding.OnboardingActivity
 import org.junit.Test
@@ -27,6 +28,10 @@ class StartProgram {
         val onboardingIntent = shadowOf(first.get()).nextStartedActivity
         if (onboardingIntent?.component?.className == OnboardingActivity::class.java.name) {
             val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup()
+            AppRun.idle()
+            print(AppRun.screen(onboarding.get()))
+            println("(the first page's video ends)")
+            shadowOf(onboarding.get().findViewById<VideoView>(R.id.videoView)).onCompletionListener.onCompletion(null)
             AppRun.idle()
             while (!onboarding.get().isFinishing) {
                 print(AppRun.screen(onboarding.get()))

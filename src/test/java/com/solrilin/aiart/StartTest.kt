@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.widget.Button
+import android.widget.TextView
+import android.widget.VideoView
 import org.robolectric.RuntimeEnvironment
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
@@ -34,6 +36,11 @@ class StartTest {
 
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup()
         AppRun.idle()
+        // The first page's overlay shows its title, subtitle and Continue when the video ends.
+        shadowOf(onboarding.get().findViewById<VideoView>(R.id.videoView)).onCompletionListener.onCompletion(null)
+        AppRun.idle()
+        listOf(R.id.txtTitle, R.id.txtSubTitle, R.id.btnContinue).map { onboarding.get().findViewById<TextView>(it) }
+            .forEach { assertTrue(it.isShown && it.text.isNotBlank()) }
         repeat(3) {
             onboarding.get().findViewById<Button>(R.id.btnContinue).performClick()
             AppRun.idle()
