@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import co.solvaza.library.managers.BaseSharePreference
+import co.solvaza.library.security.NotificationReceiver
 import co.solvaza.library.security.NotificationTrialReceiver
 import com.freshchat.consumer.sdk.Freshchat
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
@@ -88,11 +89,17 @@ class SettingsTest {
     }
 
     @Test
-    fun trialReminderIsPostedByItsReceiver() {
+    fun trialReminderIsPostedByItsReceiverAndATapDismissesIt() {
         AppRun.startMain()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         NotificationTrialReceiver().onReceive(app, Intent(app, NotificationTrialReceiver::class.java))
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        assertEquals(1, posted.size)
+        val posted = manager.allNotifications.single()
+        // A tap delivers the content intent to NotificationReceiver, which dismisses the warning.
+        NotificationReceiver().onReceive(app, shadowOf(posted.contentIntent).savedIntent)
+        assertEquals(0, manager.allNotifications.size)
+        NotificationTrialReceiver().onReceive(app, Intent(app, NotificationTrialReceiver::class.java))
+        NotificationReceiver().onReceive(app, Intent(app, NotificationReceiver::class.java))
+        assertEquals(0, manager.allNotifications.size)
     }
 }
