@@ -76,8 +76,8 @@ class MainActivity :
     private fun showConsentForm() {
         multiAdsManager.requestConsentInfo(
             activity = this,
-            isDebugMode = DirectStoreDefaults.useTestAds(),
-            isTagForUnderAgeOfConsent = false,
+            isDebugMode = AppSettings.isConsentNeeded(),
+            isTagForUnderAgeOfConsent = AppSettings.isConsentNeeded(),
             isOverEuropean = false,
             hashTestDeviceId = DirectStoreDefaults.testDeviceHashId,
             consentGeography = 0,

@@ -1,6 +1,7 @@
 package com.solrilin.aiart.ads
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,8 +16,11 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import co.solvaza.library.objects.TypeLoadAds
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.solrilin.aiart.AIArtApplication
 import com.solrilin.aiart.AppRun
 import com.solrilin.aiart.ArtServerRule
 import com.solrilin.aiart.MainActivity
@@ -114,9 +118,13 @@ class AdsJobsTest {
     fun consentAtStartThenBannerPerScreenInterstitialByIntervalAndAppOpenOnReturn() {
         val controller = startMain("androidAdsConfigs" to openOnReturn)
         val main = controller.get()
-        // Consent completed (set up with ads off, its success turned them on).
+        // Consent was asked (not required here) and completed; its success turned ads on, and the
+        // full-screen ads were requested and found no fill.
+        assertTrue(UserMessagingPlatform.getConsentInformation(main).canRequestAds())
         assertEquals(MultiAdsManager.AdsType.ADMOB, ads.adsType)
         assertTrue(ads.adMobManager!!.showAds)
+        ads.adMobManager!!.adsState.value!!.run { listOf(interstitialLoad, nativeLoad, appOpenLoad) }
+            .forEach { assertTrue(it.name, it.name.startsWith("LOAD_FAIL")) }
         // The main screen's banner slot was filled with a banner, which found no ad: the slot hides.
         assertEquals(View.GONE, main.banner().visibility)
         assertEquals(0, main.banner().childCount)
@@ -168,6 +176,18 @@ class AdsJobsTest {
         repeat(20) { if (preview.visibility != View.VISIBLE) AppRun.idle(2) }
         assertEquals(View.VISIBLE, preview.visibility)
         assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun withoutNeedShowConsentNoConsentIsAskedAndNoFullScreenAdRequested() {
+        // The config that says so is fetched before this start (the app is made before the test sets it).
+        FirebaseRemoteConfig.serverValuesForTests["needShowConsent"] = "false"
+        shadowOf(Looper.getMainLooper()).idle()
+        AIArtApplication.getInstance().reloadRemoteConfig()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = startMain().get()
+        assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, UserMessagingPlatform.getConsentInformation(main).consentStatus)
+        assertEquals(TypeLoadAds.START, ads.adMobManager!!.adsState.value!!.interstitialLoad)
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.solrilin.aiart.viewmodels.SplashViewModel
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AppSettings
 import unnamed.DirectStoreDefaults
 
 class SplashFragment : BaseFragment<FragmentSplashBinding>(FragmentSplashBinding::class.java) {
@@ -81,8 +82,8 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(FragmentSplashBinding
         var fromBackground = false
         multiAdsManager.requestConsentInfo(
             requireActivity(),
-            DirectStoreDefaults.useTestAds(),
-            false,
+            AppSettings.isConsentNeeded(),
+            AppSettings.isConsentNeeded(),
             false,
             DirectStoreDefaults.testDeviceHashId,
             0,
