@@ -23,7 +23,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AIArtPhotoDao
+import unnamed.FileInternalManager
 import unnamed.ImageCreatorParamBuilder
 import java.time.Duration
 
@@ -127,12 +130,17 @@ class GalleryJobsTest {
         val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals("a lighthouse", clip.getItemAt(0).text.toString())
 
-        host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.imgDelete).performClick()
+        val file = GlobalContext.get().get<FileInternalManager>().getFile(row()!!.fileName)
+        assertTrue(file.exists())
+        val delete = host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.imgDelete)
+        assertTrue(delete.isShown) // the user's own art
+        delete.performClick()
         idle(2)
         detail.childFragmentManager.findFragmentByTag("CommondDialogFragment")!!.requireView()
             .findViewById<View>(R.id.btnOK).performClick()
         idle(10)
         assertNull(row())
+        assertFalse(file.exists())
         assertEquals(R.id.main_fragment, host.navController.currentDestination?.id)
     }
 }

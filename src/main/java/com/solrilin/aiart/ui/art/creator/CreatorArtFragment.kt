@@ -274,7 +274,8 @@ class CreatorArtFragment :
         val styleId = bundle.getString(CreatorArtFragmentArg.STYLE_ITEM_ID)
         val (position, style) =
             LastSectionCreateArtHelper.fetchArtistStylesItemNeeded(listArtStyles, styleId)
-        style?.let { selectStyle(it) }
+        // A style locked for this user goes the way a tap on it goes.
+        style?.let { if (it.isPremium && !isPurchases) onItemSelected(it, true) else selectStyle(it) }
         position?.let { viewbinding?.recyclerStyle?.scrollToPosition(it) }
         bundle.getString(CreatorArtFragmentArg.PROMPT)?.let { viewbinding?.edtPrompt?.setText(it) }
     }

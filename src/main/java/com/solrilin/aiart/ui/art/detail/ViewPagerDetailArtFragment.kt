@@ -278,9 +278,10 @@ class ViewPagerDetailArtFragment :
                     showInterstitialAds()
                     navigateBack()
                 }
-                // Delete is shown, and "try this style" used, only when the first item comes from
-                // ARTWORK; an empty list hides delete and falls back to "re-generate".
-                binding.actionbar.imgDelete.isVisible = (detailArtList.firstOrNull()?.from == DetailArtFragment.FROM.ARTWORK)
+                // Delete is shown only on the user's own arts (the gallery's list starts empty), and
+                // "try this style" used only when the first item comes from ARTWORK; an empty list
+                // falls back to "re-generate".
+                binding.actionbar.imgDelete.isVisible = (detailArtList.firstOrNull()?.from != DetailArtFragment.FROM.ARTWORK)
                 binding.btnGen.setText(
                     if (detailArtList.firstOrNull()?.from == DetailArtFragment.FROM.ARTWORK) {
                         R.string.try_this_style

@@ -28,6 +28,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -202,20 +204,33 @@ class DetailJobsTest {
     }
 
     @Test
-    fun aFeaturedArtworksTryThisStyleOpensTheCreateTabWithItsStyle() {
+    fun aFeaturedArtworksTryThisStyleSelectsAFreeStyleAndAsksForAPremiumOne() {
         val main = start(emptyList(), gallery = false)
-        val feed = main.tab(com.solrilin.aiart.ui.main.FeedFragment::class.java).requireView()
-        main.openArt(feed.findViewById(R.id.recyclerFeaturedArtwork), 0) // "Lighthouse", style thomaskinkade
-        assertEquals("Try this style", main.host.top().requireView().findViewById<TextView>(R.id.btnGen).text.toString())
-        main.click(R.id.btnGen)
-        assertEquals(R.id.main_fragment, main.host.navController.currentDestination?.id)
-        val tabs = main.host.top().requireView().findViewById<ViewPager2>(R.id.viewPagerContent)
-        assertEquals(0, tabs.currentItem)
-        val styles = main.tab(com.solrilin.aiart.ui.art.creator.CreatorArtFragment::class.java).requireView()
-            .findViewById<RecyclerView>(R.id.recyclerStyle)
-        val selected = (0 until styles.childCount).map { styles.getChildAt(it) }
-            .single { it.findViewById<View>(R.id.imgPhotoSelected).visibility == View.VISIBLE }
-        assertEquals("Kinkade", selected.findViewById<TextView>(R.id.txtStyleName).text.toString())
+        fun tryStyleOf(position: Int) {
+            val feed = main.tab(com.solrilin.aiart.ui.main.FeedFragment::class.java).requireView()
+            main.openArt(feed.findViewById(R.id.recyclerFeaturedArtwork), position)
+            assertFalse(main.host.top().requireView().findViewById<View>(R.id.imgDelete).isShown) // not the user's art
+            assertEquals("Try this style", main.host.top().requireView().findViewById<TextView>(R.id.btnGen).text.toString())
+            main.click(R.id.btnGen)
+            assertEquals(R.id.main_fragment, main.host.navController.currentDestination?.id)
+            assertEquals(0, main.host.top().requireView().findViewById<ViewPager2>(R.id.viewPagerContent).currentItem)
+        }
+        val creator = { main.tab(com.solrilin.aiart.ui.art.creator.CreatorArtFragment::class.java) }
+        fun selected(): String {
+            val styles = creator().requireView().findViewById<RecyclerView>(R.id.recyclerStyle)
+            styles.scrollToPosition(0)
+            idle(1)
+            return (0 until styles.childCount).map { styles.getChildAt(it) }
+                .single { it.findViewById<View>(R.id.imgPhotoSelected).visibility == View.VISIBLE }
+                .findViewById<TextView>(R.id.txtStyleName).text.toString()
+        }
+        tryStyleOf(0) // "Lighthouse", free style thomaskinkade
+        assertEquals("Kinkade", selected())
+        tryStyleOf(2) // "Fox", premium style ukiyoe: the premium-style sheet, closed unpaid
+        val sheet = creator().childFragmentManager.findFragmentByTag("PremiumStyleFragment") as androidx.fragment.app.DialogFragment
+        sheet.dismiss()
+        idle(4)
+        assertNotEquals("Ukiyo-e", selected())
     }
 
     @Test
