@@ -23,6 +23,12 @@ object AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    /** [steps] turns of 250 ms on the main looper, each with 100 ms for the splash and the data layer's background dispatchers. */
+    fun idleSteps(steps: Int = 40) = repeat(steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        Thread.sleep(100)
+    }
+
     fun startMain(): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(3) }
 

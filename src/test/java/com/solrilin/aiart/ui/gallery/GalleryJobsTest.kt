@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.solrilin.aiart.AppRun
 import com.solrilin.aiart.ArtServerRule
 import com.solrilin.aiart.MainActivity
 import com.solrilin.aiart.R
@@ -51,11 +52,6 @@ class GalleryJobsTest {
         stopKoin()
     }
 
-    private fun idle(steps: Int = 40) = repeat(steps) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        Thread.sleep(100)
-    }
-
     /** Makes one art through the app's repository, adds a failed row, then starts the app on its Gallery tab. */
     private fun startGallery(): Pair<NavHostFragment, String> {
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,10 +69,10 @@ class GalleryJobsTest {
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
             .putBoolean("BOOL_MARK_SHOWED_ONBOARDING", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        AppRun.idleSteps()
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.imgGallery).performClick()
-        idle(4)
+        AppRun.idleSteps(4)
         return host to runBlocking { made.await() }
     }
 
@@ -88,7 +84,7 @@ class GalleryJobsTest {
 
     private fun openDoneArt(host: NavHostFragment) {
         host.gallery().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idle(10)
+        AppRun.idleSteps(10)
         assertEquals(R.id.viewpager_detail_art_fragment, host.navController.currentDestination?.id)
     }
 
@@ -100,7 +96,7 @@ class GalleryJobsTest {
         val failed = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Failed", failed.findViewById<TextView>(R.id.txtStatus).text.toString())
         failed.performClick()
-        idle(4)
+        AppRun.idleSteps(4)
         assertEquals(R.id.main_fragment, host.navController.currentDestination?.id) // a failed art has no page
 
         openDoneArt(host)
@@ -117,12 +113,12 @@ class GalleryJobsTest {
         fun row() = runBlocking(Dispatchers.IO) { dao.findByResultId(resultId) }
         val page = host.page()
         page.findViewById<View>(R.id.layoutArtName).performClick()
-        idle(4)
+        AppRun.idleSteps(4)
         val detail = host.childFragmentManager.fragments.last().childFragmentManager.fragments.first { it.isResumed }
         val nameDialog = detail.childFragmentManager.fragments.last().requireView()
         nameDialog.findViewById<EditText>(R.id.edtPrompt).setText("Harbour light")
         nameDialog.findViewById<View>(R.id.btnOK).performClick()
-        idle(6)
+        AppRun.idleSteps(6)
         assertEquals("Harbour light", row()!!.name)
         assertEquals("Harbour light", host.page().findViewById<TextView>(R.id.txtArtName).text.toString())
 
@@ -135,10 +131,10 @@ class GalleryJobsTest {
         val delete = host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.imgDelete)
         assertTrue(delete.isShown) // the user's own art
         delete.performClick()
-        idle(2)
+        AppRun.idleSteps(2)
         detail.childFragmentManager.findFragmentByTag("CommondDialogFragment")!!.requireView()
             .findViewById<View>(R.id.btnOK).performClick()
-        idle(10)
+        AppRun.idleSteps(10)
         assertNull(row())
         assertFalse(file.exists())
         assertEquals(R.id.main_fragment, host.navController.currentDestination?.id)

@@ -1,7 +1,6 @@
 package com.solrilin.aiart.ui.main
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -9,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.solrilin.aiart.MainActivity
+import com.solrilin.aiart.AppRun
 import com.solrilin.aiart.R
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The feed's jobs from the app's start (splash, then the main screen with its tabs). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,17 +30,12 @@ class FeedJobsTest {
         stopKoin() // the app starts Koin; the next test's app starts it again
     }
 
-    private fun idle(steps: Int = 40) = repeat(steps) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        Thread.sleep(100) // the splash and the data layer wait on background dispatchers
-    }
-
     private fun startMain(): NavHostFragment {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
             .putBoolean("BOOL_MARK_SHOWED_ONBOARDING", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        AppRun.idleSteps()
         return activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
     }
 
@@ -62,7 +56,7 @@ class FeedJobsTest {
         assertEquals(1, carousel.currentItem)
 
         artworks.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idle(10)
+        AppRun.idleSteps(10)
         assertEquals(R.id.viewpager_detail_art_fragment, host.navController.currentDestination?.id)
         val pager = host.top().requireView().findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(3, pager.adapter!!.itemCount)
@@ -80,20 +74,20 @@ class FeedJobsTest {
         val main = host.top().requireView()
         val tabs = main.findViewById<ViewPager2>(R.id.viewPagerContent)
         main.findViewById<View>(R.id.imgTabGallery).performClick() // the bottom bar's feed tab
-        idle(4)
+        AppRun.idleSteps(4)
         assertEquals(1, tabs.currentItem)
         val feed = host.feed()
         val styles = feed.requireView().findViewById<RecyclerView>(R.id.recyclerFeaturedStyles)
         styles.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "thomaskinkade", free
-        idle(4)
+        AppRun.idleSteps(4)
         assertEquals(0, tabs.currentItem)
 
         main.findViewById<View>(R.id.imgTabGallery).performClick()
-        idle(4)
+        AppRun.idleSteps(4)
         styles.scrollToPosition(4)
-        idle(4)
+        AppRun.idleSteps(4)
         styles.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // "vangogh", premium
-        idle(4)
+        AppRun.idleSteps(4)
         assertEquals(1, tabs.currentItem)
         assertNotNull(feed.childFragmentManager.findFragmentByTag("PremiumStyleFragment"))
     }

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.solrilin.aiart.AppRun
 import com.solrilin.aiart.ArtServerRule
 import com.solrilin.aiart.MainActivity
 import com.solrilin.aiart.R
@@ -57,11 +58,6 @@ class DetailJobsTest {
         stopKoin()
     }
 
-    private fun idle(steps: Int = 40) = repeat(steps) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        Thread.sleep(100)
-    }
-
     /** Makes arts through the app's repository, adds pending rows, then starts the app (on the Gallery tab). */
     private fun start(prompts: List<String>, pending: Boolean = false, gallery: Boolean = true,
                       aspect: (String) -> Aspect = { Aspect.SQUARE }): MainActivity {
@@ -87,10 +83,10 @@ class DetailJobsTest {
             .putBoolean("BOOL_MARK_SHOWED_ONBOARDING", true).commit()
         shadowOf(app).grantPermissions(READ_MEDIA_IMAGES)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        AppRun.idleSteps()
         while (shadowOf(activity).nextStartedActivity != null) Unit // the launch paywall and the notification ask
         if (gallery) activity.host.top().requireView().findViewById<View>(R.id.imgGallery).performClick()
-        idle(4)
+        AppRun.idleSteps(4)
         return activity
     }
 
@@ -108,18 +104,18 @@ class DetailJobsTest {
 
     private fun MainActivity.click(id: Int, steps: Int = 4) {
         host.top().requireView().findViewById<View>(id).performClick()
-        idle(steps)
+        AppRun.idleSteps(steps)
     }
 
     private fun MainActivity.openArt(list: RecyclerView, position: Int) {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle(10)
+        AppRun.idleSteps(10)
         assertEquals(R.id.viewpager_detail_art_fragment, host.navController.currentDestination?.id)
     }
 
     /** The sheet that the frame capture (2 s after the tap) opens. */
     private fun MainActivity.sheet(): android.app.Dialog {
-        idle(12)
+        AppRun.idleSteps(12)
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
     }
 
@@ -134,31 +130,31 @@ class DetailJobsTest {
             .findViewById<TextView>(R.id.txtStatus).text.toString()
         assertEquals(listOf("Downloading…", "Processing…"), listOf(status(0), status(1))) // newest first
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idle(4)
+        AppRun.idleSteps(4)
         assertEquals(R.id.main_fragment, main.host.navController.currentDestination?.id) // still being made: no page
 
         main.openArt(list, 2) // "a red fox", the newer art
         val pager = main.pager()
         assertEquals(2, pager.adapter!!.itemCount)
         pager.setCurrentItem(1, true) // swipe to the older art and back
-        idle(6)
+        AppRun.idleSteps(6)
         assertEquals("a lighthouse", main.page().findViewById<TextView>(R.id.txtPrompt).text.toString())
         pager.setCurrentItem(0, true)
-        idle(6)
+        AppRun.idleSteps(6)
 
         main.page().findViewById<View>(R.id.imgPhoto).performClick() // zoom
         val zoom = shadowOf(main).nextStartedActivity
         assertEquals(ArtDetailActivity::class.java.name, zoom.component!!.className)
         val viewer = Robolectric.buildActivity(ArtDetailActivity::class.java, zoom).setup().get()
-        idle(4)
+        AppRun.idleSteps(4)
         assertEquals(512, viewer.findViewById<SubsamplingScaleImageView>(R.id.imgPhotoZoom).sWidth) // the art, full size
 
         main.click(R.id.imgDownload, 0)
         main.sheet().findViewById<View>(R.id.btnSave).performClick() // with frame
-        idle(4)
+        AppRun.idleSteps(4)
         main.click(R.id.imgDownload, 0)
         main.sheet().apply { findViewById<View>(R.id.txtOrigin).performClick() }.findViewById<View>(R.id.btnSave).performClick()
-        idle(4)
+        AppRun.idleSteps(4)
         val pictures = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val saved = main.contentResolver.query(pictures, arrayOf(MediaStore.Images.Media._ID,
             MediaStore.Images.Media.RELATIVE_PATH), null, null, MediaStore.Images.Media._ID)!!.use { rows ->
@@ -185,10 +181,10 @@ class DetailJobsTest {
         page.findViewById<View>(R.id.btnMore).performClick()
         assertEquals(longPrompt.take(97) + "...", prompt.text.toString())
         page.findViewById<View>(R.id.toggle).performClick()
-        idle(1)
+        AppRun.idleSteps(1)
         assertEquals(0.3f, prompt.alpha)
         page.findViewById<View>(R.id.toggle).performClick()
-        idle(1)
+        AppRun.idleSteps(1)
         assertEquals(1f, prompt.alpha)
 
         fun shared(): Intent = shadowOf(main).nextStartedActivity.also { assertEquals(Intent.ACTION_CHOOSER, it.action) }
@@ -219,7 +215,7 @@ class DetailJobsTest {
         fun selected(): String {
             val styles = creator().requireView().findViewById<RecyclerView>(R.id.recyclerStyle)
             styles.scrollToPosition(0)
-            idle(1)
+            AppRun.idleSteps(1)
             return (0 until styles.childCount).map { styles.getChildAt(it) }
                 .single { it.findViewById<View>(R.id.imgPhotoSelected).visibility == View.VISIBLE }
                 .findViewById<TextView>(R.id.txtStyleName).text.toString()
@@ -229,7 +225,7 @@ class DetailJobsTest {
         tryStyleOf(2) // "Fox", premium style ukiyoe: the premium-style sheet, closed unpaid
         val sheet = creator().childFragmentManager.findFragmentByTag("PremiumStyleFragment") as androidx.fragment.app.DialogFragment
         sheet.dismiss()
-        idle(4)
+        AppRun.idleSteps(4)
         assertNotEquals("Ukiyo-e", selected())
     }
 
@@ -248,7 +244,7 @@ class DetailJobsTest {
         assertEquals("rewardedads", paywall.getStringExtra("KEY_DS_CONDITION"))
         shadowOf(main).receiveResult(paywall, android.app.Activity.RESULT_OK, null)
         val preview = main.findViewById<View>(R.id.detailArtLayout)
-        repeat(10) { if (preview.visibility != View.VISIBLE) idle(4) }
+        repeat(10) { if (preview.visibility != View.VISIBLE) AppRun.idleSteps(4) }
         assertEquals(View.VISIBLE, preview.visibility)
         val arts = GlobalScope.async(Dispatchers.IO) {
             GlobalContext.get().get<AIArtPhotoDao>().getAll(listOf(ImageStatusMessage.DOWNLOADED.code))
