@@ -282,10 +282,10 @@ fun createGson(): Gson {
                     val parsedPeriod = Period.parse(period)
                     // A component of 1 gives its bare unit name with no number, such as "Month"; 3
                     // gives "3 Months". Zero components are omitted.
-                    return ("${if (parsedPeriod.days != 0) (if (parsedPeriod.days == 1) "Day" else "${parsedPeriod.days} Days ") else ""}" +
-                            "${if (parsedPeriod.weeks != 0) (if (parsedPeriod.weeks == 1) "Week" else "${parsedPeriod.weeks} Weeks ") else ""}" +
-                            "${if (parsedPeriod.months != 0) (if (parsedPeriod.months == 1) "Month" else "${parsedPeriod.months} Months ") else ""}" +
-                            if (parsedPeriod.years != 0) (if (parsedPeriod.years == 1) "Year" else "${parsedPeriod.years} Years ") else "").trim()
+                    return ("${if (parsedPeriod.days != 0) (if (parsedPeriod.days == 1) "Day " else "${parsedPeriod.days} Days ") else ""}" +
+                            "${if (parsedPeriod.weeks != 0) (if (parsedPeriod.weeks == 1) "Week " else "${parsedPeriod.weeks} Weeks ") else ""}" +
+                            "${if (parsedPeriod.months != 0) (if (parsedPeriod.months == 1) "Month " else "${parsedPeriod.months} Months ") else ""}" +
+                            if (parsedPeriod.years != 0) (if (parsedPeriod.years == 1) "Year " else "${parsedPeriod.years} Years ") else "").trim()
                 } catch (ex: Exception) {
                     logException(ex)
                     return ""
