@@ -194,7 +194,9 @@ class AdjustEventTrackingManager(
                     subscription.setPurchaseTime(event.purchaseTime ?: 0)
                     // The subscription is sent here on its own, whether or not the event token
                     // below is found.
-                    Adjust.trackPlayStoreSubscription(subscription)
+                    if (isEnabled()) {
+                        Adjust.trackPlayStoreSubscription(subscription)
+                    }
                 }
             }
             if (isEnabled() && (!eventToken.isNullOrEmpty())) {
