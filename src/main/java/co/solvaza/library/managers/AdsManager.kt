@@ -279,6 +279,7 @@ open class AdsManager(
             true
         } else {
             EventLogger.logEvent(AdShowStatusEvent(TypeAds.INTER, StatusShowAds.FAIL_BY_THRESHOLD_NOW))
+            onAdsLoaded?.invoke(false)
             false
         }
     }
@@ -293,6 +294,7 @@ open class AdsManager(
     ) {
         if (adsState.value?.initFlag?.get() != true) {
             onAdsLoaded?.invoke(false)
+            return
         }
         if (showToastWhenInit) {
             showDebugNotification(context, "show Interstitial Waiting")
@@ -433,6 +435,7 @@ open class AdsManager(
                         AdShowStatusEvent(TypeAds.OPEN, StatusShowAds.FAIL)
                     )
                     "Open app ads: onAdFailedToShowFullScreenContent.".logMessage()
+                    appOpenAd = null
                     initOpenAppAds(onAdsLoaded)
                     onAdsLoaded?.invoke(false)
                     EventLogger.logEvent(
@@ -665,7 +668,7 @@ open class AdsManager(
             onFinish?.invoke(false)
             return
         }
-        if (!showAds) {
+        if (!showAds || !canRequestAds()) {
             onFinish?.invoke(false)
             return
         }
@@ -892,10 +895,17 @@ open class AdsManager(
                             onRetry.invoke(bannerRetryCount.get() - 1)
                         }
                         val scheduledExecutorService = Handler(Looper.getMainLooper())
-                        scheduledExecutorService.postDelayed({ adView?.loadAd(adRequest) }, 1000)
+                        scheduledExecutorService.postDelayed({
+                            if (adContainer != null && adView != null && adView.parent == null) {
+                                adContainer.addView(adView)
+                            }
+                            adView?.loadAd(adRequest)
+                        }, 1000)
                     } catch (t: Throwable) {
                         t.fillInStackTrace()
                     }
+                } else if (retryRequest) {
+                    bannerRetryCount.set(1)
                 }
             }
 
@@ -922,6 +932,7 @@ open class AdsManager(
                         bannerAdView = adView
                     }
                 }
+                onFinish?.invoke(true)
                 if (showToastWhenInit) {
                     showDebugNotification(context, "Ads BANNER, status: Success, time: ${Date().formatDate("hh-mm-ss")}")
                 }
