@@ -45,6 +45,10 @@ public class MaxAdView extends FrameLayout {
         localExtraParameters.put(key, value);
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAd() {
         mainHandler.post(() -> {
             if (listener != null) {

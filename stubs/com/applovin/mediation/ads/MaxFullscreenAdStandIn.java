@@ -46,6 +46,10 @@ public abstract class MaxFullscreenAdStandIn {
         });
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void showAd() {
         mainHandler.post(() -> {
             if (listener != null) {

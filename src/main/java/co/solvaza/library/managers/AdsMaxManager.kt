@@ -41,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
@@ -106,6 +107,7 @@ class AdsMaxManager(
     private var lastAppOpenLoadTime: Long = 0
     private var isAppOpenShowing: Boolean = false
     private var interstitialAd: MaxInterstitialAd? = null
+    private var interstitialActivity: WeakReference<Activity>? = null
     private var interstitialListener: InterstitialCallback? = null
     private var interstitialRetryCount: Int = 0
     private var isRewardShowing: Boolean = false
@@ -151,7 +153,8 @@ class AdsMaxManager(
             loadAppOpenAd()
             if (isTesting) {
                 // AdvertisingIdClient blocks and must not be called on the main thread, so the
-                // lookup runs on IO. The test device is registered whenever that lookup finishes.
+                // lookup runs on IO. The SDK is initialized once that lookup has finished, so the
+                // test device is registered first.
                 GlobalScope.launch(Dispatchers.IO) {
                     try {
                         val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
@@ -162,6 +165,11 @@ class AdsMaxManager(
                         }
                     } catch (ex: Exception) {
                         ex.message?.logMessage("exception")
+                    }
+                    GlobalScope.launch(Dispatchers.Main) {
+                        sdk.initializeSdk {
+                            onSdkInitialized(it)
+                        }
                     }
                 }
 
@@ -175,10 +183,12 @@ class AdsMaxManager(
                 arrayOf(),
             )
 
-            sdk.initializeSdk {
-                onSdkInitialized(it)
+            if (!isTesting) {
+                sdk.initializeSdk {
+                    onSdkInitialized(it)
+                }
             }
-            // true here only means initialization was started. The SDK result arrives later in
+            // true here only means initialization was requested. The SDK result arrives later in
             // onSdkInitialized.
             onDone?.invoke(true)
         } else {
@@ -367,7 +377,9 @@ class AdsMaxManager(
         adsState.postValue(adsState.value)
         // show
 
-        val adView = if (adContainer.childCount > 0) {
+        val adView = if (adContainer.childCount > 0 &&
+            (adContainer[0] !is MaxAdView || adContainer[0].tag == bannerId)
+        ) {
             try {
                 adContainer[0] as MaxAdView
             } catch (e: Exception) {
@@ -375,7 +387,12 @@ class AdsMaxManager(
                 null
             }
         } else {
+            if (adContainer.childCount > 0) {
+                (adContainer[0] as? MaxAdView)?.destroy()
+            }
+            adContainer.removeAllViews()
             val newAdView = MaxAdView(bannerId, context)
+            newAdView.tag = bannerId
             val heightPx = adContainer.context.resources.getDimensionPixelSize(R.dimen.banner_height)
             newAdView.setExtraParameter("adaptive_banner", "true")
             newAdView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx)
@@ -533,10 +550,12 @@ class AdsMaxManager(
             return false
         }
 
-        if (interstitialAd == null) {
-            // Created once and kept across calls, bound to the Activity of the call that created
-            // it. init with ads switched off clears it.
+        if (interstitialAd == null || interstitialActivity?.get() !== activity) {
+            // Created per Activity and kept across calls from it, bound to the Activity of the
+            // call that created it. init with ads switched off clears it.
+            interstitialAd?.destroy()
             interstitialAd = MaxInterstitialAd(interstitialUnitId, activity)
+            interstitialActivity = WeakReference(activity)
         }
 
         // A null count means the event was never registered through setInterstitialThresholds.
@@ -586,7 +605,8 @@ class AdsMaxManager(
                     if (isCanShow && isRewardShowing) {
                         return
                     }
-                    // isPreLoad is set after a dismissal and cleared only when a call finds the ad
+                    // isPreLoad is set after a dismissal or a load from a call that is not due, and
+                    // cleared only when a call finds the ad
                     // ready. So once an interstitial has been hidden, loads that finish later are
                     // only cached until such a call shows one.
                     if (isPreLoad) {
@@ -731,6 +751,7 @@ class AdsMaxManager(
             // Even when nothing is due, an unloaded ad is requested so that a later due call can
             // show it at once.
             if (interstitialAd != null && !interstitialAd!!.isReady) {
+                isPreLoad = true
                 interstitialAd?.loadAd()
             }
             EventLogger.log(
@@ -815,18 +836,20 @@ class AdsMaxManager(
             override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
                 adsState.value?.nativeLoad = TypeLoadAds.LOAD_FAIL
                 adsState.postValue(adsState.value)
-                onDone?.invoke(false)
-                if (maxRetry < 2) {
-                    onRewardEarned.invoke(null, false)
-                }
                 rewardedAd = null
-                showRewardedAd(
-                    activity,
-                    onRewardEarned,
-                    onDismiss,
-                    onDone,
-                    maxRetry = maxRetry - 1,
-                )
+                if (maxRetry < 2) {
+                    onDone?.invoke(false)
+                    onRewardEarned.invoke(null, false)
+                } else {
+                    showRewardedAd(
+                        activity,
+                        onRewardEarned,
+                        onDismiss,
+                        onDone,
+                        maxRetry = maxRetry - 1,
+                        extraParameters = extraParameters,
+                    )
+                }
                 EventLogger.log(
                     VulcanAdLoadFailEvent(
                         adsSupplier = TypeAdsSupplier.MAX,
@@ -949,8 +972,8 @@ class AdsMaxManager(
                 onDone?.invoke(false)
                 loadAppOpenAd(onDone)
             } else {
-                // Reached when an ad is showing or its load is older than 4 hours. This branch
-                // starts no new load.
+                // Reached when an ad is showing, still loading or its load is older than 4 hours.
+                // This branch starts no new load.
                 EventLogger.log(
                     AdStatusEvent(
                         TypeAds.OPEN,
@@ -964,11 +987,11 @@ class AdsMaxManager(
     }
 
     /**
-     * An ad counts as available only when an instance exists and its last load finished within 4
+     * An ad counts as available only when an instance is ready and its last load finished within 4
      * hours.
      */
     private fun isAppOpenAdAvailable(): Boolean {
-        return appOpenAd != null &&
+        return appOpenAd?.isReady == true &&
             isAppOpenStale(4)
     }
 
@@ -1111,7 +1134,7 @@ class AdsMaxManager(
             onDone: (() -> Unit)?,
             formError: FormError?,
         ) {
-            if (maxRetry > 0) {
+            if (formError != null && maxRetry > 0) {
                 adsMaxManager.showPrivacyOptionsForm(
                     activity,
                     maxRetry - 1,

@@ -91,10 +91,11 @@ class MultiAdsManagerTest {
             bannerId = "banner", rewardAdsId = "reward", isRecreate = false, manualInit = true
         )
         val loaded = mutableListOf<Boolean>()
-        var reward: Pair<Any?, Boolean>? = null
-        ads.showAdsRewards(activity, { _, _ -> }, { r, ok -> reward = r to ok }, onLoaded = { loaded += it })
+        val rewards = mutableListOf<Pair<Any?, Boolean>>()
+        ads.showAdsRewards(activity, { _, _ -> }, { r, ok -> rewards += r to ok }, onLoaded = { loaded += it })
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(false, false, false), loaded)
-        assertEquals(null to false, reward)
+        // The retry's no-fill ends the request: one failed load and one failed reward reach the caller.
+        assertEquals(listOf(false), loaded)
+        assertEquals(listOf(null to false), rewards)
     }
 }
