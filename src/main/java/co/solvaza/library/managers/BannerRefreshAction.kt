@@ -21,10 +21,14 @@ internal class BannerRefreshAction : Function0<Unit> {
                     "Ads BANNER, Start Ads Refresh"
                 )
             }
+            // A null banner keeps the current child and reports false.
+            if (manager.bannerAdView == null) {
+                refreshListener?.onRefreshed(false)
+                return
+            }
             // An empty container throws here; the catch only logs it, so the listener is not
             // called.
             container.removeViewAt(0)
-            // A null banner leaves the container empty and calls no listener.
             manager.bannerAdView?.let { bannerView ->
                 val container = container
                 val listener = refreshListener
