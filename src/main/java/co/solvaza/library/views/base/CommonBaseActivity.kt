@@ -175,8 +175,8 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // An empty grantResults makes all() return true, so the callback then gets true.
-        permissionRequestCallBack[requestCode]?.invoke(grantResults.all {
+        // An empty grantResults, as on a cancelled request, gives the callback false.
+        permissionRequestCallBack[requestCode]?.invoke(grantResults.isNotEmpty() && grantResults.all {
             it == PackageManager.PERMISSION_GRANTED
         })
         // Removing the entry means each request code fires its callback at most once.
@@ -223,7 +223,9 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) :
             }
 
             (it.fragment as? LoadingView)?.let {
-                it.dismiss()
+                if (it.isAdded) {
+                    it.dismiss()
+                }
             }
         }
     }

@@ -51,6 +51,21 @@ class CommonBaseActivityTest {
     }
 
     @Test
+    fun aCancelledPermissionRequestIsAnsweredNo() {
+        val results = mutableListOf<Boolean>()
+        post { results += it }
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, arrayOf(), intArrayOf())
+        assertEquals(listOf(false), results)
+    }
+
+    @Test
+    fun hidingTheLoadingBeforeItWasShownDoesNothing() {
+        activity.hideLoading()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("LoadingView"))
+    }
+
+    @Test
     fun launchCountIsStoredPerActivityAndReadOncePerInstance() {
         val pref = BaseSharePreference(activity)
         pref.storeData("LAUNCH_COUNT_TestActivity", 3L)
