@@ -132,7 +132,7 @@ abstract class CommonBaseDialogFragment<T : ViewBinding>(val viewBindingClass: C
     }
 
     open fun hideLoading() {
-        getMaintainFragment<LoadingView>(LoadingView::class.java.simpleName)?.apply { this.dismiss() }
+        getMaintainFragment<LoadingView>(LoadingView::class.java.simpleName, createNewIfNotFound = false)?.apply { if (isAdded) this.dismiss() }
     }
 
     abstract fun setupView(savedInstanceState: Bundle?)
