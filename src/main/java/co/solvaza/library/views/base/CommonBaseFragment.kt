@@ -56,7 +56,7 @@ abstract class CommonBaseFragment<T : ViewBinding>(val clazz: Class<T>) : Fragme
     }
 
     open fun hideLoading() {
-        getMaintainFragment<LoadingView>(LoadingView::class.java.simpleName)?.apply { this.dismiss() }
+        getMaintainFragment<LoadingView>(LoadingView::class.java.simpleName, createNewIfNotFound = false)?.apply { if (isAdded) this.dismiss() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -105,10 +105,11 @@ abstract class CommonBaseFragment<T : ViewBinding>(val clazz: Class<T>) : Fragme
             LoadingView()
         }
         initMaintainFragment()
-        // Without saved state every entry is reset to null and recreated lazily by
-        // getMaintainFragment.
+        // Without saved state each entry is looked up by its tag, else left null and recreated
+        // lazily by getMaintainFragment.
         maintainFragmentList.keys.toList().forEach { key ->
             maintainFragmentList[key]?.fragment = childFragmentManager.getFragment(savedInstanceState ?: Bundle(), key)
+                ?: childFragmentManager.findFragmentByTag(key)
         }
         // Exceptions are logged, not rethrown, and onFinishLoading runs only if setupView
         // completes.
