@@ -14,9 +14,9 @@ open class CommonBaseViewModel(val app: Application) : ViewModel(), HasViewUUID 
     private var compositeDisposable: CompositeDisposable? = null
 
     fun addDisposable(disposable: Disposable) {
-        // Builds the container on first add and replaces it once disposed, so additions after
-        // onCleared still go into a live one.
-        if (compositeDisposable == null || compositeDisposable?.isDisposed == true)
+        // Builds the container on first add; after onCleared the disposed container
+        // disposes anything added to it straight away.
+        if (compositeDisposable == null)
             compositeDisposable = CompositeDisposable()
 
         compositeDisposable?.add(disposable)
