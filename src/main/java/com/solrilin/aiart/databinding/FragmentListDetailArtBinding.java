@@ -104,9 +104,9 @@ public final class FragmentListDetailArtBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is a raw ID literal instead of R.id. Both the lookup and the error message depend on
-      // it matching the pager's ID in the current resources.
-      id = 2131363179;
+      // Both the lookup and the error message depend on this matching the pager's ID in the
+      // current resources.
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
