@@ -156,6 +156,10 @@ object GlideHelper {
             onLoader?.onTargetBitmap(resource)
         }
 
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            onLoader?.onError()
+        }
+
         /**
          * A cleared request is also reported as onError, so the caller must stop using any bitmap
          * it received.
