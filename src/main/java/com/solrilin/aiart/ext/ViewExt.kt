@@ -15,7 +15,7 @@ fun View.setMargin(
         bottom ?: param.bottomMargin
     )
     // Reassigning the params requests a new layout so the margins take effect.
-    layoutParams = param
+    param?.let { layoutParams = it }
 }
 
 fun View.setGone(isGone: Boolean) {
