@@ -20,7 +20,7 @@ fun View.setMargin(
         bottom ?: layoutParam.bottomMargin,
     )
     // Reassigning layoutParams requests a relayout so the new margins take effect.
-    this.layoutParams = layoutParam
+    if (layoutParam != null) this.layoutParams = layoutParam
 }
 
 fun View.setMarginRes(
