@@ -92,7 +92,7 @@ class AppActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             true
         } else if (activity != null) {
             // Any activity whose class name lacks the app package counts as a store screen.
-            !activity.localClassName.lowercase().contains("com.solrilin.aiart".lowercase())
+            !activity.javaClass.name.lowercase().contains("com.solrilin.aiart".lowercase())
         } else {
             false
         }
