@@ -34,9 +34,7 @@ data class ArtistStylesItem(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (keywork?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     /**
