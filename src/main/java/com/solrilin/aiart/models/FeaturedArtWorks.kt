@@ -22,7 +22,7 @@ data class FeaturedArtWorks(
         get() = prompt ?: ""
 
     fun getUri(): Uri {
-        return Uri.parse(thumbUrl)
+        return Uri.parse(thumbUrl ?: "")
     }
 
     fun getParsedAspect(): Aspect {
