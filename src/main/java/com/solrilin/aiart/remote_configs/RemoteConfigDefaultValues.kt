@@ -186,7 +186,7 @@ object RemoteConfigDefaultValues {
 ]"""
 
     /**
-     * Splitting on "\n" turns each source line into one list entry, giving 43 entries. The closing
+     * Splitting on "\n" turns each source line into one list entry, giving 44 entries. The closing
      * quotes sit directly after the last name, so no empty trailing entry is produced. Trailing
      * spaces on a line would end up inside that entry. split returns a read-only List, unlike the
      * ArrayList defaults in this object.
@@ -231,7 +231,8 @@ by Pixar Animation Studios
 by Rossdraws
 by Sam Does Arts
 by Thomas Kinkade
-by Vincent Di Fate by Vincent van Gogh
+by Vincent Di Fate
+by Vincent van Gogh
 by wlop
 by Yoshitaka Amano""".split("\n")
 
