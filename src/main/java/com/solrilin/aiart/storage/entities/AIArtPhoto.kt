@@ -37,11 +37,11 @@ class AIArtPhoto(
     }
 
     /**
-     * Two photos count as equal whenever their hash values match.
+     * Two photos count as equal whenever their id and status match.
      */
     override fun equals(other: Any?): Boolean {
         if (other is AIArtPhoto) {
-            return this.hashCode() == other.hashCode()
+            return this.id == other.id && this.status == other.status
         }
         return super.equals(other)
     }
