@@ -96,7 +96,7 @@ abstract class ImagePickerFragment<VB : ViewBinding>(clazz: Class<VB>) :
         try {
             resultGalleryLauncher.launch("image/*")
         } catch (e: Exception) {
-
+            imagePickerFlow?.onFailed("resultGalleryLauncher launch failed")
         }
     }
 
