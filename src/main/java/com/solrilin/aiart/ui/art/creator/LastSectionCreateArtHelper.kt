@@ -168,7 +168,7 @@ object LastSectionCreateArtHelper {
         // Newest prompt first; once the limit is reached, only the first entries are kept
         storeHistoryPrompt(
             pref,
-            if (newHistory.size >= maxSize) ArrayList(newHistory.subList(0, maxSize - 1)) else newHistory
+            if (newHistory.size >= maxSize) ArrayList(newHistory.subList(0, maxSize)) else newHistory
         )
     }
 
