@@ -57,9 +57,10 @@ abstract class BaseRecyclerViewLayoutFragment<VB : ViewBinding>(clazz: Class<VB>
             txtSeeAllFeaturedArtwork.paintFlags =
                 txtSeeAllFeaturedArtwork.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             txtSeeAllFeaturedArtwork.setOnClickListener {
-                // "See all" always opens the first featured artwork at index 0, with no source
-                // view.
-                val artworkData = ArtworkData(listFeaturedArtWorks.first(), 0, listFeaturedArtWorks)
+                // "See all" opens the first featured artwork at index 0, with no source
+                // view, and does nothing when the list is empty.
+                val firstArtwork = listFeaturedArtWorks.firstOrNull() ?: return@setOnClickListener
+                val artworkData = ArtworkData(firstArtwork, 0, listFeaturedArtWorks)
                 clickListener?.onClickArtwork(
                     view = null,
                     artworkData = artworkData,
