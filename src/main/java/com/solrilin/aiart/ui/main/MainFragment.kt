@@ -388,7 +388,13 @@ class MainFragment : LoaderArtFragment<FragmentMainBinding>(FragmentMainBinding:
         }
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                hideDetailArtLayoutIfNeed()
+                if (viewbinding?.detailArtLayout?.visibility == VISIBLE) {
+                    hideDetailArtLayoutIfNeed()
+                } else {
+                    isEnabled = false
+                    activity?.onBackPressedDispatcher?.onBackPressed()
+                    isEnabled = true
+                }
             }
         })
         // Regen results without art are dropped, so the button and loader stay as they were.

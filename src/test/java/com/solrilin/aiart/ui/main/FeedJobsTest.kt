@@ -13,6 +13,7 @@ import com.solrilin.aiart.R
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
@@ -66,6 +67,13 @@ class FeedJobsTest {
             "an airship above a foggy city",
             page.requireView().findViewById<TextView>(R.id.txtPrompt).text.toString()
         )
+    }
+
+    @Test
+    fun backOnTheMainScreenLeavesTheApp() {
+        val activity = startMain().requireActivity()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
