@@ -157,6 +157,8 @@ class ArtworkAdapter(
     inner class HighlightedArtViewHolder(private val binding: ItemHighlightedArtWorksBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var itemChangedListenerAdded = false
+
         fun bind(
             listHighlightedArtWork: List<FeaturedArtWorks>,
             listener: OnArtworkAdapterListener? = null,
@@ -183,11 +185,12 @@ class ArtworkAdapter(
                     scrollToPosition(positionItemChanged.feedHighlightedItem)
                 }
                 // Stores the current carousel item so the next bind can scroll back to it.
-                addOnItemChangedListener { _, adapterPosition ->
+                if (!itemChangedListenerAdded) addOnItemChangedListener { _, adapterPosition ->
                     positionItemChanged.fromFeedHighlightedItem(
                         adapterPosition
                     )
                 }
+                itemChangedListenerAdded = true
                 setRecycledViewPool(recycledViewPoolHighlighted)
             }
 
