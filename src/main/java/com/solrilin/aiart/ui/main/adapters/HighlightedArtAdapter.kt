@@ -1,6 +1,7 @@
 package com.solrilin.aiart.ui.main.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.ViewCompat
@@ -98,9 +99,13 @@ class HighlightedArtAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HighlightedArtWorkViewHolder) {
             val artWork = listHighlightedArtWork.getOrNull(position) ?: return
-            // An artwork whose styleID is not found is left unbound, yet getItemCount still counts
-            // it. A missing style or position leaves a recycled row showing its earlier content.
-            val style = listArtistStylesItem.firstOrNull { it.id == artWork.styleID } ?: return
+            // An artwork whose styleID is not found is left unbound and hidden, yet getItemCount still
+            // counts it. A missing position leaves a recycled row showing its earlier content.
+            val style = listArtistStylesItem.firstOrNull { it.id == artWork.styleID } ?: run {
+                holder.itemView.visibility = View.INVISIBLE
+                return
+            }
+            holder.itemView.visibility = View.VISIBLE
             holder.bind(style, ArtworkData(artWork, position, listHighlightedArtWork), listener)
         }
     }
