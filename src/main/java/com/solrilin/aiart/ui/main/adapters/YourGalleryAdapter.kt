@@ -144,6 +144,8 @@ class YourGalleryAdapter(
                 animationView.repeatCount = if (failedStatus(aIArtPhoto.status)) 0 else ValueAnimator.INFINITE
                 if (failedStatus(aIArtPhoto.status)) {
                     animationView.pauseAnimation()
+                } else {
+                    animationView.resumeAnimation()
                 }
 
                 // Loading rows stay clickable and pass the same data to the gallery callback.
