@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.widget.Button
 import android.widget.TextView
 import android.widget.VideoView
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.RuntimeEnvironment
 import co.solvaza.library.managers.BaseSharePreference
 import com.solrilin.aiart.storage.preference.SharedPreferenceKey
@@ -59,6 +60,20 @@ class StartTest {
         assertEquals("main_fragment", AppRun.destination(main.get()))
         val paywall = shadowOf(main.get()).nextStartedActivity
         assertTrue(paywall.component!!.className.contains(".ui.direct_store.DirectStore"))
+    }
+
+    @Test
+    fun backOnAnOnboardingPageStepsBackOnePage() {
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        repeat(2) {
+            onboarding.findViewById<Button>(R.id.btnContinue).performClick()
+            AppRun.idle()
+        }
+        val pager = onboarding.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(2, pager.currentItem)
+        onboarding.onBackPressed()
+        AppRun.idle()
+        assertEquals(1, pager.currentItem)
     }
 
     @Test

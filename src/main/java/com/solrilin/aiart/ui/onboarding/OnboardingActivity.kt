@@ -88,7 +88,7 @@ class OnboardingActivity : CoreBaseActivity<ActivityOnboardingBinding>(ActivityO
         // Back does nothing on the first page, so it never leaves onboarding.
         if (viewbinding.viewPager.currentItem != 0) {
             viewbinding.viewPager.setCurrentItem(viewbinding.viewPager.currentItem - 1)
-            onCurrentPosition(viewbinding.viewPager.currentItem)
+            if (viewbinding.viewPager.currentItem == 0) onVisible(true) else onVisibleButtonContinue()
         }
     }
 
