@@ -39,14 +39,14 @@ class OnboardingFirstFragment :
             videoView.setOnCompletionListener {
                 onCompletion("videoView.setOnCompletionListener")
             }
-            // Returning false leaves the error to the player's default handling after the overlay
-            // is revealed.
+            // Returning true marks the error as handled, so the player's default handling does not
+            // also invoke the completion listener.
             videoView.setOnErrorListener { _, what, extra ->
                 context?.let {
                     it.showToast("Video Player with error $what")
                 }
                 onCompletion("setOnErrorListener")
-                false
+                true
             }
         }
     }
