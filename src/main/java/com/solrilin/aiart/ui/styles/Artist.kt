@@ -20,17 +20,18 @@ data class Artist(
             null
     }
 
-    // Artists are compared by their hash code
+    // Artists are compared by their name and thumbUrl
     override fun equals(other: Any?): Boolean {
         if (other is Artist) {
-            return other.hashCode() == hashCode()
+            return (other.name ?: "") == (name ?: "") &&
+                (other.thumbUrl ?: "") == (thumbUrl ?: "")
         }
         // Any.equals is reference equality, so a non-Artist is never equal.
         return super.equals(other)
     }
 
     /**
-     * This must stay in step with equals, which compares these hashes.
+     * This must stay in step with equals, which compares these fields.
      */
     override fun hashCode(): Int {
         var result = thumbUrl?.hashCode() ?: 0
