@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.Gravity
 import android.view.View
 import co.solvaza.library.extension.hideKeyboard
+import co.solvaza.library.extension.showKeyboard
 import com.solrilin.aiart.R
 import com.solrilin.aiart.databinding.FragmentCreatorStyleBinding
 import com.solrilin.aiart.ext.GlideHelper
@@ -122,10 +123,15 @@ class EditorStyleFragment : CreatorStyleFragment() {
 
                     // The unedited item is fetched at click time and passed to getStyleFromEdit.
                     val styleItem = this.getStyleById() ?: return@setOnClickListener
+                    val styleName = binding.edtStyleName.text.toString().trim()
+                    // As on the create screen, an empty name opens the keyboard on the name field.
+                    if (styleName.isEmpty()) {
+                        binding.edtStyleName.showKeyboard()
+                        return@setOnClickListener
+                    }
                     val string = btn.resources.getString(R.string.saving)
                     showDialogLoading(string)
 
-                    val styleName = binding.edtStyleName.text.toString()
                     // Form and selection values are pushed through the setters before the delayed
                     // block, so getStyleFromEdit uses the values from the moment of the click.
                     setStyleName(styleName)
