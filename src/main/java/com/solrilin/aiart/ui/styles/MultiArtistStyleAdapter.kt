@@ -63,10 +63,10 @@ class MultiArtistStyleAdapter(
     override fun onBindViewHolder(holder: ArtStyleViewHolder, position: Int) {
         // A position past the list end binds nothing.
         val artist = listArtistStyles.getOrNull(position) ?: return
-        holder.bind(listArtistSelected.contains(artist.name), artist)
+        holder.bind(listArtistSelected.contains(artist.name ?: ""), artist)
         holder.itemView.setOnClickListener {
-            if (listArtistSelected.contains(artist.name)) {
-                listArtistSelected.remove(artist.name)
+            if (listArtistSelected.contains(artist.name ?: "")) {
+                listArtistSelected.remove(artist.name ?: "")
             } else {
                 // A null name is stored as an empty string.
                 listArtistSelected.add(artist.name ?: "")
