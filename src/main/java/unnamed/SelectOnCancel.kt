@@ -5,10 +5,10 @@ class SelectOnCancel<T, R>(
     private val block: suspend (T) -> R
 ) : CancelHandler() {
     /**
-     * cause is ignored. block starts only if select is already selected.
+     * cause is ignored. block starts only if this clause wins the select.
      */
     override fun invoke(cause: Throwable?) {
-        if (select.isSelected)
+        if (select.trySelect())
             job.startCoroutine(select, block)
     }
 }
