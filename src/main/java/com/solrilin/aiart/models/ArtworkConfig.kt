@@ -51,12 +51,11 @@ data class ArtworkConfig(
     val guidanceScale: Float? = 7.5f
 ) {
     /**
-     * Equality follows hashCode, so configs match whenever their titles hash alike, whatever other
-     * fields hold.
+     * Configs match whenever their titles match, whatever other fields hold.
      */
     override fun equals(other: Any?): Boolean {
         if (other is ArtworkConfig) {
-            return other.hashCode() == this.hashCode()
+            return other.title == this.title
         }
         return super.equals(other)
     }

@@ -43,11 +43,11 @@ data class FeaturedArtWorks(
         )
     }
 
-    // Two artworks are considered equal when their hash codes (name and prompt) match
+    // Two artworks are considered equal when their name and prompt match
     override fun equals(other: Any?): Boolean {
         return if (other is FeaturedArtWorks?) {
-            // For a null other this compares null with an Int, so equals(null) is false.
-            other?.hashCode() == hashCode()
+            // A null other is never equal.
+            other != null && other.name == name && other.prompt == prompt
         } else {
             super.equals(other)
         }
