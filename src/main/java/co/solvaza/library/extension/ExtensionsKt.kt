@@ -401,10 +401,10 @@ fun createGson(): Gson {
     }
 
     fun String.shouldShowInterstitial(interstitialTriggerTime: Pair<Long, List<String>>?, lastShowTime: Long): Boolean {
-        val (interstitialTime, interstitialExcludeContext) = interstitialTriggerTime ?: Pair(0L, listOf<String>())
-        val isAbleShow1 = (System.currentTimeMillis() - lastShowTime) > interstitialTime
-        val isAbleShow2 = interstitialExcludeContext.contains(this)
-        return isAbleShow1 && isAbleShow2
+        val (interstitialTime, timedEventTypes) = interstitialTriggerTime ?: Pair(0L, listOf<String>())
+        val isIntervalPassed = (System.currentTimeMillis() - lastShowTime) > interstitialTime
+        val isTimedEvent = timedEventTypes.contains(this)
+        return isIntervalPassed && isTimedEvent
     }
 
     @SuppressLint("ClickableViewAccessibility")
