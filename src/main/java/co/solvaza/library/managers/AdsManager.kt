@@ -319,7 +319,7 @@ open class AdsManager(
                 // The observer waits for a final result. LOADING and LOAD_FAIL_RETRY leave it
                 // attached. It removes itself after the first success or final failure, and the
                 // activity as owner also removes it when the activity is destroyed.
-                val x = object : Observer<AdLoadState> {
+                val loadObserver = object : Observer<AdLoadState> {
                     override fun onChanged(value: AdLoadState) {
                         if (value.interstitialLoad == TypeLoadAds.LOAD_SUCCESS) {
                             this@AdsManager.showInterstitialAd(
@@ -337,7 +337,7 @@ open class AdsManager(
                         }
                     }
                 }
-                _adsState.observe(activity, x)
+                _adsState.observe(activity, loadObserver)
             }
         } else {
             onAdsLoaded?.invoke(false)
@@ -894,8 +894,8 @@ open class AdsManager(
                             }
                             onRetry.invoke(bannerRetryCount.get() - 1)
                         }
-                        val scheduledExecutorService = Handler(Looper.getMainLooper())
-                        scheduledExecutorService.postDelayed({
+                        val retryHandler = Handler(Looper.getMainLooper())
+                        retryHandler.postDelayed({
                             if (adContainer != null && adView != null && adView.parent == null) {
                                 adContainer.addView(adView)
                             }
