@@ -71,9 +71,9 @@ data class ArtworkConfig(
      * Gives null for a missing or empty thumbUrl instead of parsing an empty string.
      */
     fun getUri(): Uri? {
-        val temp = thumbUrl.orEmpty()
-        if (temp.isNotEmpty()) {
-            return Uri.parse(temp)
+        val url = thumbUrl.orEmpty()
+        if (url.isNotEmpty()) {
+            return Uri.parse(url)
         }
         return null
     }

@@ -51,8 +51,8 @@ class MainViewModel(
             listDownloadedPhoto.postValue(listPhoto)
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val list2 = photoRepository.fetchPhotosByStatus(listStatus)
-            listDownloadedPhoto.postValue(list2)
+            val listFetchedPhoto = photoRepository.fetchPhotosByStatus(listStatus)
+            listDownloadedPhoto.postValue(listFetchedPhoto)
         }
     }
 
