@@ -992,15 +992,15 @@ class AdsMaxManager(
      */
     private fun isAppOpenAdAvailable(): Boolean {
         return appOpenAd?.isReady == true &&
-            isAppOpenStale(4)
+            isAppOpenFresh(4)
     }
 
     /**
-     * Despite its name, this returns true while the ad is fresh, meaning the last successful
-     * app-open load was less than numHours ago. With 4 hours the limit is 14,400,000 ms. A
+     * True while the ad is fresh, meaning the last successful app-open load was less than numHours
+     * ago. With 4 hours the limit is 14,400,000 ms. A
      * lastAppOpenLoadTime of 0 always gives false.
      */
-    private fun isAppOpenStale(numHours: Long): Boolean {
+    private fun isAppOpenFresh(numHours: Long): Boolean {
         val dateDifference: Long = Date().time - lastAppOpenLoadTime
         val numMilliSecondsPerHour: Long = 3600000
         return dateDifference < numMilliSecondsPerHour * numHours
