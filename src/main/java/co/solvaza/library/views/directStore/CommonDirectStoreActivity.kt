@@ -215,7 +215,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
                     holder.getFragment() as? LoadingDSDialog
                 }
             }
-            fragment?.dismiss()
+            if (fragment?.isAdded == true) fragment.dismiss()
             dismissErrorDialog(this)
             // With hasSkus true, the store finishes if SKU details are still null or empty,
             // because there would be nothing to show.

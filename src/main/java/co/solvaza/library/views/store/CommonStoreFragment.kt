@@ -152,7 +152,7 @@ open class CommonStoreFragment :
         activity?.let{
             if (it.isFinishing.not() && it.isDestroyed.not())
             {
-                getMaintainFragment<LoadingDSDialog>(LoadingDSDialog::class.java.simpleName)?.dismiss()
+                getMaintainFragment<LoadingDSDialog>(LoadingDSDialog::class.java.simpleName, createNewIfNotFound = false)?.apply { if (isAdded) dismiss() }
                 dismissErrorDialog(it)
                 if (BaseApplication.instance.getBillingManager().getSkuDetailsLiveData().value.isNullOrEmpty()){
                     childFragmentManager.popBackStack()
