@@ -36,7 +36,7 @@ data class YourArtistStylesItem(
 
 
     override fun hashCode(): Int {
-        return (id?.hashCode() ?: 0) * 31 + (keywork?.hashCode() ?: 0)
+        return id.hashCode()
     }
 
     /**
