@@ -833,9 +833,11 @@ class AdsMaxManager(
                 onRewardEarned.invoke(reward, true)
             }
 
-            override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-                adsState.value?.nativeLoad = TypeLoadAds.LOAD_FAIL
-                adsState.postValue(adsState.value)
+            /**
+             * A failed load or display is retried with one attempt fewer and the caller's extra
+             * parameters; the last attempt reports false once to onDone and onRewardEarned.
+             */
+            private fun retryOrFail() {
                 rewardedAd = null
                 if (maxRetry < 2) {
                     onDone?.invoke(false)
@@ -850,6 +852,12 @@ class AdsMaxManager(
                         extraParameters = extraParameters,
                     )
                 }
+            }
+
+            override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
+                adsState.value?.nativeLoad = TypeLoadAds.LOAD_FAIL
+                adsState.postValue(adsState.value)
+                retryOrFail()
                 EventLogger.log(
                     VulcanAdLoadFailEvent(
                         adsSupplier = TypeAdsSupplier.MAX,
@@ -891,17 +899,7 @@ class AdsMaxManager(
             }
 
             override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-                if (maxRetry < 2) {
-                    onRewardEarned.invoke(null, false)
-                }
-                rewardedAd = null
-                showRewardedAd(
-                    activity,
-                    onRewardEarned,
-                    onDismiss,
-                    onDone,
-                    maxRetry = maxRetry - 1,
-                )
+                retryOrFail()
                 EventLogger.log(
                     AdStatusEvent(
                         TypeAds.REWARD,
