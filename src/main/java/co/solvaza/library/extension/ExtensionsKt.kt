@@ -452,17 +452,12 @@ fun createGson(): Gson {
         builder.setTitle(activity.getString(R.string.string_title_oops))
         builder.setMessage(activity.getString(R.string.string_content_error))
 
-        // Closing also dismisses the dialog, and so does cancelling, so reloadCallback can run
-        // more than once per close.
+        // Closing and cancelling each run reloadCallback once; the dismissal that follows does not.
         builder.setNegativeButton(activity.getString(R.string.string_close)) { _, _ ->
             reloadCallback?.invoke()
         }
 
         builder.setOnCancelListener {
-            reloadCallback?.invoke()
-        }
-
-        builder.setOnDismissListener {
             reloadCallback?.invoke()
         }
 

@@ -1,8 +1,12 @@
 package com.solrilin.aiart.ui.direct_store
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import co.solvaza.library.extension.currentDialog
+import co.solvaza.library.extension.showErrorDialog
 import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.managers.BillingClientManager
 import com.solrilin.aiart.AppRun
@@ -84,6 +88,20 @@ class DirectStoreTest {
         activity.findViewById<android.view.View>(R.id.viewClose).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theErrorDialogReloadsOnceWhenClosedOrCancelled() {
+        val activity = openLaunchPaywall<Activity>().get()
+        var reloads = 0
+        showErrorDialog(activity) { reloads++ }
+        (currentDialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppRun.idle()
+        assertEquals(1, reloads)
+        showErrorDialog(activity) { reloads++ }
+        currentDialog!!.cancel()
+        AppRun.idle()
+        assertEquals(2, reloads)
     }
 
     private fun Intent.innerUrl(): String? =
