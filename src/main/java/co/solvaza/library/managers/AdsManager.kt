@@ -544,8 +544,8 @@ open class AdsManager(
             "Interstitial Ads init".logMessage()
 
             // The config value is parsed as a JSON list of advertising ids. A match on the
-            // all-lowercase or all-uppercase form of the device id turns on testMode and runs
-            // initPrivate again.
+            // all-lowercase or all-uppercase form of the device id turns on testMode; with a list,
+            // initPrivate runs once the id is known.
             val debugDevice = RemoteConfigDefaults.testDeviceIdsConfig().second.castTo<String>()
             if (debugDevice.isNotEmpty()) {
                 val type = object : TypeToken<List<String>>() {}.type
@@ -558,13 +558,14 @@ open class AdsManager(
                                 ) || devices.contains(key.uppercase(Locale.ROOT))
                             ) {
                                 testMode = true
-                                initPrivate(onDone)
                             }
+                            initPrivate(onDone)
                         },
                         { }
                     )
+            } else {
+                initPrivate(onDone)
             }
-            initPrivate(onDone)
         } else {
             onDone?.invoke(false)
         }

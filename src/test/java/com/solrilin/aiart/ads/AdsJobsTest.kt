@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSettings
+import unnamed.RemoteConfigDefaults
 
 /** Ads from the app's start through the no-fill stand-ins; a held ad stands in where one must show. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +56,7 @@ class AdsJobsTest {
     fun tearDown() {
         FirebaseRemoteConfig.serverValuesForTests.clear()
         AppSettings.androidAdsConfigs.second = ""
+        RemoteConfigDefaults.testDeviceIdsConfig().second = ""
         stopKoin()
     }
 
@@ -176,6 +178,17 @@ class AdsJobsTest {
         repeat(20) { if (preview.visibility != View.VISIBLE) AppRun.idle(2) }
         assertEquals(View.VISIBLE, preview.visibility)
         assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun onADeviceListedForTestAdsInitRunsOnceWithTheTestIds() {
+        // The id lookup finds no advertising id here, so the listed id is the empty one.
+        startMain("androidAdsConfigs" to openOnReturn, "testDeviceIds" to "[\"\"]")
+        val results = mutableListOf<Boolean>()
+        ads.adMobManager!!.init { results += it }
+        AppRun.idle(1)
+        assertEquals(listOf(true), results)
+        assertEquals("ca-app-pub-3940256099942544/5224354917", ads.adMobManager!!.rewardAdsId)
     }
 
     @Test
