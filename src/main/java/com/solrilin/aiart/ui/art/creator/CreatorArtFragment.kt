@@ -152,12 +152,17 @@ class CreatorArtFragment :
                 binding.edtPrompt.setText(it)
             }
         }
+        // A sheet restored after a configuration change gets the callbacks again, as they are
+        // not saved with it.
+        val setPromptCallbacks: PromptFragment.() -> Unit = {
+            setOnItemSelected { binding.edtPrompt.setText(it) }
+            setOnClearHistory { LastSectionCreateArtHelper.clearHistoryPrompt(pref) }
+        }
+        (childFragmentManager.findFragmentByTag(PromptFragmentHelper.TAG) as? PromptFragment)
+            ?.setPromptCallbacks()
         binding.layoutHistoryPrompt.setOnClickListener {
             val history = ArrayList(LastSectionCreateArtHelper.listHistoryPrompt(pref))
-            PromptFragmentHelper.show(history, childFragmentManager)?.apply {
-                setOnItemSelected { binding.edtPrompt.setText(it) }
-                setOnClearHistory { LastSectionCreateArtHelper.clearHistoryPrompt(pref) }
-            }
+            PromptFragmentHelper.show(history, childFragmentManager)?.apply(setPromptCallbacks)
         }
     }
 

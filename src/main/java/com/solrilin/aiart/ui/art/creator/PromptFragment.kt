@@ -22,7 +22,7 @@ import com.solrilin.aiart.ui.dialogs.CommondDialogFragmentBehavior
 
 /**
  * Bottom sheet listing prompt history from ARG_LIST_PROMPT. Callbacks live only in fields set
- * through the setters, not in arguments.
+ * through the setters, not in arguments, so the host sets them again on a restored sheet.
  */
 class PromptFragment : BottomSheetDialogFragment() {
     private var onClearHistory: (() -> Unit)? = null

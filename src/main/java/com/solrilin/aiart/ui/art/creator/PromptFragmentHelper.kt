@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 
 object PromptFragmentHelper {
-    private const val TAG = "PromptFragment"
+    const val TAG = "PromptFragment"
     const val ARG_LIST_PROMPT = "ARG_LIST_PROMPT"
 
     private fun newInstance(list: ArrayList<String>) =

@@ -54,6 +54,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.AIArtPhotoDao
@@ -83,9 +84,12 @@ class CreateMoreJobsTest {
         stopKoin()
     }
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun startMain(): MainActivity {
         BaseSharePreference(app).storeData(SharedPreferenceKey.BOOL_MARK_SHOWED_ONBOARDING.name, true)
-        return AppRun.startMain().get().also {
+        controller = AppRun.startMain()
+        return controller.get().also {
             AppRun.idle(3)
             shadowOf(app).grantPermissions(READ_MEDIA_IMAGES)
             while (shadowOf(it).nextStartedActivity != null) Unit // the launch paywall and the notification ask
@@ -151,6 +155,28 @@ class CreateMoreJobsTest {
         sheet.dialog("CommondDialogFragment")!!.requireView().findViewById<View>(R.id.btnOK).performClick()
         AppRun.idle(1)
         assertEquals(View.VISIBLE, sheet.dialog!!.findViewById<View>(R.id.txtEmptyPrompt).visibility)
+        assertEquals("[]", prefs.getString(SharedPreferenceKey.STRING_JSON_LIST_HISTORY_PROMPT.name, null))
+    }
+
+    @Test
+    fun theHistorySheetStillPicksAndClearsAfterTheScreenIsRecreated() {
+        var main = startMain().apply { create("a red fox"); click(R.id.btnDone) }
+        main.creator().requireView().findViewById<View>(R.id.imgClearText).performClick()
+        fun sheet() = main.creator().dialog("PromptFragment")!!.dialog!!
+        main.creator().requireView().findViewById<View>(R.id.layoutHistoryPrompt).performClick()
+        AppRun.idle(1)
+        main = controller.recreate().get().also { AppRun.idle(1) }
+        sheet().findViewById<RecyclerView>(R.id.recyclerViewPrompt).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppRun.idle(1)
+        assertEquals("a red fox", main.creator().requireView().findViewById<EditText>(R.id.edtPrompt).text.toString())
+
+        main.creator().requireView().findViewById<View>(R.id.layoutHistoryPrompt).performClick()
+        AppRun.idle(1)
+        main = controller.recreate().get().also { AppRun.idle(1) }
+        sheet().findViewById<View>(R.id.txtClearHistory).performClick()
+        AppRun.idle(1)
+        main.creator().dialog("PromptFragment")!!.dialog("CommondDialogFragment")!!.requireView().findViewById<View>(R.id.btnOK).performClick()
+        AppRun.idle(1)
         assertEquals("[]", prefs.getString(SharedPreferenceKey.STRING_JSON_LIST_HISTORY_PROMPT.name, null))
     }
 
