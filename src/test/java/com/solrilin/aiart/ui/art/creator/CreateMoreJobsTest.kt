@@ -108,6 +108,12 @@ class CreateMoreJobsTest {
         AppRun.idle(seconds)
     }
 
+    private fun MainActivity.openHistory(): DialogFragment {
+        creator().requireView().findViewById<View>(R.id.layoutHistoryPrompt).performClick()
+        AppRun.idle(1)
+        return creator().dialog("PromptFragment")!!
+    }
+
     private fun MainActivity.create(prompt: String) {
         creator().requireView().findViewById<EditText>(R.id.edtPrompt).setText(prompt)
         click(R.id.buttonContent)
@@ -138,18 +144,13 @@ class CreateMoreJobsTest {
         main.creator().requireView().findViewById<View>(R.id.imgClearText).performClick()
         assertEquals("", prompt.text.toString())
 
-        fun openHistory(): DialogFragment {
-            main.creator().requireView().findViewById<View>(R.id.layoutHistoryPrompt).performClick()
-            AppRun.idle(1)
-            return main.creator().dialog("PromptFragment")!!
-        }
-        val list = openHistory().dialog!!.findViewById<RecyclerView>(R.id.recyclerViewPrompt)
+        val list = main.openHistory().dialog!!.findViewById<RecyclerView>(R.id.recyclerViewPrompt)
         assertEquals(1, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppRun.idle(1)
         assertEquals("a red fox", prompt.text.toString())
 
-        val sheet = openHistory()
+        val sheet = main.openHistory()
         sheet.dialog!!.findViewById<View>(R.id.txtClearHistory).performClick()
         AppRun.idle(1)
         sheet.dialog("CommondDialogFragment")!!.requireView().findViewById<View>(R.id.btnOK).performClick()
@@ -163,15 +164,13 @@ class CreateMoreJobsTest {
         var main = startMain().apply { create("a red fox"); click(R.id.btnDone) }
         main.creator().requireView().findViewById<View>(R.id.imgClearText).performClick()
         fun sheet() = main.creator().dialog("PromptFragment")!!.dialog!!
-        main.creator().requireView().findViewById<View>(R.id.layoutHistoryPrompt).performClick()
-        AppRun.idle(1)
+        main.openHistory()
         main = controller.recreate().get().also { AppRun.idle(1) }
         sheet().findViewById<RecyclerView>(R.id.recyclerViewPrompt).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppRun.idle(1)
         assertEquals("a red fox", main.creator().requireView().findViewById<EditText>(R.id.edtPrompt).text.toString())
 
-        main.creator().requireView().findViewById<View>(R.id.layoutHistoryPrompt).performClick()
-        AppRun.idle(1)
+        main.openHistory()
         main = controller.recreate().get().also { AppRun.idle(1) }
         sheet().findViewById<View>(R.id.txtClearHistory).performClick()
         AppRun.idle(1)
